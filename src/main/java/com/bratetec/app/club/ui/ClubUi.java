@@ -1,0 +1,26 @@
+package com.bratetec.app.club.ui;
+
+import com.bratetec.model.Club;
+import com.bratetec.model.Roster;
+import com.afollestad.materialdialogs.r;
+
+import java.util.List;
+
+public interface ClubUi {
+    void setClub(Club club);
+
+    void setRosters(List<Roster> rosters);
+
+    void setActionBarTitle(String title);
+
+    void removeRosterAt(int rosterIndex);
+
+    /**
+     * Refreshes the whole roster list; removeRosterAt handles a single removal.
+     */
+    void notifyDataSetChanged();
+
+    void showProgress(boolean show);
+
+    void showLeaveDialog(r yes, r no);
+}

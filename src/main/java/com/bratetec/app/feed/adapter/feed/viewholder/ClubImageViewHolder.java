@@ -1,0 +1,47 @@
+package com.bratetec.app.feed.adapter.feed.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bratetec.app.R;
+import com.bratetec.app.feed.adapter.feed.FeedAdapter;
+import com.bratetec.model.AuxFeed;
+
+public class ClubImageViewHolder extends BaseFeedViewHolder {
+    final ImageView imageView;
+
+    /**
+     * Clicks on this row pass the entry's target string to the listener.
+     */
+    public ClubImageViewHolder(View itemView, FeedAdapter adapter) {
+        super(itemView, adapter);
+        imageView = (ImageView) itemView.findViewById(R.id.clubImageView);
+
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // -1 means the holder no longer maps to a row, e.g. it is being removed, and the
+                // click is dropped.
+                int position = getAdapterPosition();
+
+                if (position != -1) {
+                    // The row is read again at click time, so the target reflects the current
+                    // data, not the bound data.
+                    AuxFeed entry = ((FeedAdapter.Row) adapter.getItem(position)).auxFeed;
+                    adapter.getRowClickListener().onClubImageClick(view, entry.getTarget());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bind(int position) {
+        FeedAdapter.Row item = (FeedAdapter.Row) adapter.getItem(position);
+        AuxFeed entry = item.auxFeed;
+
+        glide
+                .load(entry.getImage())
+                .c(R.drawable.placeholder_avatar)
+                .a(imageView);
+    }
+}

@@ -1,0 +1,53 @@
+package com.bratetec.app.feed.adapter.feed.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bratetec.app.R;
+import com.bratetec.app.feed.adapter.feed.FeedAdapter;
+import com.bratetec.model.AuxFeed;
+
+/**
+ * Club invite row: title, message and image come from the row's AuxFeed.
+ */
+public class ClubInviteViewHolder extends BaseFeedViewHolder {
+    final ImageView logoView;
+    final TextView titleView;
+    final TextView messageView;
+
+    public ClubInviteViewHolder(View itemView, FeedAdapter adapter) {
+        super(itemView, adapter);
+        logoView = (ImageView) itemView.findViewById(R.id.logoView);
+        titleView = (TextView) itemView.findViewById(R.id.titleView);
+        messageView = (TextView) itemView.findViewById(R.id.messageView);
+
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int position = getAdapterPosition();
+
+                // Skip clicks on holders without an adapter position, such as one animating out
+                // after removal.
+                if (position != -1) {
+                    // Only the view is passed; the listener gets nothing from the row's entry.
+                    adapter.getRowClickListener().onClubInviteClick(view);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bind(int position) {
+        FeedAdapter.Row item = (FeedAdapter.Row) adapter.getItem(position);
+        AuxFeed entry = item.auxFeed;
+
+        titleView.setText(entry.getTitle());
+        messageView.setText(entry.getMessage());
+
+        glide
+                .load(entry.getImage())
+                .c(R.drawable.placeholder_avatar)
+                .a(logoView);
+    }
+}

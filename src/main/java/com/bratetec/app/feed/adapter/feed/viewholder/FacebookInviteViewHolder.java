@@ -1,0 +1,49 @@
+package com.bratetec.app.feed.adapter.feed.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bratetec.app.R;
+import com.bratetec.app.feed.adapter.feed.FeedAdapter;
+import com.bratetec.model.AuxFeed;
+
+/**
+ * Facebook invite row; the click carries only the view, never row data.
+ */
+public class FacebookInviteViewHolder extends BaseFeedViewHolder {
+    final ImageView logoView;
+    final TextView titleView;
+    final TextView messageView;
+
+    public FacebookInviteViewHolder(View itemView, FeedAdapter adapter) {
+        super(itemView, adapter);
+        logoView = (ImageView) itemView.findViewById(R.id.logoView);
+        titleView = (TextView) itemView.findViewById(R.id.titleView);
+        messageView = (TextView) itemView.findViewById(R.id.messageView);
+
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int position = getAdapterPosition();
+
+                // Clicks on a holder with no adapter position are dropped.
+                if (position != -1) {
+                    adapter.getRowClickListener().onFacebookInviteClick(view);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bind(int position) {
+        FeedAdapter.Row item = (FeedAdapter.Row) adapter.getItem(position);
+        AuxFeed entry = item.auxFeed;
+
+        titleView.setText(entry.getTitle());
+        messageView.setText(entry.getMessage());
+
+        // The logo is always the fixed Facebook drawable; the entry's image is never read here.
+        logoView.setImageResource(R.drawable.logo_fb);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bratetec.datasource.manager;
+
+import com.bratetec.model.Account;
+import com.bratetec.model.collection.Accounts;
+
+import rx.Observable;
+
+/**
+ * Account operations exposed as observables.
+ */
+public interface AccountResource {
+    Observable<Accounts> getAccounts();
+
+    /**
+     * The flags are boxed, so each one may be null; accountId selects the account to change.
+     */
+    Observable<Account> updateAccount(long accountId, Boolean isActive, Boolean receiveEventNotification, Boolean sendEventNotification, Boolean sendMessageNotification);
+
+    Observable<Boolean> associateAccount(String mobileNumber);
+
+    Observable<Boolean> associateFacebookAccount(String facebookToken);
+
+    Observable<Boolean> deleteAccount(long accountId);
+}

@@ -1,0 +1,66 @@
+package com.bratetec.logging;
+
+import android.os.Build;
+
+import com.a.a.a_2;
+
+import e.a.d_2;
+
+import org.joda.time.DateTime;
+
+public class CrashReportingTree extends d_2 {
+
+    @Override
+    public void i(String message, Object... args) {
+        // The message is part of the format string, so a '%' in it is read as a specifier, and an
+        // unmatched one throws.
+        a_2.a(String.format("INFO: " + message, args));
+    }
+
+    @Override
+    public void i(Throwable t, String message, Object... args) {
+        // Only t.toString() is recorded; the message and args are ignored.
+        a_2.a(t.toString());
+    }
+
+    @Override
+    public void w(String message, Object... args) {
+        // A new Exception is made so there is always a throwable to record; its stack trace starts
+        // here.
+        w(new Exception(message), message, args);
+    }
+
+    @Override
+    public void w(Throwable t, String message, Object... args) {
+        sendToCrashlytics(t, "WARN: " + message, args);
+    }
+
+    @Override
+    public void e(String message, Object... args) {
+        e(new Exception(message), message, args);
+    }
+
+    @Override
+    public void e(Throwable t, String message, Object... args) {
+        sendToCrashlytics(t, "ERROR: " + message, args);
+    }
+
+    /**
+     * Keys are set before t is passed on, so they are in place when it is recorded.
+     */
+    private void sendToCrashlytics(Throwable t, String message, Object... args) {
+        addCrashlyticsMetaData(t, message, args);
+        a_2.a(t);
+    }
+
+    public static void addCrashlyticsMetaData(Throwable t, String message, Object... args) {
+        a_2.a("local_time", new DateTime().toString());
+        a_2.a("device_model", Build.MODEL);
+        a_2.a("release_version", Build.VERSION.RELEASE);
+        // t must be non-null here.
+        a_2.a("throwable_message", t.getMessage());
+        a_2.a("app_version", "2.6.5(1)");
+        // With no args the message is used as is, so a lone '%' is not formatted.
+        a_2.a("log_message", args.length == 0 ? message : String.format(message, args));
+    }
+}

@@ -1,0 +1,21 @@
+package com.bratetec.utility.collection;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+public class Lists {
+
+    public static <T> ArrayList<T> newArrayList(Set<T> set) {
+
+        // Elements are copied in the set's iteration order; a null set throws
+        // NullPointerException.
+        ArrayList<T> tArrayList = new ArrayList<T>();
+        Iterator<T> tIterator = set.iterator();
+        while (tIterator.hasNext()) {
+            tArrayList.add(tIterator.next());
+        }
+
+        return tArrayList;
+    }
+}
