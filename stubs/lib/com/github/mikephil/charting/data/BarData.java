@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart 2.x (outside code, not served): plain stand-in with the members the
+// project calls; style setters keep their values, the chart views draw the data plainly.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarData extends ChartData<BarDataSet> {
+    public BarData(List<String> xVals, List<BarDataSet> dataSets) {
+        super(xVals, dataSets);
+    }
+}
