@@ -14,7 +14,7 @@ import com.bratetec.module.NetModule;
 import com.bratetec.utility.misc.Toaster;
 import com.bratetec.utility.ui.Ui;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.MemoryCategory;
 import com.facebook.FacebookSdk;
 import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
@@ -42,7 +42,7 @@ public class MainApplication extends Application {
 
         Ui.initialize(this);
         Toaster.initialize(this);
-        Glide.a(this).a(h_2.HIGH);
+        Glide.get(this).setMemoryCategory(MemoryCategory.HIGH);
 
         configureLogging();
         configureFacebook();

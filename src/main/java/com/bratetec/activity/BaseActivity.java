@@ -63,7 +63,7 @@ import com.bratetec.utility.Strings;
 import com.bratetec.utility.TimeProvider;
 import com.birbit.android.jobqueue.JobManager;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 import com.samsung.android.sdk.healthdata.HealthDevice;
 import com.squareup.picasso.Picasso;
 
@@ -178,10 +178,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void loadBackground(ImageView imageBackground, String imageUrl) {
         Glide.with(this)
                 .load(imageUrl)
-                .a(i.b)
-                .a(0.1f)
-                .a()
-                .c()
+                .priority(Priority.HIGH)
+                .thumbnail(0.1f)
+                .dontAnimate()
+                .crossFade()
                 .into(imageBackground);
    }
 
@@ -358,9 +358,9 @@ public abstract class BaseActivity extends AppCompatActivity {
            startActivity(intent,
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                             new Pair<>(viewRoot.findViewById(R.id.profile_image), "profile_image"),
-                            new Pair<>(viewRoot.findViewById(R.id.hifive), "hifive_view"),
-                            new Pair<>(viewRoot.findViewById(R.id.favorite_sport), "sports_view"),
-                            new Pair<>(viewRoot.findViewById(R.id.trophy_view_frame), "points_view")).toBundle());
+                            new Pair<>(viewRoot.findViewById(R.id.hifive_view), "hifive_view"),
+                            new Pair<>(viewRoot.findViewById(R.id.sports_view), "sports_view"),
+                            new Pair<>(viewRoot.findViewById(R.id.points_view), "points_view")).toBundle());
         } else{
             startActivity(intent);
         }

@@ -13,7 +13,7 @@ import com.bratetec.R;
 import com.bratetec.model.Award;
 import com.bratetec.utility.ui.Ui;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class AwardAdapter extends RecyclerViewAdapter<Award> {
 		// is recycled for another item.
 		final Award award = items.get(position);
 
-		Glide.with(context.getApplicationContext()).a(award.getImageUrl()).a(i.b).b().c().a(viewHolder.iconView);
+		Glide.with(context.getApplicationContext()).load(award.getImageUrl()).priority(Priority.HIGH).centerCrop().crossFade().into(viewHolder.iconView);
 		// getName() must not be null, or trim() throws.
 		viewHolder.nameView.setText(award.getName().trim());
 		Ui.setAccentColor(viewHolder.imageContainer, award.getAccentColor());

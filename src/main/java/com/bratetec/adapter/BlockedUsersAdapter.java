@@ -83,11 +83,11 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
 	 */
 	protected void loadImage(Context context, ImageView view, String url) {
 		Glide.with(context.getApplicationContext())
-				.a(url)
-				.c(R.drawable.ic_profile_default)
-				.a()
-				.c()
-				.a(view);
+				.load(url)
+				.placeholder(R.drawable.ic_profile_default)
+				.dontAnimate()
+				.crossFade()
+				.into(view);
 	}
 
 	public static class ViewHolder extends RecyclerView.ViewHolder{

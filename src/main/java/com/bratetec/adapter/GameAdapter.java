@@ -18,8 +18,8 @@ import com.bratetec.model.constant.GameUserStatus;
 import com.bratetec.utility.Common;
 import com.bratetec.utility.misc.Crayola;
 import com.bratetec.view.OverlappingPhotoLayout;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,19 +254,19 @@ public class GameAdapter extends RecyclerViewAdapter<GameAdapter.Row>
 						final Game game = adapter.getItem(position).game;
 						viewHolder.nameView.setText(game.getName());
 						adapter.getGlide()
-								.a(game.getBackgroundUrl())
-								.a(i.b)
-								.a()
-								.c()
-								.a(e_2.ALL)
-								.a(viewHolder.backgroundView);
+								.load(game.getBackgroundUrl())
+								.priority(Priority.HIGH)
+								.dontAnimate()
+								.crossFade()
+								.diskCacheStrategy(DiskCacheStrategy.ALL)
+								.into(viewHolder.backgroundView);
 						adapter.getGlide()
-								.a(game.getImageUrl())
-								.a(i.b)
-								.a(e_2.ALL)
-								.a()
-								.c()
-								.a(viewHolder.iconView);
+								.load(game.getImageUrl())
+								.priority(Priority.HIGH)
+								.diskCacheStrategy(DiskCacheStrategy.ALL)
+								.dontAnimate()
+								.crossFade()
+								.into(viewHolder.iconView);
 						// Thumbnails are collected in player order and include invited players.
 						List<String> userThumbs = new ArrayList<>();
 						// the last player entry that is a pending invitation for the current user

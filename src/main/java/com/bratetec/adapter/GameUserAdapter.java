@@ -16,7 +16,7 @@ import com.bratetec.utility.ui.view.CircleImageView;
 import com.bratetec.view.RoundedOutlineButton;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 
 import java.util.List;
 
@@ -100,9 +100,9 @@ public class GameUserAdapter extends RecyclerViewAdapter<GameUserAdapter.Row> {
                 // half opacity.
                 vh.photoView.setAlpha(0.5f);
 
-                glide.load(user.getThumbUrl()).a(i.b)
-                        .a().c(R.drawable.ic_image_black_24px).c()
-                        .a(vh.photoView);
+                glide.load(user.getThumbUrl()).priority(Priority.HIGH)
+                        .dontAnimate().placeholder(R.drawable.ic_image_black_24px).crossFade()
+                        .into(vh.photoView);
 
                 vh.joinButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -156,10 +156,10 @@ public class GameUserAdapter extends RecyclerViewAdapter<GameUserAdapter.Row> {
 
                 adapter.getGlide()
                         .load(user.getThumbUrl())
-                        .a(i.b)
-                        .a().c()
-                        .c(R.drawable.ic_image_black_24px)
-                        .a(vh.photoView);
+                        .priority(Priority.HIGH)
+                        .dontAnimate().crossFade()
+                        .placeholder(R.drawable.ic_image_black_24px)
+                        .into(vh.photoView);
 
                 // Only INVITED and JOINED set the label. For any other status, a recycled view
                 // keeps the text and colour it last showed.

@@ -60,7 +60,7 @@ public class HealthAppLogoAdapter extends RecyclerView.Adapter<HealthAppLogoAdap
         final AppService recentActivity = items.get(position);
         // Loading with the application context ties the image request to the app's lifecycle
         // rather than to a single screen.
-        Glide.with(context.getApplicationContext()).load(recentActivity.getImage()).b().c().a(holder.logoView);
+        Glide.with(context.getApplicationContext()).load(recentActivity.getImage()).centerCrop().crossFade().into(holder.logoView);
             holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -130,12 +130,12 @@ public class HiFiveUsersAdapter extends RecyclerViewAdapter<HiFiveUser>
 
     protected void loadImage(Context context, ImageView view, String url)
     {
-        Glide.b(context.getApplicationContext())
-             .a(url)
-             .c(R.drawable.placeholder_hi_five)
-             .a()
-             .c()
-             .a(view);
+        Glide.with(context.getApplicationContext())
+             .load(url)
+             .placeholder(R.drawable.placeholder_hi_five)
+             .dontAnimate()
+             .crossFade()
+             .into(view);
     }
 
     public interface OnUserClickListener

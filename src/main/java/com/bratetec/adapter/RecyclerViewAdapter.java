@@ -43,7 +43,7 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
         this.width = wm.getDefaultDisplay().getWidth(); // deprecated
         this.height = wm.getDefaultDisplay().getHeight(); // deprecated
         this.size = items.size();
-        this.glide = Glide.b(context.getApplicationContext());
+        this.glide = Glide.with(context.getApplicationContext());
     }
 
     public RecyclerViewAdapter(Context context)
@@ -160,11 +160,11 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
 
     protected void loadPhoto(ImageView userImage, String url)
     {
-        glide.a(url)
-             .c(R.drawable.placeholder_hi_five)
-             .c()
-             .a()
-             .a(userImage);
+        glide.load(url)
+             .placeholder(R.drawable.placeholder_hi_five)
+             .crossFade()
+             .dontAnimate()
+             .into(userImage);
     }
 
     public RequestManager getGlide()

@@ -5,7 +5,7 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import retrofit.RetrofitError;
 
@@ -21,7 +21,7 @@ public abstract class BaseJob extends Job {
 
     protected BaseJob() {
         // Default priority 1000, the same as Priority.HIGH.
-        super(new Params(1000).a());
+        super(new Params(1000).requireNetwork());
     }
 
     protected BaseJob(Params params) {
@@ -30,7 +30,7 @@ public abstract class BaseJob extends Job {
 
     @Override
     public void onAdded() {
-        a_2.b("Job " + this.getClass().getSimpleName() + " is added.");
+        Timber.d("Job " + this.getClass().getSimpleName() + " is added.");
     }
 
     @Override
@@ -47,11 +47,11 @@ public abstract class BaseJob extends Job {
         if (throwable instanceof RetrofitError) {
             RetrofitError retrofitError = (RetrofitError)throwable;
             if (retrofitError.getKind() == RetrofitError.Kind.NETWORK) {
-                a_2.d(String.format("shouldReRunOnThrowable() failed because of network, so we retry with count=%s", runCount), retrofitError);
+                Timber.e(String.format("shouldReRunOnThrowable() failed because of network, so we retry with count=%s", runCount), retrofitError);
                 return RetryConstraint.createExponentialBackoff(runCount, EXPONENTIAL_BACKOFF_DELAY);
             }
         }
         Logs.e("shouldReRunOnThrowable failed because of" + throwable.getMessage(), throwable);
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 }

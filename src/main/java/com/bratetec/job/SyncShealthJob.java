@@ -16,7 +16,7 @@ import com.bratetec.utility.Hasher;
 import com.bratetec.utility.TimeProvider;
 import com.bratetec.utility.misc.CommonDateTimeFormatter;
 import com.birbit.android.jobqueue.Params;
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.samsung.android.sdk.healthdata.HealthDataResolver;
 import com.samsung.android.sdk.healthdata.HealthDataResolver.AggregateRequest;
 import com.samsung.android.sdk.healthdata.HealthDataResolver.AggregateResult;
@@ -49,7 +49,7 @@ public class SyncShealthJob extends BaseJob {
     public SyncShealthJob(final HealthDataStore healthDataStore) {
         // Fields are filled by injection here, so the injector must be ready before this job is
         // built.
-        super(new Params(1000).a());
+        super(new Params(1000).requireNetwork());
         this.healthDataStore = healthDataStore;
         Injector.$().inject(this);
     }
@@ -87,7 +87,7 @@ public class SyncShealthJob extends BaseJob {
             final HealthData data = readSteps(handler, healthDataStore, 7, deviceId)
                     .setWorkoutData(readExercises(handler, healthDataStore, 7));
             Logs.e("Sync S-Health device id" + deviceId);
-            Logs.e("Sync S-Health at: " + DateTime.now().toString() + ", data=" + new j().a(data));
+            Logs.e("Sync S-Health at: " + DateTime.now().toString() + ", data=" + new Gson().toJson(data));
 
             Logs.e("Sync S-Health ok: " + (healthApi.syncShealth(data).getStatus() == 200));
         } else {

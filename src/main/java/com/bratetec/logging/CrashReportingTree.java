@@ -2,25 +2,25 @@ package com.bratetec.logging;
 
 import android.os.Build;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
-import e.a.d_2;
+import timber.log.Timber;
 
 import org.joda.time.DateTime;
 
-public class CrashReportingTree extends d_2 {
+public class CrashReportingTree extends Timber.HollowTree {
 
     @Override
     public void i(String message, Object... args) {
         // The message is part of the format string, so a '%' in it is read as a specifier, and an
         // unmatched one throws.
-        a_2.a(String.format("INFO: " + message, args));
+        Crashlytics.log(String.format("INFO: " + message, args));
     }
 
     @Override
     public void i(Throwable t, String message, Object... args) {
         // Only t.toString() is recorded; the message and args are ignored.
-        a_2.a(t.toString());
+        Crashlytics.log(t.toString());
     }
 
     @Override
@@ -50,17 +50,17 @@ public class CrashReportingTree extends d_2 {
      */
     private void sendToCrashlytics(Throwable t, String message, Object... args) {
         addCrashlyticsMetaData(t, message, args);
-        a_2.a(t);
+        Crashlytics.logException(t);
     }
 
     public static void addCrashlyticsMetaData(Throwable t, String message, Object... args) {
-        a_2.a("local_time", new DateTime().toString());
-        a_2.a("device_model", Build.MODEL);
-        a_2.a("release_version", Build.VERSION.RELEASE);
+        Crashlytics.setString("local_time", new DateTime().toString());
+        Crashlytics.setString("device_model", Build.MODEL);
+        Crashlytics.setString("release_version", Build.VERSION.RELEASE);
         // t must be non-null here.
-        a_2.a("throwable_message", t.getMessage());
-        a_2.a("app_version", "2.6.5(1)");
+        Crashlytics.setString("throwable_message", t.getMessage());
+        Crashlytics.setString("app_version", "2.6.5(1)");
         // With no args the message is used as is, so a lone '%' is not formatted.
-        a_2.a("log_message", args.length == 0 ? message : String.format(message, args));
+        Crashlytics.setString("log_message", args.length == 0 ? message : String.format(message, args));
     }
 }

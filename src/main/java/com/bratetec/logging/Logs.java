@@ -1,6 +1,6 @@
 package com.bratetec.logging;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Helper methods for logging messages.
@@ -17,23 +17,23 @@ public class Logs {
   }
 
   public static void i(String message) {
-    if(isEnabled()) a_2.c(message);
+    if(isEnabled()) Timber.i(message);
   }
 
   public static void v(String message) {
-    if(isEnabled()) a_2.a(message);
+    if(isEnabled()) Timber.v(message);
   }
 
   public static void d(String message) {
-    if(isEnabled()) a_2.b(message);
+    if(isEnabled()) Timber.d(message);
   }
 
   public static void e(String message) {
-    if(isEnabled()) a_2.d(message);
+    if(isEnabled()) Timber.e(message);
   }
 
   public static void e(String message, Throwable t) {
-    if(isEnabled()) a_2.d(message, t);
+    if(isEnabled()) Timber.e(message, t);
   }
 
   /**

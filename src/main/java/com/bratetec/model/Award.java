@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.bratetec.datasource.realm.model.RealmAward;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.be;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +236,7 @@ public class Award implements Parcelable, Model {
      * The result list is presized to realmAwards.size() and keeps iteration order. An empty input
      * gives an empty list; a null input throws.
      */
-    public static List<Award> convert(be<RealmAward> realmAwards) {
+    public static List<Award> convert(RealmResults<RealmAward> realmAwards) {
         List<Award> awards = new ArrayList<>(realmAwards.size());
         for (RealmAward realmAward : realmAwards) {
             Award award = new Award(realmAward);

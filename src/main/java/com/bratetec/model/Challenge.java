@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bratetec.datasource.realm.model.RealmChallenge;
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.be;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,41 +16,41 @@ import java.util.List;
  * rebuilt from a Parcel, or filled through the setters.
  */
 public class Challenge implements Parcelable {
-    @b_2(a = "id")
+    @SerializedName("id")
     private long id;
-    @b_2(a = "name")
+    @SerializedName("name")
     private String name;
-    @b_2(a = "accent_color")
+    @SerializedName("accent_color")
     private String accentColor;
-    @b_2(a = "description")
+    @SerializedName("description")
     private String description;
-    @b_2(a = "max_players")
+    @SerializedName("max_players")
     private int maxPlayers;
-    @b_2(a = "min_players")
+    @SerializedName("min_players")
     private int minPlayers;
-    @b_2(a = "days")
+    @SerializedName("days")
     private int days;
-    @b_2(a = "available_on")
+    @SerializedName("available_on")
     private String availableOn;
-    @b_2(a = "available_until")
+    @SerializedName("available_until")
     private String availableUntil;
-    @b_2(a = "image")
+    @SerializedName("image")
     private String imageUrl;
-    @b_2(a = "starts_on_dow")
+    @SerializedName("starts_on_dow")
     private int startDayOfWeek;
-    @b_2(a = "background_image")
+    @SerializedName("background_image")
     private String backgroundImageUrl;
-    @b_2(a = "activity_type")
+    @SerializedName("activity_type")
     private String activityType;
-    @b_2(a = "metric_type")
+    @SerializedName("metric_type")
     private String metricType;
-    @b_2(a = "order")
+    @SerializedName("order")
     private int order;
-    @b_2(a = "version")
+    @SerializedName("version")
     private String version;
-    @b_2(a = "is_story")
+    @SerializedName("is_story")
     private boolean isStory;
-    @b_2(a = "start_hour")
+    @SerializedName("start_hour")
     private int startHour;
 
     public String getAccentColor() {
@@ -293,7 +293,7 @@ public class Challenge implements Parcelable {
      * Converts each RealmChallenge to a Challenge, keeping the source order. An empty source gives
      * an empty list.
      */
-    public static List<Challenge> convert(be<RealmChallenge> src) {
+    public static List<Challenge> convert(RealmResults<RealmChallenge> src) {
         // Sized to the source up front so the list does not grow while it is filled.
         final List<Challenge> list = new ArrayList<>(src.size());
         for (final RealmChallenge item : src) {

@@ -3,7 +3,7 @@ package com.bratetec.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A club whose identity is its id alone: equals and hashCode ignore every other field.
@@ -21,29 +21,29 @@ public class Club implements Parcelable {
         MAIN.setDisplayName("Following");
     }
 
-    @b_2(a = "id")
+    @SerializedName("id")
     private long id;
-    @b_2(a = "status")
+    @SerializedName("status")
     private String status;
-    @b_2(a = "is_owner")
+    @SerializedName("is_owner")
     private boolean isOwner;
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @b_2(a = "description")
+    @SerializedName("description")
     private String description;
-    @b_2(a = "code")
+    @SerializedName("code")
     private String code;
-    @b_2(a = "postal_code")
+    @SerializedName("postal_code")
     private String postalCode;
-    @b_2(a = "location")
+    @SerializedName("location")
     private String location;
-    @b_2(a = "member_count")
+    @SerializedName("member_count")
     private int memberCount;
-    @b_2(a = "in_club")
+    @SerializedName("in_club")
     private boolean inClub;
-    @b_2(a = "thumb_url")
+    @SerializedName("thumb_url")
     private String thumbUrl;
-    @b_2(a = "image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     public String getCode() {

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bratetec.datasource.realm.model.RealmFeed;
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.be;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,31 +16,31 @@ import java.util.List;
  * RealmFeed or from a Parcel.
  */
 public class Feed implements Parcelable, Model {
-    @b_2(a = "id")
+    @SerializedName("id")
     private String id;
-    @b_2(a = "points")
+    @SerializedName("points")
     private long points;
-    @b_2(a = "activities")
+    @SerializedName("activities")
     private int activities;
-    @b_2(a = "distance")
+    @SerializedName("distance")
     private double distance;
-    @b_2(a = "steps")
+    @SerializedName("steps")
     private int steps;
-    @b_2(a = "can_hi_five")
+    @SerializedName("can_hi_five")
     private boolean canHiFive;
-    @b_2(a = "flavors")
+    @SerializedName("flavors")
     private String flavors;
-    @b_2(a = "name")
+    @SerializedName("name")
     private String name;
-    @b_2(a = "user_id")
+    @SerializedName("user_id")
     private long userId;
-    @b_2(a = "user_image")
+    @SerializedName("user_image")
     private String userImageUrl;
-    @b_2(a = "day")
+    @SerializedName("day")
     private String day;
-    @b_2(a = "hi_five_count")
+    @SerializedName("hi_five_count")
     private int hiFiveCount;
-    @b_2(a = "flag_scheme")
+    @SerializedName("flag_scheme")
     private int flagScheme;
 
     public int getActivities() {
@@ -171,7 +171,7 @@ public class Feed implements Parcelable, Model {
      * Converts every RealmFeed into a Feed in source order, with capacity set to the source size.
      * An empty source gives an empty list.
      */
-    public static List<Feed> convert(be<RealmFeed> src) {
+    public static List<Feed> convert(RealmResults<RealmFeed> src) {
         final List<Feed> list = new ArrayList<>(src.size());
         for (final RealmFeed item : src) {
             list.add(new Feed(item));

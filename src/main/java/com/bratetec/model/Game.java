@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.bratetec.datasource.realm.model.RealmGame;
 import com.bratetec.model.constant.GameStatus;
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,47 +14,47 @@ import java.util.List;
  * Parcel.
  */
 public class Game implements Parcelable {
-    @b_2(a = "id")
+    @SerializedName("id")
     private long id;
-    @b_2(a = "created_at")
+    @SerializedName("created_at")
     private long createdAt;
-    @b_2(a = "updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
-    @b_2(a = "members_count")
+    @SerializedName("members_count")
     private int membersCount;
-    @b_2(a = "name")
+    @SerializedName("name")
     private String name;
-    @b_2(a = "status")
+    @SerializedName("status")
     private GameStatus status;
-    @b_2(a = "image")
+    @SerializedName("image")
     private String imageUrl;
-    @b_2(a = "start_day")
+    @SerializedName("start_day")
     private String startDay;
-    @b_2(a = "hidden")
+    @SerializedName("hidden")
     private boolean hidden;
-    @b_2(a = "background_image")
+    @SerializedName("background_image")
     private String backgroundUrl;
-    @b_2(a = "metric_type")
+    @SerializedName("metric_type")
     private String metricType;
-    @b_2(a = "activity_type")
+    @SerializedName("activity_type")
     private String activityType;
-    @b_2(a = "accent_color")
+    @SerializedName("accent_color")
     private String accentColor;
-    @b_2(a = "challenge_id")
+    @SerializedName("challenge_id")
     private long challengeId;
-    @b_2(a = "start_date")
+    @SerializedName("start_date")
     private long startDate;
-    @b_2(a = "end_date")
+    @SerializedName("end_date")
     private long endDate;
-    @b_2(a = "over")
+    @SerializedName("over")
     private boolean isOver;
-    @b_2(a = "allow_public")
+    @SerializedName("allow_public")
     private boolean allowPublic;
-    @b_2(a = "rank")
+    @SerializedName("rank")
     private int rank;
-    @b_2(a = "player_list")
+    @SerializedName("player_list")
     private List<Player> players;
-    @b_2(a = "challenge")
+    @SerializedName("challenge")
     private Challenge challenge;
 
     public String getActivityType() {

@@ -3,7 +3,7 @@ package com.bratetec.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,29 +12,29 @@ import java.util.List;
  * the Parcel constructor must list fields in the same order and with the same types.
  */
 public class GameCard implements Parcelable {
-    @b_2(a = "id")
+    @SerializedName("id")
     private long id;
-    @b_2(a = "image")
+    @SerializedName("image")
     private String imageUrl;
-    @b_2(a = "sent_at")
+    @SerializedName("sent_at")
     private long sentAt;
-    @b_2(a = "game_id")
+    @SerializedName("game_id")
     private long gameId;
-    @b_2(a = "background_image")
+    @SerializedName("background_image")
     private String backgroundImageUrl;
-    @b_2(a = "name")
+    @SerializedName("name")
     private String name;
-    @b_2(a = "value_needed")
+    @SerializedName("value_needed")
     private int valueNeeded;
-    @b_2(a = "deadline")
+    @SerializedName("deadline")
     private long deadline;
-    @b_2(a = "choice_made")
+    @SerializedName("choice_made")
     private String choiceMade;
-    @b_2(a = "choice_value")
+    @SerializedName("choice_value")
     private int choiceValue;
-    @b_2(a = "content")
+    @SerializedName("content")
     private List<GameCardContent> contents;
-    @b_2(a = "decisions")
+    @SerializedName("decisions")
     private List<GameCardDecision> decisions;
 
     public String getBackgroundImageUrl() {

@@ -3,20 +3,20 @@ package com.bratetec.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel layout is int, string, string, byte, and the Parcel constructor below reads in that
  * same order.
  */
 public class GameCardDecision implements Parcelable {
-    @b_2(a = "id")
+    @SerializedName("id")
     private int id;
-    @b_2(a = "decision_value")
+    @SerializedName("decision_value")
     private String decisionValue;
-    @b_2(a = "decision_label")
+    @SerializedName("decision_label")
     private String decisionLabel;
-    @b_2(a = "is_destructive")
+    @SerializedName("is_destructive")
     private boolean isDestructive;
 
     public String getDecisionLabel() {

@@ -3,7 +3,7 @@ package com.bratetec.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Primitive fields cannot be null, so an instance from the no-arg constructor reports 0, 0.0 or
@@ -11,29 +11,29 @@ import com.google.a.a.b_2;
  * byte and an int, in that order.
  */
 public class GameLeaderboard implements Parcelable {
-    @b_2(a = "id")
+    @SerializedName("id")
     private long id;
-    @b_2(a = "user_id")
+    @SerializedName("user_id")
     private long userId;
-    @b_2(a = "game_id")
+    @SerializedName("game_id")
     private long gameId;
-    @b_2(a = "game_user_id")
+    @SerializedName("game_user_id")
     private long gameUserId;
-    @b_2(a = "metric")
+    @SerializedName("metric")
     private String metric;
-    @b_2(a = "value")
+    @SerializedName("value")
     private double value;
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @b_2(a = "thumb_url")
+    @SerializedName("thumb_url")
     private String thumbUrl;
-    @b_2(a = "flag_scheme")
+    @SerializedName("flag_scheme")
     private int flagScheme;
-    @b_2(a = "hi_fives_today")
+    @SerializedName("hi_fives_today")
     private int hiFiveToday;
-    @b_2(a = "can_hi_five")
+    @SerializedName("can_hi_five")
     private boolean canHiFive;
-    @b_2(a = "order")
+    @SerializedName("order")
     private int order;
 
     public boolean isCanHiFive() {

@@ -3,7 +3,7 @@ package com.bratetec.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other models here, the numeric fields are boxed, so each may be null. They travel
@@ -11,31 +11,31 @@ import com.google.a.a.b_2;
  */
 public class LeaderBoard implements Parcelable, Model {
 
-    @b_2(a = "user_id")
+    @SerializedName("user_id")
     private Long userId;
-    @b_2(a = "id")
+    @SerializedName("id")
     private String id;
-    @b_2(a = "granularity")
+    @SerializedName("granularity")
     private String granularity;
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @b_2(a = "flavor")
+    @SerializedName("flavor")
     private String flavor;
-    @b_2(a = "user_image")
+    @SerializedName("user_image")
     private String userImageUrl;
-    @b_2(a = "segment")
+    @SerializedName("segment")
     private String segment;
-    @b_2(a = "value")
+    @SerializedName("value")
     private Integer value;
-    @b_2(a = "label")
+    @SerializedName("label")
     private String label;
-    @b_2(a = "group_name")
+    @SerializedName("group_name")
     private String groupName;
-    @b_2(a = "group_id")
+    @SerializedName("group_id")
     private Long groupId;
-    @b_2(a = "points")
+    @SerializedName("points")
     private Long points;
-    @b_2(a = "order")
+    @SerializedName("order")
     private Integer order;
     /**
      * Android finds this through the exact field name CREATOR, so it must stay public static.

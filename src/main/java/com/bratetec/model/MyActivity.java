@@ -4,51 +4,51 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bratetec.utility.Strings;
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Activity entry mapped from the JSON keys named in the b_2 annotations and passed between
+ * Activity entry mapped from the JSON keys named in the SerializedName annotations and passed between
  * components as a Parcelable. All fields are object types, so any of them may be null.
  */
 public class MyActivity implements Parcelable, Model {
 
-    @b_2(a = "id")
+    @SerializedName("id")
     private Long id;
-    @b_2(a = "type")
+    @SerializedName("type")
     private String type;
-    @b_2(a = "user_id")
+    @SerializedName("user_id")
     private Long userId;
-    @b_2(a = "points")
+    @SerializedName("points")
     private Long points;
-    @b_2(a = "calories")
+    @SerializedName("calories")
     private Integer calories;
-    @b_2(a = "steps")
+    @SerializedName("steps")
     private Integer steps;
-    @b_2(a = "minutes")
+    @SerializedName("minutes")
     private Integer minutes;
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @b_2(a = "state")
+    @SerializedName("state")
     private Integer state;
-    @b_2(a = "service")
+    @SerializedName("service")
     private String service;
-    @b_2(a = "distance")
+    @SerializedName("distance")
     private Double distance;
-    @b_2(a = "timestamp")
+    @SerializedName("timestamp")
     private Long timeStamp;
-    @b_2(a = "club_id")
+    @SerializedName("club_id")
     private Long clubId;
-    @b_2(a = "content")
+    @SerializedName("content")
     private String content;
-    @b_2(a = "day")
+    @SerializedName("day")
     private String day;
-    @b_2(a = "user_image")
+    @SerializedName("user_image")
     private String userImageUrl;
-    @b_2(a = "comments")
+    @SerializedName("comments")
     private String[] comments;
-    @b_2(a = "comments_count")
+    @SerializedName("comments_count")
     private Integer commentsCount;
-    @b_2(a = "remote_url")
+    @SerializedName("remote_url")
     private String remoteUrl;
 
     public Long getId() {

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.bratetec.datasource.realm.model.RealmPlayer;
 import com.bratetec.model.constant.GameUserStatus;
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.be;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,29 +18,29 @@ import java.util.List;
  */
 public class Player implements Parcelable {
 
-    @b_2(a = "id")
+    @SerializedName("id")
     private long id;
-    @b_2(a = "game_id")
+    @SerializedName("game_id")
     private long gameId;
-    @b_2(a = "user_id")
+    @SerializedName("user_id")
     private long userId;
-    @b_2(a = "time_left")
+    @SerializedName("time_left")
     private double timeLeft;
-    @b_2(a = "user_image")
+    @SerializedName("user_image")
     private String thumbUrl;
-    @b_2(a = "user_image_lg")
+    @SerializedName("user_image_lg")
     private String photoUrl;
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @b_2(a = "status")
+    @SerializedName("status")
     private GameUserStatus status;
-    @b_2(a = "bio")
+    @SerializedName("bio")
     private String bio;
-    @b_2(a = "is_self")
+    @SerializedName("is_self")
     private boolean isSelf;
-    @b_2(a = "flag_scheme")
+    @SerializedName("flag_scheme")
     private int flagScheme;
-    @b_2(a = "invited_by_display_name")
+    @SerializedName("invited_by_display_name")
     private String invitedBy;
 
     public String getBio() {
@@ -212,7 +212,7 @@ public class Player implements Parcelable {
      * Builds one Player per element, in iteration order, into a list presized to the element
      * count.
      */
-    public static List<Player> convert(be<RealmPlayer> realmPlayers) {
+    public static List<Player> convert(RealmResults<RealmPlayer> realmPlayers) {
         List<Player> players = new ArrayList<>(realmPlayers.size());
         for (RealmPlayer realmPlayer : realmPlayers) {
             players.add(new Player(realmPlayer));

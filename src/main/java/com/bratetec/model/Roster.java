@@ -3,43 +3,43 @@ package com.bratetec.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Club roster member mapped from the JSON keys in the b_2 annotations. Unlike Player, id is a
+ * Club roster member mapped from the JSON keys in the SerializedName annotations. Unlike Player, id is a
  * String here and userId and clubId are ints.
  */
 public class Roster implements Parcelable {
 
-    @b_2(a = "id")
+    @SerializedName("id")
     private String id;
-    @b_2(a = "code")
+    @SerializedName("code")
     private String code;
-    @b_2(a = "bio")
+    @SerializedName("bio")
     private String bio;
-    @b_2(a = "flag_scheme")
+    @SerializedName("flag_scheme")
     private int flagScheme;
-    @b_2(a = "location")
+    @SerializedName("location")
     private String location;
-    @b_2(a = "user_id")
+    @SerializedName("user_id")
     private int userId;
-    @b_2(a = "club_id")
+    @SerializedName("club_id")
     private int clubId;
-    @b_2(a = "is_owner")
+    @SerializedName("is_owner")
     private boolean isOwner;
-    @b_2(a = "hi_fives_today")
+    @SerializedName("hi_fives_today")
     private int hiFivesToday;
 
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @b_2(a = "can_hi_five")
+    @SerializedName("can_hi_five")
     private boolean canHiFive;
-    @b_2(a = "thumb_url")
+    @SerializedName("thumb_url")
     private String thumbUrl;
     /**
      * Kept as the raw JSON string, so no enum mapping happens on read or when parcelled.
      */
-    @b_2(a = "status")
+    @SerializedName("status")
     private String status;
 
     public String getId() {

@@ -3,29 +3,29 @@ package com.bratetec.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Suggested-user summary mapped from the JSON keys in the b_2 annotations. The point totals are
+ * Suggested-user summary mapped from the JSON keys in the SerializedName annotations. The point totals are
  * ints, so they are never null.
  */
 public class SuggestUser implements Parcelable {
 
-    @b_2(a = "user_id")
+    @SerializedName("user_id")
     private long userId;
-    @b_2(a = "thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @b_2(a = "points_today")
+    @SerializedName("points_today")
     private int pointsToday;
-    @b_2(a = "points_this_week")
+    @SerializedName("points_this_week")
     private int pointsThisWeek;
-    @b_2(a = "flag_scheme")
+    @SerializedName("flag_scheme")
     private int flagScheme;
-    @b_2(a = "bio")
+    @SerializedName("bio")
     private String bio;
-    @b_2(a = "location")
+    @SerializedName("location")
     private String location;
 
     public String getBio() {

@@ -4,66 +4,66 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bratetec.datasource.realm.model.RealmUser;
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for one user's profile and counters. It can be built from a RealmUser, from
  * UserPreferences or from a Parcel, and not every source fills every field. See each constructor.
  */
 public class User implements Parcelable {
-    @b_2(a = "award_count")
+    @SerializedName("award_count")
     private int awardCount;
-    @b_2(a = "id")
+    @SerializedName("id")
     private long id;
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @b_2(a = "verified")
+    @SerializedName("verified")
     private boolean verified;
-    @b_2(a = "user_image")
+    @SerializedName("user_image")
     private String userImage;
-    @b_2(a = "user_image_lg")
+    @SerializedName("user_image_lg")
     private String userImageLarge;
-    @b_2(a = "lifetime_points")
+    @SerializedName("lifetime_points")
     private long lifetimePoints;
-    @b_2(a = "updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
-    @b_2(a = "created_at")
+    @SerializedName("created_at")
     private long createdAt;
-    @b_2(a = "bio")
+    @SerializedName("bio")
     private String bio;
-    @b_2(a = "thumb_url")
+    @SerializedName("thumb_url")
     private String thumbnailUrl;
-    @b_2(a = "image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @b_2(a = "points_per_day")
+    @SerializedName("points_per_day")
     private int pointsPerDay;
-    @b_2(a = "location")
+    @SerializedName("location")
     private String location;
-    @b_2(a = "points_today")
+    @SerializedName("points_today")
     private int pointsToday;
-    @b_2(a = "points_this_week")
+    @SerializedName("points_this_week")
     private int pointsThisWeek;
-    @b_2(a = "hi_fives_today")
+    @SerializedName("hi_fives_today")
     private int hiFivesToday;
-    @b_2(a = "followers_count")
+    @SerializedName("followers_count")
     private int followersCount;
-    @b_2(a = "following_count")
+    @SerializedName("following_count")
     private int followingCount;
-    @b_2(a = "comments_today")
+    @SerializedName("comments_today")
     private int commentsToday;
-    @b_2(a = "bracket_id")
+    @SerializedName("bracket_id")
     private int bracketId;
-    @b_2(a = "bracket_label")
+    @SerializedName("bracket_label")
     private String bracketLabel;
-    @b_2(a = "flag_scheme")
+    @SerializedName("flag_scheme")
     private int flagScheme;
-    @b_2(a = "shareable")
+    @SerializedName("shareable")
     private boolean shareable;
-    @b_2(a = "is_self")
+    @SerializedName("is_self")
     private boolean isSelf;
-    @b_2(a = "can_hi_five")
+    @SerializedName("can_hi_five")
     private boolean canHiFive;
-    @b_2(a = "is_following")
+    @SerializedName("is_following")
     private boolean isFollowing;
 
 

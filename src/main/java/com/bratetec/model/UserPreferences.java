@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bratetec.model.constant.UnitType;
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile and notification settings for one user, carried between Android components as a
@@ -24,188 +24,188 @@ public class UserPreferences implements Parcelable, Model {
      * gender, pointsToday, pointsThisWeek and flagScheme cannot hold null and read as 0 when never
      * set.
      */
-    @b_2(a = "id")
+    @SerializedName("id")
     private Long id;
 
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
 
-    @b_2(a = "lifetime_points")
+    @SerializedName("lifetime_points")
     private Long lifetimePoints;
 
-    @b_2(a = "updated_at")
+    @SerializedName("updated_at")
     private Long updatedAt;
 
-    @b_2(a = "created_at")
+    @SerializedName("created_at")
     private Long createdAt;
 
-    @b_2(a = "bio")
+    @SerializedName("bio")
     private String bio;
 
-    @b_2(a = "description")
+    @SerializedName("description")
     private String description;
 
-    @b_2(a = "thumb_url")
+    @SerializedName("thumb_url")
     private String thumbUrl;
 
     /**
      * This field is annotated with thumbnail, not thumb_url. The thumb_url value is held
      * separately in thumbUrl.
      */
-    @b_2(a = "thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnailBlockUrl;
 
-    @b_2(a = "user_image")
+    @SerializedName("user_image")
     private String userImage;
 
-    @b_2(a = "user_image_lg")
+    @SerializedName("user_image_lg")
     private String userImageLarge;
 
     /**
      * This is a primitive int, so an unset gender is indistinguishable from a gender value of 0.
      */
-    @b_2(a = "gender")
+    @SerializedName("gender")
     private int gender;
 
-    @b_2(a = "points_per_day")
+    @SerializedName("points_per_day")
     private Integer pointsPerDay;
 
-    @b_2(a = "postal_code")
+    @SerializedName("postal_code")
     private String postalCode;
 
-    @b_2(a = "location")
+    @SerializedName("location")
     private String location;
 
-    @b_2(a = "receives_emails")
+    @SerializedName("receives_emails")
     private Boolean receivesEmails;
 
-    @b_2(a = "receives_suggestions_emails")
+    @SerializedName("receives_suggestions_emails")
     private Boolean receivesSuggestionsEmails;
 
-    @b_2(a = "receives_leaderboard_emails")
+    @SerializedName("receives_leaderboard_emails")
     private Boolean receivesLeaderboardEmails;
 
-    @b_2(a = "receives_hi_five_emails")
+    @SerializedName("receives_hi_five_emails")
     private Boolean receivesHiFiveEmails;
 
-    @b_2(a = "receives_announcement_emails")
+    @SerializedName("receives_announcement_emails")
     private Boolean receivesAnnouncementEmails;
 
-    @b_2(a = "receives_new_follower_emails")
+    @SerializedName("receives_new_follower_emails")
     private Boolean receivesNewFollowerEmails;
 
-    @b_2(a = "receives_push")
+    @SerializedName("receives_push")
     private Boolean receivesPush;
 
-    @b_2(a = "receives_leaderboard_push")
+    @SerializedName("receives_leaderboard_push")
     private Boolean receivesLeaderboardPush;
 
-    @b_2(a = "receives_leaderboard_push_at_night")
+    @SerializedName("receives_leaderboard_push_at_night")
     private Boolean receivesLeaderboardPushAtNight;
 
-    @b_2(a = "receives_new_follower_push")
+    @SerializedName("receives_new_follower_push")
     private Boolean receivesNewFollowerPush;
 
-    @b_2(a = "receives_hi_five_push")
+    @SerializedName("receives_hi_five_push")
     private Boolean receivesHiFivePush;
 
-    @b_2(a = "receives_suggestions_push")
+    @SerializedName("receives_suggestions_push")
     private Boolean receivesSuggestionsPush;
 
-    @b_2(a = "email")
+    @SerializedName("email")
     private String email;
 
-    @b_2(a = "dob")
+    @SerializedName("dob")
     private String dateOfBirth;
 
-    @b_2(a = "is_following")
+    @SerializedName("is_following")
     private Boolean isFollowing;
 
-    @b_2(a = "points_today")
+    @SerializedName("points_today")
     private int pointsToday;
 
-    @b_2(a = "points_this_week")
+    @SerializedName("points_this_week")
     private int pointsThisWeek;
 
-    @b_2(a = "show_age")
+    @SerializedName("show_age")
     private Boolean showAge;
 
-    @b_2(a = "show_weight")
+    @SerializedName("show_weight")
     private Boolean showWeight;
 
-    @b_2(a = "show_height")
+    @SerializedName("show_height")
     private Boolean showHeight;
 
-    @b_2(a = "allow_search")
+    @SerializedName("allow_search")
     private Boolean allowSearch;
 
-    @b_2(a = "allow_suggestions")
+    @SerializedName("allow_suggestions")
     private Boolean allowSuggestions;
 
-    @b_2(a = "age")
+    @SerializedName("age")
     private Integer age;
 
-    @b_2(a = "weight")
+    @SerializedName("weight")
     private Double weight;
 
-    @b_2(a = "height")
+    @SerializedName("height")
     private Double height;
 
-    @b_2(a = "hi_fives_today")
+    @SerializedName("hi_fives_today")
     private Integer hiFivesToday;
 
-    @b_2(a = "club_count")
+    @SerializedName("club_count")
     private Integer clubCount;
 
-    @b_2(a = "followers_count")
+    @SerializedName("followers_count")
     private Integer followersCount;
 
-    @b_2(a = "following_count")
+    @SerializedName("following_count")
     private Integer followingCount;
 
-    @b_2(a = "activity_count")
+    @SerializedName("activity_count")
     private Integer activityCount;
 
     /**
      * The annotation string is comments_today, not a name matching the field. Match on that string
      * when relating this field to other data.
      */
-    @b_2(a = "comments_today")
+    @SerializedName("comments_today")
     private Integer commentCount;
 
     /**
      * When parceled, this enum is stored by its ordinal, so the order of the UnitType constants
      * matters.
      */
-    @b_2(a = "desired_units")
+    @SerializedName("desired_units")
     private UnitType unitType;
 
-    @b_2(a = "can_hi_five")
+    @SerializedName("can_hi_five")
     private Boolean canHiFive;
 
-    @b_2(a = "allow_public_message")
+    @SerializedName("allow_public_message")
     private Boolean allowPublicMessage;
 
-    @b_2(a = "allow_public_comments")
+    @SerializedName("allow_public_comments")
     private Boolean allowPublicComments;
 
-    @b_2(a = "allow_public_hi_fives")
+    @SerializedName("allow_public_hi_fives")
     private Boolean allowPublicHiFives;
 
-    @b_2(a = "receives_comments_push")
+    @SerializedName("receives_comments_push")
     private Boolean receivesCommentsPush;
 
-    @b_2(a = "receives_comments_emails")
+    @SerializedName("receives_comments_emails")
     private Boolean receivesCommentsEmails;
 
-    @b_2(a = "award_count")
+    @SerializedName("award_count")
     private Integer awardCount;
 
     /**
      * This is a primitive int, so an unset value reads as 0. It is also the last value written to
      * and read from the parcel.
      */
-    @b_2(a = "flag_scheme")
+    @SerializedName("flag_scheme")
     private int flagScheme;
 
     public Integer getActivityCount() {

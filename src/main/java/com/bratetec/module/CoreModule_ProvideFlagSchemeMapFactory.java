@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.model.FlagScheme;
@@ -34,7 +34,7 @@ public final class CoreModule_ProvideFlagSchemeMapFactory
      */
     @Override
     public Map<Integer, FlagScheme> get() {
-        return ci.a(
+        return Preconditions.checkNotNull(
                 module.provideFlagSchemeMap(sharedPreferencesResourceProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.biz.formatter.PropertyFormatter;
 import com.bratetec.model.constant.UnitType;
@@ -30,7 +30,7 @@ public final class CoreModule_ProvidePropertyFormatterFactory
      */
     @Override
     public PropertyFormatter get() {
-        return ci.a(
+        return Preconditions.checkNotNull(
                 module.providePropertyFormatter(typeProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

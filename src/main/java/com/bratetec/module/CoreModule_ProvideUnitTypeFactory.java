@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.model.constant.UnitType;
@@ -29,7 +29,7 @@ public final class CoreModule_ProvideUnitTypeFactory implements Provider<UnitTyp
      */
     @Override
     public UnitType get() {
-        return ci.a(
+        return Preconditions.checkNotNull(
                 module.provideUnitType(sharedPreferencesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

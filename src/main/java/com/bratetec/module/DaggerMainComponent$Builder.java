@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 /**
  * Collects the six modules for build(). Setters return this for chaining and may be called in any
@@ -48,33 +48,33 @@ public final class DaggerMainComponent$Builder {
   }
 
   public final DaggerMainComponent$Builder mainModule(final MainModule mainModule) {
-    this.mainModule = ci.a(mainModule);
+    this.mainModule = Preconditions.checkNotNull(mainModule);
     return this;
   }
 
   public final DaggerMainComponent$Builder dataSourceModule(
       final DataSourceModule dataSourceModule) {
-    this.dataSourceModule = ci.a(dataSourceModule);
+    this.dataSourceModule = Preconditions.checkNotNull(dataSourceModule);
     return this;
   }
 
   public final DaggerMainComponent$Builder netModule(final NetModule netModule) {
-    this.netModule = ci.a(netModule);
+    this.netModule = Preconditions.checkNotNull(netModule);
     return this;
   }
 
   public final DaggerMainComponent$Builder coreModule(final CoreModule coreModule) {
-    this.coreModule = ci.a(coreModule);
+    this.coreModule = Preconditions.checkNotNull(coreModule);
     return this;
   }
 
   public final DaggerMainComponent$Builder reactiveModule(final ReactiveModule reactiveModule) {
-    this.reactiveModule = ci.a(reactiveModule);
+    this.reactiveModule = Preconditions.checkNotNull(reactiveModule);
     return this;
   }
 
   public final DaggerMainComponent$Builder dateTimeModule(final DateTimeModule dateTimeModule) {
-    this.dateTimeModule = ci.a(dateTimeModule);
+    this.dateTimeModule = Preconditions.checkNotNull(dateTimeModule);
     return this;
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 
-import b.a.a_2;
+import dagger.internal.DoubleCheck;
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 
@@ -98,7 +98,6 @@ import com.bratetec.job.SyncShealthJob_MembersInjector;
 import com.bratetec.model.FlagScheme;
 import com.bratetec.model.constant.UnitType;
 import com.bratetec.notification.GcmService;
-import com.bratetec.notification.GcmService$ClickReceiver;
 import com.bratetec.notification.GcmService_ClickReceiver_MembersInjector;
 import com.bratetec.notification.GcmService_MembersInjector;
 import com.bratetec.notification.NotificationManagerImpl;
@@ -266,7 +265,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   private MembersInjector<ActiveGameActivity> activeGameActivityMembersInjector;
 
-  private MembersInjector<GcmService$ClickReceiver> clickReceiverMembersInjector;
+  private MembersInjector<GcmService.ClickReceiver> clickReceiverMembersInjector;
 
   private MembersInjector<NotificationManagerImpl> notificationManagerImplMembersInjector;
 
@@ -305,12 +304,12 @@ public final class DaggerMainComponent implements MainComponent {
     // This must come first. The job manager, the shared-preferences resource, the base resource
     // manager and every presenter injector below take this provider.
     this.provideApplicationProvider =
-        a_2.a(MainModule_ProvideApplicationFactory.create(builder.mainModule));
+        DoubleCheck.provider(MainModule_ProvideApplicationFactory.create(builder.mainModule));
 
     // Depends on provideApplicationProvider, so it follows it directly. Both job service injectors
     // and every presenter injector reuse this one field.
     this.provideJobManagerProvider =
-        a_2.a(
+        DoubleCheck.provider(
             MainModule_ProvideJobManagerFactory.create(
                 builder.mainModule, provideApplicationProvider));
 
@@ -327,46 +326,46 @@ public final class DaggerMainComponent implements MainComponent {
     // RealmResourceManager injector, which takes every one of them. The chat, club and activity
     // APIs are created further down, just above their first consumers.
     this.provideAuthenticationApiProvider =
-        a_2.a(NetModule_ProvideAuthenticationApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideAuthenticationApiFactory.create(builder.netModule));
 
     this.provideAccountApiProvider =
-        a_2.a(NetModule_ProvideAccountApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideAccountApiFactory.create(builder.netModule));
 
     this.provideFeedApiProvider =
-        a_2.a(NetModule_ProvideFeedApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideFeedApiFactory.create(builder.netModule));
 
     this.provideLeaderBoardApiProvider =
-        a_2.a(NetModule_ProvideLeaderBoardApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideLeaderBoardApiFactory.create(builder.netModule));
 
     this.provideMeApiProvider =
-        a_2.a(NetModule_ProvideMeApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideMeApiFactory.create(builder.netModule));
 
     this.provideNotificationApiProvider =
-        a_2.a(NetModule_ProvideNotificationApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideNotificationApiFactory.create(builder.netModule));
 
     this.provideSearchApiProvider =
-        a_2.a(NetModule_ProvideSearchApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideSearchApiFactory.create(builder.netModule));
 
     this.provideUserApiProvider =
-        a_2.a(NetModule_ProvideUserApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideUserApiFactory.create(builder.netModule));
 
     this.provideFlagApiProvider =
-        a_2.a(NetModule_ProvideFlagApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideFlagApiFactory.create(builder.netModule));
 
     this.provideInviteApiProvider =
-        a_2.a(NetModule_ProvideInviteApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideInviteApiFactory.create(builder.netModule));
 
     this.provideHealthApiProvider =
-        a_2.a(NetModule_ProvideHealthApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideHealthApiFactory.create(builder.netModule));
 
     this.provideConfigApiProvider =
-        a_2.a(NetModule_ProvideConfigApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideConfigApiFactory.create(builder.netModule));
 
     this.provideGameApiProvider =
-        a_2.a(NetModule_ProvideGameApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideGameApiFactory.create(builder.netModule));
 
     this.provideChallengeApiProvider =
-        a_2.a(NetModule_ProvideChallengeApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideChallengeApiFactory.create(builder.netModule));
 
     // Each argument has a distinct Provider type, so passing them in the wrong position fails to
     // compile rather than miswiring a member.
@@ -387,7 +386,7 @@ public final class DaggerMainComponent implements MainComponent {
             provideGameApiProvider,
             provideChallengeApiProvider);
 
-    // Unlike its neighbours, this factory is used as the provider directly, without a_2.a. The
+    // Unlike its neighbours, this factory is used as the provider directly, without DoubleCheck.provider. The
     // same holds for the main-thread handler, flag scheme map, unit type and property formatter
     // providers.
     this.provideCompositeSubscriptionProvider =
@@ -396,21 +395,21 @@ public final class DaggerMainComponent implements MainComponent {
     // Needs provideApplicationProvider. Nearly every injector below takes this provider, as do the
     // flag scheme map and unit type providers, so it must stay near the top.
     this.provideSharePreferenceResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideSharePreferenceResourceFactory.create(
                 builder.dataSourceModule, provideApplicationProvider));
 
     this.provideTimeProvider =
-        a_2.a(DateTimeModule_ProvideTimeProviderFactory.create(builder.dateTimeModule));
+        DoubleCheck.provider(DateTimeModule_ProvideTimeProviderFactory.create(builder.dateTimeModule));
 
     // The io and main-thread scheduler providers share the type Provider<Scheduler>. Wherever both
     // are passed, swapping them still compiles but would exchange the schedulers the target
     // receives.
     this.provideIoSchedulerProvider =
-        a_2.a(ReactiveModule_ProvideIoSchedulerFactory.create(builder.reactiveModule));
+        DoubleCheck.provider(ReactiveModule_ProvideIoSchedulerFactory.create(builder.reactiveModule));
 
     this.provideMainThreadSchedulerProvider =
-        a_2.a(
+        DoubleCheck.provider(
             ReactiveModule_ProvideMainThreadSchedulerFactory.create(builder.reactiveModule));
 
     // Must precede the event bus proxy, which takes it. The ShealthSyncManager and SyncShealthJob
@@ -419,7 +418,7 @@ public final class DaggerMainComponent implements MainComponent {
         MainModule_ProvideMainThreadHandlerFactory.create(builder.mainModule);
 
     this.provideEventBusProxyProvider =
-        a_2.a(
+        DoubleCheck.provider(
             MainModule_ProvideEventBusProxyFactory.create(
                 builder.mainModule, provideMainThreadHandlerProvider));
 
@@ -427,15 +426,15 @@ public final class DaggerMainComponent implements MainComponent {
     // provideApplicationProvider. The chat, user, invite and me resources take this one, while the
     // presenter injectors take the Application provider.
     this.provideApplicationContextProvider =
-        a_2.a(MainModule_ProvideApplicationContextFactory.create(builder.mainModule));
+        DoubleCheck.provider(MainModule_ProvideApplicationContextFactory.create(builder.mainModule));
 
     this.provideChatApiProvider =
-        a_2.a(NetModule_ProvideChatApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideChatApiFactory.create(builder.netModule));
 
     // Built before the base presenter injector because every presenter injector passes it as the
     // ninth argument.
     this.provideChatResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideChatResourceFactory.create(
                 builder.dataSourceModule, provideApplicationContextProvider, provideChatApiProvider));
 
@@ -456,7 +455,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     // Only the base resource manager injector below takes this formatter.
     this.provideSimpleDateTimeFormatterProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DateTimeModule_ProvideSimpleDateTimeFormatterFactory.create(builder.dateTimeModule));
 
     this.baseResourceManagerMembersInjector =
@@ -467,12 +466,12 @@ public final class DaggerMainComponent implements MainComponent {
             provideTimeProvider);
 
     this.provideClubApiProvider =
-        a_2.a(NetModule_ProvideClubApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideClubApiFactory.create(builder.netModule));
 
     // Club resource needs only the club API, created directly above it. It must precede the club
     // presenters and the dashboard presenter.
     this.provideClubResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideClubResourceFactory.create(
                 builder.dataSourceModule, provideClubApiProvider));
 
@@ -554,7 +553,7 @@ public final class DaggerMainComponent implements MainComponent {
     // Placed just above its first consumer, the navigation drawer presenter. The
     // connect-health-app presenter and the three activity injectors take it later.
     this.provideAccountResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideAccountResourceFactory.create(
                 builder.dataSourceModule, provideAccountApiProvider));
 
@@ -575,12 +574,12 @@ public final class DaggerMainComponent implements MainComponent {
         RosterAdapter_MembersInjector.create(provideFlagSchemeMapProvider);
 
     this.provideActivityApiProvider =
-        a_2.a(NetModule_ProvideActivityApiFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideActivityApiFactory.create(builder.netModule));
 
     // Needs both the feed API and the activity API, so it follows the activity API assigned
     // directly above.
     this.provideFeedResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideFeedResourceFactory.create(
                 builder.dataSourceModule, provideFeedApiProvider, provideActivityApiProvider));
 
@@ -604,13 +603,13 @@ public final class DaggerMainComponent implements MainComponent {
     // Takes only dataSourceModule, but must precede the user and game resources, which both
     // receive it.
     this.provideRealmResourceProvider =
-        a_2.a(DataSourceModule_ProvideRealmResourceFactory.create(builder.dataSourceModule));
+        DoubleCheck.provider(DataSourceModule_ProvideRealmResourceFactory.create(builder.dataSourceModule));
 
     // The user resource gathers the context, the job manager, five APIs and the realm resource, so
     // it cannot move above any of them. The feed presenter, the login and base dialog fragments,
     // the three activities and the base fragment take it.
     this.provideUserResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideUserResourceFactory.create(
                 builder.dataSourceModule,
                 provideApplicationContextProvider,
@@ -624,7 +623,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     // Built here because the feed presenter directly below is its first consumer.
     this.provideInviteResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideInviteResourceFactory.create(
                 builder.dataSourceModule,
                 provideApplicationContextProvider,
@@ -647,13 +646,13 @@ public final class DaggerMainComponent implements MainComponent {
             provideInviteResourceProvider);
 
     this.provideNotificationResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideNotificationResourceFactory.create(
                 builder.dataSourceModule, provideNotificationApiProvider));
 
     // The me resource also takes shared preferences, so it cannot move above that provider.
     this.provideMeResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideMeResourceFactory.create(
                 builder.dataSourceModule, provideApplicationContextProvider, provideMeApiProvider,
                 provideSharePreferenceResourceProvider));
@@ -689,7 +688,7 @@ public final class DaggerMainComponent implements MainComponent {
     // Must precede the notification presenter, click receiver and GcmService injectors, which all
     // take it.
     this.provideNotificationRouterProvider =
-        a_2.a(
+        DoubleCheck.provider(
             MainModule_ProvideNotificationRouterFactory.create(builder.mainModule));
 
     this.notificationPresenterImplMembersInjector =
@@ -736,12 +735,12 @@ public final class DaggerMainComponent implements MainComponent {
     // The auth resource and device manager are both needed by the login dialog injector directly
     // below.
     this.provideAuthenticationResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideAuthenticationResourceFactory.create(
                 builder.dataSourceModule, provideAuthenticationApiProvider));
 
     this.provideDeviceManagerProvider =
-        a_2.a(MainModule_ProvideDeviceManagerFactory.create(builder.mainModule));
+        DoubleCheck.provider(MainModule_ProvideDeviceManagerFactory.create(builder.mainModule));
 
     this.loginDialogFragmentMembersInjector =
         LoginDialogFragment_MembersInjector.create(
@@ -753,7 +752,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     // Needs the realm resource assigned earlier as well as the game API.
     this.provideGameResourceProvider =
-        a_2.a(
+        DoubleCheck.provider(
             DataSourceModule_ProvideGameResourceFactory.create(
                 builder.dataSourceModule, provideGameApiProvider, provideRealmResourceProvider));
 
@@ -993,7 +992,7 @@ public final class DaggerMainComponent implements MainComponent {
   }
 
   @Override
-  public void inject(GcmService$ClickReceiver target) {
+  public void inject(GcmService.ClickReceiver target) {
     clickReceiverMembersInjector.injectMembers(target);
   }
 
@@ -1046,7 +1045,7 @@ public final class DaggerMainComponent implements MainComponent {
 
   @Override
   public PropertyFormatter getPropertyFormatter() {
-    // This provider is used as assigned in initialize, without a_2.a, unlike the API and
+    // This provider is used as assigned in initialize, without DoubleCheck.provider, unlike the API and
     // shared-preferences providers behind the other getters.
     return providePropertyFormatterProvider.get();
   }

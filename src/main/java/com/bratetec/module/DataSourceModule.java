@@ -43,7 +43,7 @@ import com.bratetec.datasource.realm.RealmResourceManager;
 import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.datasource.sharedpreferences.SharedPreferencesResourceManager;
 import com.bratetec.utility.TimeProvider;
-import com.birbit.android.jobqueue.s;
+import com.birbit.android.jobqueue.JobManager;
 
 /**
  * Each provide method creates a new instance on every call. Nothing here caches results, so one
@@ -110,7 +110,7 @@ public class DataSourceModule {
      * the constructor's order.
      */
     public UserResource provideUserResource(Context context,
-                                            s jobManager,
+                                            JobManager jobManager,
                                             UserApi userApi,
                                             MeApi meApi,
                                             HealthApi healthApi,

@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.manager.AccountResource;
 import com.bratetec.datasource.net.api.AccountApi;
@@ -29,7 +29,7 @@ public final class DataSourceModule_ProvideAccountResourceFactory
      */
     @Override
     public AccountResource get() {
-        return ci.a(
+        return Preconditions.checkNotNull(
                 module.provideAccountResource(accountApiProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.manager.AuthenticationResource;
 import com.bratetec.datasource.net.api.AuthenticationApi;
@@ -29,7 +29,7 @@ public final class DataSourceModule_ProvideAuthenticationResourceFactory
      */
     @Override
     public AuthenticationResource get() {
-        return ci.a(
+        return Preconditions.checkNotNull(
                 module.provideAuthenticationResource(apiProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

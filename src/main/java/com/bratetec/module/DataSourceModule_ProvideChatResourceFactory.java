@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.content.Context;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.manager.ChatResource;
 import com.bratetec.datasource.net.api.ChatApi;
@@ -34,7 +34,7 @@ public final class DataSourceModule_ProvideChatResourceFactory implements Provid
      */
     @Override
     public ChatResource get() {
-        return ci.a(
+        return Preconditions.checkNotNull(
                 module.provideChatResource(contextProvider.get(), chatApiProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

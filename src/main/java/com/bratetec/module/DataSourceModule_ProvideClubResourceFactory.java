@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.manager.ClubResource;
 import com.bratetec.datasource.net.api.ClubApi;
@@ -28,7 +28,7 @@ public final class DataSourceModule_ProvideClubResourceFactory implements Provid
      */
     @Override
     public ClubResource get() {
-        return ci.a(
+        return Preconditions.checkNotNull(
                 module.provideClubResource(clubApiProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

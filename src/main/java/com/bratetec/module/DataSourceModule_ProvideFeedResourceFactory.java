@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.manager.FeedResource;
 import com.bratetec.datasource.net.api.ActivityApi;
@@ -34,7 +34,7 @@ public final class DataSourceModule_ProvideFeedResourceFactory implements Provid
      */
     @Override
     public FeedResource get() {
-        return ci.a(
+        return Preconditions.checkNotNull(
                 module.provideFeedResource(feedApiProvider.get(), activityApiProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.manager.GameResource;
 import com.bratetec.datasource.net.api.GameApi;
@@ -36,7 +36,7 @@ public final class DataSourceModule_ProvideGameResourceFactory implements Provid
   @Override
   public final GameResource get() {
     // Nothing is cached: each get() asks both providers again and calls the module method again.
-    return ci.a(
+    return Preconditions.checkNotNull(
         module.provideGameResource(gameApiProvider.get(), realmResourceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.content.Context;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.manager.InviteResource;
 import com.bratetec.datasource.net.api.InviteApi;
@@ -37,7 +37,7 @@ public final class DataSourceModule_ProvideInviteResourceFactory
   @Override
   public final InviteResource get() {
     // Each call resolves both providers and invokes the module method again. No result is kept.
-    return ci.a(
+    return Preconditions.checkNotNull(
         module.provideInviteResource(contextProvider.get(), apiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.content.Context;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.manager.MeResource;
 import com.bratetec.datasource.net.api.MeApi;
@@ -42,7 +42,7 @@ public final class DataSourceModule_ProvideMeResourceFactory implements Provider
   @Override
   public final MeResource get() {
     // All three dependencies are looked up again on every call, before provideMeResource runs.
-    return ci.a(
+    return Preconditions.checkNotNull(
         module.provideMeResource(
             contextProvider.get(),
             meApiProvider.get(),

@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.manager.NotificationResource;
 import com.bratetec.datasource.net.api.NotificationApi;
@@ -29,7 +29,7 @@ public final class DataSourceModule_ProvideNotificationResourceFactory
   public final NotificationResource get() {
     // Every get() fetches the API from its provider and calls provideNotificationResource anew.
     // Whether callers share an instance is decided by those two calls, not here.
-    return ci.a(
+    return Preconditions.checkNotNull(
         module.provideNotificationResource(notificationApiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

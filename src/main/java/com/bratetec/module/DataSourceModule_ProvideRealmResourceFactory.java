@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.realm.RealmResource;
 
@@ -21,7 +21,7 @@ public final class DataSourceModule_ProvideRealmResourceFactory
   @Override
   public final RealmResource get() {
     // provideRealmResource runs on every get(), because no instance is cached here.
-    return ci.a(
+    return Preconditions.checkNotNull(
         module.provideRealmResource(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

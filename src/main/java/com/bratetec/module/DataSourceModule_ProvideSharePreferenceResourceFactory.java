@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.app.Application;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 
@@ -29,7 +29,7 @@ public final class DataSourceModule_ProvideSharePreferenceResourceFactory
   @Override
   public final SharedPreferencesResource get() {
     // The Application provider and the module method are both called again on every get().
-    return ci.a(
+    return Preconditions.checkNotNull(
         module.provideSharePreferenceResource(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.content.Context;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.manager.UserResource;
 import com.bratetec.datasource.net.api.ConfigApi;
@@ -76,7 +76,7 @@ public final class DataSourceModule_ProvideUserResourceFactory implements Provid
   public final UserResource get() {
     // Each get() calls all eight providers in the order written before provideUserResource runs.
     // If one provider throws, the providers after it are never called.
-    return ci.a(
+    return Preconditions.checkNotNull(
         module.provideUserResource(
             contextProvider.get(),
             jobManagerProvider.get(),

@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class DateTimeModule_ProvideDetailsDateTimeFormatterFactory
 
   @Override
   public final DateTimeFormatter get() {
-    return ci.a(
+    return Preconditions.checkNotNull(
         module.provideDetailsDateTimeFormatter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

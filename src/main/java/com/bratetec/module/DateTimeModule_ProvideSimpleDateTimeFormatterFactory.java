@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class DateTimeModule_ProvideSimpleDateTimeFormatterFactory
   @Override
   public final DateTimeFormatter get() {
     // The module builds a new formatter on every call.
-    return ci.a(
+    return Preconditions.checkNotNull(
         module.provideSimpleDateTimeFormatter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.utility.TimeProvider;
 
@@ -19,7 +19,7 @@ public final class DateTimeModule_ProvideTimeProviderFactory implements Provider
 
   @Override
   public final TimeProvider get() {
-    return ci.a(
+    return Preconditions.checkNotNull(
         module.provideTimeProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -2,8 +2,8 @@ package com.bratetec.module;
 
 import com.bratetec.MainApplication;
 
-import io.realm.aj;
-import io.realm.s;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Holds the single MainComponent. $() returns null until initialize or setComponent has run.
@@ -18,8 +18,8 @@ public final class Injector {
     }
 
     // Initialize Realm
-    s.a(application);
-    s.b(new aj().a().b());
+    Realm.init(application);
+    Realm.setDefaultConfiguration(new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build());
 
     singleton =
         DaggerMainComponent.builder()

@@ -56,10 +56,10 @@ public class MainModule {
     public JobManager provideJobManager(Application app) {
         Configuration.Builder builder = new Configuration.Builder(app)
                 .customLogger(new CustomJobLogger())
-                .c(1)
-                .b(5)
-                .d(3)
-                .a(120);
+                .minConsumerCount(1)
+                .maxConsumerCount(5)
+                .loadFactor(3)
+                .consumerKeepAlive(120);
         // Lollipop and newer use the framework scheduler. Older devices get the GCM scheduler only
         // when Play Services reports SUCCESS; otherwise no scheduler is set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -87,26 +87,26 @@ public class MainModule {
                 // On the main thread the event goes out before post returns. From any other thread
                 // it is queued on the handler and goes out after the caller has moved on.
                 if (Looper.myLooper() == Looper.getMainLooper())
-                    bus.d(type);
+                    bus.post(type);
                 else
-                    handler.post(() -> bus.d(type));
+                    handler.post(() -> bus.post(type));
             }
 
             @Override
             public boolean isRegistered(Object listener) {
                 // Every method uses the process-wide default EventBus, so all proxy instances
                 // share one bus.
-                return EventBus.getDefault().b(listener);
+                return EventBus.getDefault().isRegistered(listener);
             }
 
             @Override
             public void register(Object listener) {
-                EventBus.getDefault().a(listener);
+                EventBus.getDefault().register(listener);
             }
 
             @Override
             public void unregister(Object listener) {
-                EventBus.getDefault().c(listener);
+                EventBus.getDefault().unregister(listener);
             }
         };
     }

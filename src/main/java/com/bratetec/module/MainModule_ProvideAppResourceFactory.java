@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.biz.resource.DeviceManager;
 
@@ -20,7 +20,7 @@ public final class MainModule_ProvideAppResourceFactory implements Provider<Devi
 
     @Override
     public final DeviceManager get() {
-        return ci.a(module.provideAppResource(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAppResource(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Provider<DeviceManager> create(com.bratetec.module.MainModule module) {

@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.content.Context;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class MainModule_ProvideApplicationContextFactory implements Provid
 
     @Override
     public final Context get() {
-        return ci.a(module.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Provider<Context> create(com.bratetec.module.MainModule module) {

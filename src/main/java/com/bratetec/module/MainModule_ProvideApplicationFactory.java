@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.app.Application;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class MainModule_ProvideApplicationFactory implements Provider<Appl
 
     @Override
     public final Application get() {
-        return ci.a(module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Provider<Application> create(com.bratetec.module.MainModule module) {

@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class MainModule_ProvideDeviceManagerFactory implements Provider<co
 
     @Override
     public final com.bratetec.app.common.DeviceManager get() {
-        return ci.a(module.provideDeviceManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideDeviceManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Provider<com.bratetec.app.common.DeviceManager> create(com.bratetec.module.MainModule module) {

@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.os.Handler;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.eventbus.EventBusProxy;
 
@@ -25,7 +25,7 @@ public final class MainModule_ProvideEventBusProxyFactory implements Provider<Ev
 
     @Override
     public final EventBusProxy get() {
-        return ci.a(module.provideEventBusProxy(handlerProvider.get()), "Cannot return null from a non-@Nullable @Provides" +
+        return Preconditions.checkNotNull(module.provideEventBusProxy(handlerProvider.get()), "Cannot return null from a non-@Nullable @Provides" +
                 " method");
     }
 

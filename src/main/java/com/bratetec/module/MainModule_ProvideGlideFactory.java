@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.app.Application;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bumptech.glide.RequestManager;
 
@@ -24,7 +24,7 @@ public final class MainModule_ProvideGlideFactory implements Provider<RequestMan
 
     @Override
     public final RequestManager get() {
-        return ci.a(module.provideGlide(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides" +
+        return Preconditions.checkNotNull(module.provideGlide(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides" +
                 " method");
     }
 

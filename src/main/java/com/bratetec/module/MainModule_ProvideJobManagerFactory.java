@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.app.Application;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.birbit.android.jobqueue.JobManager;
 
@@ -26,7 +26,7 @@ public final class MainModule_ProvideJobManagerFactory implements Provider<JobMa
 
     @Override
     public final JobManager get() {
-        return ci.a(module.provideJobManager(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides" +
+        return Preconditions.checkNotNull(module.provideJobManager(applicationProvider.get()), "Cannot return null from a non-@Nullable @Provides" +
                 " method");
     }
 

@@ -1,7 +1,7 @@
 package com.bratetec.module;
 
 import android.os.Handler;
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class MainModule_ProvideMainThreadHandlerFactory implements Provide
 
     @Override
     public final Handler get() {
-        return ci.a(module.provideMainThreadHandler(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideMainThreadHandler(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Provider<Handler> create(com.bratetec.module.MainModule module) {

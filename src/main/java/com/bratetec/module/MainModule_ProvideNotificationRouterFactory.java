@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.notification.NotificationRouter;
 
@@ -22,7 +22,7 @@ public final class MainModule_ProvideNotificationRouterFactory implements
 
     @Override
     public final NotificationRouter get() {
-        return ci.a(module.provideNotificationRouter(), "Cannot return null from a " +
+        return Preconditions.checkNotNull(module.provideNotificationRouter(), "Cannot return null from a " +
                 "non-@Nullable @Provides method");
     }
 

@@ -103,8 +103,8 @@ public class NetModule {
                 .setClient(new OkClient(getClient()))
                 .setErrorHandler(new DefaultErrorHandler(gson))
                 .setConverter(new GsonConverter(
-                        new GsonBuilder().a(Attribute.class, new AttributeDeserializer())
-                                .a(FlagScheme.class, new FlagSchemeDeserializer())
+                        new GsonBuilder().registerTypeAdapter(Attribute.class, new AttributeDeserializer())
+                                .registerTypeAdapter(FlagScheme.class, new FlagSchemeDeserializer())
                                 .create()))
 
                 .setRequestInterceptor(requestFacade -> {

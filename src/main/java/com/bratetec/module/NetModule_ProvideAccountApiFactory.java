@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.net.api.AccountApi;
 
@@ -20,7 +20,7 @@ public final class NetModule_ProvideAccountApiFactory implements Provider<Accoun
 
     @Override
     public final AccountApi get() {
-        return ci.a(module.provideAccountApi(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAccountApi(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Provider<AccountApi> create(com.bratetec.module.NetModule module) {

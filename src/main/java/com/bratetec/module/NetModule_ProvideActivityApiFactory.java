@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.net.api.ActivityApi;
 
@@ -20,7 +20,7 @@ public final class NetModule_ProvideActivityApiFactory implements Provider<Activ
 
     @Override
     public final ActivityApi get() {
-        return ci.a(module.provideActivityApi(), "Cannot return null from a " +
+        return Preconditions.checkNotNull(module.provideActivityApi(), "Cannot return null from a " +
                 "non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package com.bratetec.module;
 
-import android.support.design.widget.ci;
+import dagger.internal.Preconditions;
 
 import com.bratetec.datasource.net.api.AuthenticationApi;
 
@@ -22,7 +22,7 @@ public final class NetModule_ProvideAuthenticationApiFactory implements
 
     @Override
     public final AuthenticationApi get() {
-        return ci.a(module.provideAuthenticationApi(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAuthenticationApi(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Provider<AuthenticationApi> create(com.bratetec.module.NetModule module)

@@ -15,10 +15,10 @@ import com.bratetec.eventbus.NotificationEvent;
 import com.bratetec.logging.Logs;
 import com.bratetec.model.PushNotification;
 import com.bratetec.module.Injector;
-import com.google.a.Gson;
+import com.google.gson.Gson;
 import com.google.android.gms.gcm.GcmListenerService;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Turns each push message into a system notification, then posts it on the event bus.
@@ -52,7 +52,7 @@ public class GcmService extends GcmListenerService
 			catch (Exception e)
 			{
 				context.startActivity(MainActivity.newIntent(context)); // recover to avoid not doing anything
-				a_2.b(e, "Failed to handle on click receiver from notification, recover to launch main: " + e.getMessage(),
+				Timber.d(e, "Failed to handle on click receiver from notification, recover to launch main: " + e.getMessage(),
 						e);
 			}
 		}

@@ -1,8 +1,8 @@
 package com.bratetec.notification;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets ClickReceiver.router from its provider, calling get() once per injection.

@@ -1,10 +1,10 @@
 package com.bratetec.notification;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
 import com.bratetec.eventbus.EventBusProxy;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills both injected fields of GcmService from their providers.

@@ -30,7 +30,7 @@ import com.samsung.android.sdk.healthdata.HealthPermissionManager;
 import com.samsung.android.sdk.healthdata.HealthPermissionManager.PermissionKey;
 import com.squareup.picasso.Picasso;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -76,7 +76,7 @@ public class NotificationManagerImpl implements NotificationManager {
 
                     // A single false value skips the sync and only logs.
                     if (!isPermissionsAcquired.containsValue(false)) {
-                        jobManager.a(new SyncShealthJob(healthDataStore));
+                        jobManager.addJobInBackground(new SyncShealthJob(healthDataStore));
 
                     } else {
                         Logs.e("S-Health is not granted", new ShealthPermissionNotGrantedException());
@@ -126,7 +126,7 @@ public class NotificationManagerImpl implements NotificationManager {
 
         // A null type, meaning unparsed, and UNKNOWN are dropped without a notification.
         if (notificationType == null || notificationType == NotificationType.UNKNOWN) {
-            a_2.d("Invalid notification type: " + notificationType);
+            Timber.e("Invalid notification type: " + notificationType);
             return;
         }
 

@@ -1,11 +1,11 @@
 package com.bratetec.notification;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
 import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.birbit.android.jobqueue.JobManager;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills jobManager and sharedPreferences, which notify and syncShealth read.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bratetec.app.main.activity.MainActivity;
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON names map to constants through SerializedName; Gson yields null for a name it cannot match,

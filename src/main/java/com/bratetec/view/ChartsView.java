@@ -146,12 +146,12 @@ public class ChartsView extends LinearLayout {
         this.viewPager.setAdapter(this.pagerAdapter);
 
         //Bind the indicator to the view pager
-        this.pageIndicator.a(this.viewPager.getPageChangeListener());
-        this.pageIndicator.a(1f);
+        this.pageIndicator.setOnPageChangeListener(this.viewPager.getPageChangeListener());
+        this.pageIndicator.setStrokeWidth(1f);
         // The value is 2.5 density-independent pixels converted to pixels, e.g. 5 px at density
         // 2.0.
-        this.pageIndicator.b(2.5f * getResources().getDisplayMetrics().density);
-        this.pageIndicator.a(this.viewPager);
+        this.pageIndicator.setRadius(2.5f * getResources().getDisplayMetrics().density);
+        this.pageIndicator.setViewPager(this.viewPager);
     }
 
 

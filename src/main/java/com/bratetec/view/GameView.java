@@ -19,7 +19,7 @@ import com.bratetec.model.Player;
 import com.bratetec.module.Injector;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,21 +72,21 @@ public class GameView extends FrameLayout {
      */
     public void setGame(Game game, Type type) {
         Challenge challenge = game.getChallenge();
-        RequestManager requestManager = Glide.b(getContext().getApplicationContext());
-        requestManager.a(challenge.getImageUrl())
-                .a(i.b)
-                .b().c()
-                .a(iconView);
+        RequestManager requestManager = Glide.with(getContext().getApplicationContext());
+        requestManager.load(challenge.getImageUrl())
+                .priority(Priority.HIGH)
+                .centerCrop().crossFade()
+                .into(iconView);
         nameView.setText(challenge.getName());
         if (type == Type.NEW_CHALLENGE) {
             countDownView.setVisibility(GONE);
             descriptionView.setVisibility(VISIBLE);
             photoLayout.setVisibility(GONE);
             descriptionView.setText(challenge.getDescription());
-            requestManager.a(challenge.getBackgroundImageUrl())
-                    .a(i.b)
-                    .a().c()
-                    .a(backgroundView);
+            requestManager.load(challenge.getBackgroundImageUrl())
+                    .priority(Priority.HIGH)
+                    .dontAnimate().crossFade()
+                    .into(backgroundView);
         } else if (type == Type.JOINABLE_GAME) {
             countDownView.setVisibility(VISIBLE);
             // The game start date is read as a unix timestamp and formatted by GAME_COUNTDOWN into
@@ -106,10 +106,10 @@ public class GameView extends FrameLayout {
             }
             photoLayout.setImages(userPhotos);
 
-            requestManager.a(challenge.getBackgroundImageUrl())
-                    .a(i.b)
-                    .a().c()
-                    .a(backgroundView);
+            requestManager.load(challenge.getBackgroundImageUrl())
+                    .priority(Priority.HIGH)
+                    .dontAnimate().crossFade()
+                    .into(backgroundView);
         } else if (type == Type.UPCOMING_GAME) {
             countDownView.setVisibility(GONE);
             descriptionView.setVisibility(VISIBLE);

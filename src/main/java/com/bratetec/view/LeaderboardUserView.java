@@ -14,7 +14,7 @@ import com.bratetec.module.Injector;
 import com.bratetec.utility.Common;
 import com.bratetec.utility.ui.view.CircleImageView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 
 /**
  * Row for one leaderboard entry: photo, name, rank, metric value and hi-five button.
@@ -55,11 +55,11 @@ public class LeaderboardUserView extends LinearLayout {
     }
 
     public void setUser(LeaderboardUser user) {
-        Glide.b(getContext().getApplicationContext())
-                .a(user.getThumbUrl())
-                .a(i.b)
-                .c(R.drawable.gravatar_default)
-                .a(photoView);
+        Glide.with(getContext().getApplicationContext())
+                .load(user.getThumbUrl())
+                .priority(Priority.HIGH)
+                .placeholder(R.drawable.gravatar_default)
+                .into(photoView);
 
         nameView.setText(user.getDisplayName());
         // order is zero-based; order 0 shows as rank 1.

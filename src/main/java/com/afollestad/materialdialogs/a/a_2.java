@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.ci;
+import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.ViewCompat;
@@ -25,9 +25,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratetec.R;
-import com.afollestad.materialdialogs.g;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.lang.reflect.Field;
 
@@ -125,18 +124,18 @@ public class a_2 {
      * 1 maps to CENTER, 2 to END and anything else to START. The default is encoded the same way,
      * so an unset attribute returns paramAlignment.
      */
-    public static h a(Context paramContext, int paramInt,
-                      h paramAlignment) {
+    public static GravityEnum a(Context paramContext, int paramInt,
+                      GravityEnum paramAlignment) {
         TypedArray localTypedArray = paramContext.getTheme().obtainStyledAttributes(new int[]{paramInt});
         try {
-            int i = localTypedArray.getInt(0, paramAlignment == h.CENTER ? 1 : paramAlignment == h.END ? 2 : 0);
+            int i = localTypedArray.getInt(0, paramAlignment == GravityEnum.CENTER ? 1 : paramAlignment == GravityEnum.END ? 2 : 0);
             switch (i) {
                 case 1:
-                    return h.CENTER;
+                    return GravityEnum.CENTER;
                 case 2:
-                    return h.END;
+                    return GravityEnum.END;
             }
-            return h.START;
+            return GravityEnum.START;
         } finally {
             localTypedArray.recycle();
         }
@@ -206,15 +205,15 @@ public class a_2 {
     }
 
     /**
-     * Nothing is posted when f() is null. Posting runs focus and keyboard after the current
+     * Nothing is posted when getInputEditText() is null. Posting runs focus and keyboard after the current
      * message.
      */
-    public static void a(DialogInterface dialogInterface, g paramHost) {
-        j localDialog = (j) dialogInterface;
-        if (localDialog.f() == null) {
+    public static void a(DialogInterface dialogInterface, MaterialDialog.Builder paramHost) {
+        MaterialDialog localDialog = (MaterialDialog) dialogInterface;
+        if (localDialog.getInputEditText() == null) {
             return;
         }
-        localDialog.f().post(new b_2(localDialog, paramHost));
+        localDialog.getInputEditText().post(new b_2(localDialog, paramHost));
     }
 
     /**
@@ -235,8 +234,8 @@ public class a_2 {
         return new ColorStateList(arrayOfInt, arrayOfInt1);
     }
 
-    public void a(ci paramTab) {
-        this.a.setCurrentItem(paramTab.c());
+    public void a(TabLayout.Tab paramTab) {
+        this.a.setCurrentItem(paramTab.getPosition());
     }
 
     private final ViewPager a;

@@ -2,16 +2,15 @@ package com.afollestad.materialdialogs.a;
 
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.g;
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 final class b_2
   implements Runnable
 {
-  private j a;
-  private g b;
+  private MaterialDialog a;
+  private MaterialDialog.Builder b;
 
-  b_2(j paramDialog, g paramHost)
+  b_2(MaterialDialog paramDialog, MaterialDialog.Builder paramHost)
   {
       a = paramDialog;
       b = paramHost;
@@ -24,9 +23,9 @@ final class b_2
   @Override
   public final void run()
   {
-    this.a.f().requestFocus();
-    InputMethodManager localInputMethodManager = (InputMethodManager)this.b.a().getSystemService("input_method");
+    this.a.getInputEditText().requestFocus();
+    InputMethodManager localInputMethodManager = (InputMethodManager)this.b.getContext().getSystemService("input_method");
     if (localInputMethodManager != null)
-      localInputMethodManager.showSoftInput(this.a.f(), 1);
+      localInputMethodManager.showSoftInput(this.a.getInputEditText(), 1);
   }
 }

@@ -213,13 +213,13 @@ public class LoginSignupActivity extends BaseActivity {
     // One page on each side of the current page stays inflated. Pages further away go through
     // destroyItem and are inflated again on return.
     viewPager.setOffscreenPageLimit(1);
-    pageIndicator.a(viewPager.getPageChangeListener());
+    pageIndicator.setOnPageChangeListener(viewPager.getPageChangeListener());
 
     final float density = getResources().getDisplayMetrics().density;
-    pageIndicator.a(1.0f);
+    pageIndicator.setStrokeWidth(1.0f);
     // Scaled by screen density, so the value is 6.0 at density 2.0 and 9.0 at density 3.0.
-    pageIndicator.b(3.0f * density);
-    pageIndicator.a(viewPager);
+    pageIndicator.setRadius(3.0f * density);
+    pageIndicator.setViewPager(viewPager);
   }
 
   static class IntroPagerAdapter extends PagerAdapter {

@@ -15,7 +15,7 @@ import com.bratetec.model.AppService;
 import com.bratetec.model.collection.Accounts;
 import com.bratetec.utility.misc.Toaster;
 import com.bratetec.utility.rx.SimpleSubscriber;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult;
 import com.samsung.android.sdk.healthdata.HealthDataService;
 import com.samsung.android.sdk.healthdata.HealthDataStore;
@@ -112,7 +112,7 @@ public class SetupHealthAppServiceActivity extends BaseActivity  {
 
         cancelButton.setOnClickListener(v -> finish());
 
-        f_2.a(this).a(appService.getImage()).b().a(logoView);
+        Glide.with(this).load(appService.getImage()).centerCrop().into(logoView);
 
     }
 

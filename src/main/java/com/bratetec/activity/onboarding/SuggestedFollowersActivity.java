@@ -63,7 +63,7 @@ public class SuggestedFollowersActivity extends BaseActivity {
      * job to finish.
      */
     private void follow(SuggestUser user) {
-        jobManager.a(new FollowJob(user.getUserId()));
+        jobManager.addJobInBackground(new FollowJob(user.getUserId()));
         updateCounterView();
         adapter.removeItem(user);
     }

@@ -34,7 +34,7 @@ import com.bratetec.utility.misc.Toaster;
 import com.bratetec.utility.rx.SimpleSubscriber;
 import com.bratetec.view.SaveButton;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -237,13 +237,13 @@ public class EditProfileActivity extends BaseActivity {
                 }
         );
 
-        Glide.with(getApplicationContext()).a(getMe().getThumbUrl())
-                .b(R.drawable.default_circle)
-                .a(i.b)
-                .a(new CropCircleTransformation(this))
-                .c()
-                .a()
-                .a(photoView);
+        Glide.with(getApplicationContext()).load(getMe().getThumbUrl())
+                .error(R.drawable.default_circle)
+                .priority(Priority.HIGH)
+                .bitmapTransform(new CropCircleTransformation(this))
+                .crossFade()
+                .dontAnimate()
+                .into(photoView);
 
         // The update is sent only when getErrors() reports nothing. Otherwise the button plays the
         // error animation and nothing is sent.
@@ -329,7 +329,7 @@ public class EditProfileActivity extends BaseActivity {
                         // cached user. onError leaves both unchanged.
                         saveButton.setCurrentState(1);
                         setMe(user);
-                        EventBus.getDefault().d(new ProfileChangedEvent(user));
+                        EventBus.getDefault().post(new ProfileChangedEvent(user));
                     }
                 }));
     }
@@ -339,10 +339,10 @@ public class EditProfileActivity extends BaseActivity {
             Uri uri = data.getData();
             photoFile = ImageFile.obtain(this, uri);
             Glide.with(this)
-                    .a(uri.toString())
-                    .a()
-                    .c()
-                    .a(photoView);
+                    .load(uri.toString())
+                    .dontAnimate()
+                    .crossFade()
+                    .into(photoView);
         }
 
         // Every result also goes through imagePicker. A non-null image replaces photoFile and the
@@ -354,10 +354,10 @@ public class EditProfileActivity extends BaseActivity {
                         if (image != null) {
                             photoFile = image;
                             Glide.with(EditProfileActivity.this)
-                                    .a(photoFile.getUri())
-                                    .a()
-                                    .c()
-                                    .a(photoView);
+                                    .load(photoFile.getUri())
+                                    .dontAnimate()
+                                    .crossFade()
+                                    .into(photoView);
                         }
                     }
                 }));

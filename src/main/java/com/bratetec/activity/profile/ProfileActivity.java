@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 
 import rx.Observable;
@@ -304,7 +304,7 @@ public class ProfileActivity extends BaseActivity {
         return icons;
     }
 
-    @m
+    @Subscribe
     public void onEvent(ProfileChangedEvent event) {
         loadProfile(currentUserId);
     }

@@ -205,7 +205,7 @@ public class AwardDetailActivity extends BaseActivity {
         loadBlurBackground(backgroundView, award.getBackgroundUrl());
         nameView.setText(award.getName());
         descriptionView.setText(award.getDescription());
-        Glide.with(this).load(award.getImageUrl()).b().c().into(iconView);
+        Glide.with(this).load(award.getImageUrl()).centerCrop().crossFade().into(iconView);
         // The award time is in seconds and the formatter takes milliseconds. For example,
         // 1500000000 becomes 1500000000000. The 1000L keeps the product a long.
         dateView.setText(CommonDateTimeFormatter.FULL_WITH_YEAR.print(award.getAwardedAt() * 1000L));

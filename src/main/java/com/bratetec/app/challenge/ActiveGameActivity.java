@@ -148,9 +148,9 @@ public class ActiveGameActivity extends BaseActivity {
                     public void onNext(GameCard gameCard) {
                         if (gameCard == null) {
                             // no game card: show the logo in grayscale
-                            requestManager.load(game.getImageUrl()).b().a(new Transformation[]{new GrayscaleTransformation(ActiveGameActivity.this)}).into(imageView);
+                            requestManager.load(game.getImageUrl()).centerCrop().bitmapTransform(new Transformation[]{new GrayscaleTransformation(ActiveGameActivity.this)}).into(imageView);
                         } else {
-                            requestManager.load(game.getImageUrl()).b().into(imageView);
+                            requestManager.load(game.getImageUrl()).centerCrop().into(imageView);
                             glow(imageView);
                             imageView.setOnClickListener(v -> launchGameCardActivity(game.getId()));
                         }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the user's challenges under active, upcoming and finished tabs. It reloads them on swipe,
@@ -235,14 +235,14 @@ public class GameSummaryActivity extends BaseActivity {
 		return rows;
 	}
 
-	@m
+	@Subscribe
 	public void onEvent(GameEvent event) {
 		// Switch to the upcoming tab before reloading, so the refreshed view lands there.
 		tabView.setCurrentTab(GameSummaryTabView.Tab.UPCOMING);
 		loadGames();
 	}
 
-	@m
+	@Subscribe
 	public void onEvent(NotificationEvent event) {
 		// Only challenge invites trigger a reload; other notification types are ignored.
 		if (event.getNotification().getNotificationType() == NotificationType.CHALLENGE_INVITE) {

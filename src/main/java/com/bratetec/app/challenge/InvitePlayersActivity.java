@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
 import com.bratetec.adapter.GameInviteUsersAdapter;
+import com.bratetec.adapter.SimpleRecyclerViewAdapter;
 import com.bratetec.datasource.manager.GameResource;
 import com.bratetec.model.Game;
 import com.bratetec.model.UserPreferences;
@@ -79,7 +80,7 @@ public class InvitePlayersActivity extends BaseActivity {
         adapter = new GameInviteUsersAdapter(this, new ArrayList<>());
         // Each tap rebuilds the options menu, so the invite button title follows the current
         // selection count.
-        adapter.setOnItemClickListener((view, position, userPreferences) -> invalidateOptionsMenu());
+        adapter.setOnItemClickListener((SimpleRecyclerViewAdapter.OnItemClickListener<UserPreferences>) (view, position, userPreferences) -> invalidateOptionsMenu());
         recyclerView.setAdapter(adapter);
 
         setActionBarWithBackNavigator("choose friends");

@@ -13,7 +13,7 @@ import com.bratetec.model.Game;
 import com.bratetec.utility.misc.Crayola;
 import com.bratetec.utility.rx.SimpleSubscriber;
 import com.bratetec.utility.ui.view.recycler.EqualSpacingDecoration;
-import com.bratetec.view.GameView$Type;
+import com.bratetec.view.GameView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class JoinChallengeActivity extends BaseActivity {
         // Registration lets onEvent reload the list whenever any GameEvent is posted.
         eventBus.register(this);
 
-        adapter = new ChallengeAdapter(this, new ArrayList<>(), GameView$Type.JOINABLE_GAME);
+        adapter = new ChallengeAdapter(this, new ArrayList<>(), GameView.Type.JOINABLE_GAME);
         adapter.setOnItemClickListener((view, game) -> launchUpcomingGameActivity(game));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

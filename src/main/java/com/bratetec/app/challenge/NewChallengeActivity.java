@@ -9,13 +9,12 @@ import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
 import com.bratetec.adapter.ChallengeAdapter;
 import com.bratetec.eventbus.GameEvent;
-import com.bratetec.eventbus.GameEvent$Action;
 import com.bratetec.model.Challenge;
 import com.bratetec.model.Game;
 import com.bratetec.model.Player;
 import com.bratetec.utility.rx.SimpleSubscriber;
 import com.bratetec.utility.ui.view.recycler.EqualSpacingDecoration;
-import com.bratetec.view.GameView$Type;
+import com.bratetec.view.GameView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +41,7 @@ public class NewChallengeActivity extends BaseActivity {
 
     public void initialize() {
 
-        adapter = new ChallengeAdapter(this, new ArrayList<>(), GameView$Type.NEW_CHALLENGE);
+        adapter = new ChallengeAdapter(this, new ArrayList<>(), GameView.Type.NEW_CHALLENGE);
         // The result comes back to onActivityResult under RequestCode.CREATE.
         adapter.setOnItemClickListener((view, game) -> launchCreateChallengeActivity(game.getChallenge(), RequestCode.CREATE));
 
@@ -96,7 +95,7 @@ public class NewChallengeActivity extends BaseActivity {
                     // An OK result must carry an intent with the created game under "data".
                     // Listeners such as the join screen reload on the posted event.
                     Game game = data.getParcelableExtra("data");
-                    eventBus.post(new GameEvent(game, GameEvent$Action.CREATE));
+                    eventBus.post(new GameEvent(game, GameEvent.Action.CREATE));
                     endWithSlideDown();
                     break;
             }

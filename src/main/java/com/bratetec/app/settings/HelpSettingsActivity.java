@@ -43,13 +43,13 @@ public class HelpSettingsActivity extends BaseActivity {
     viewPager.setAdapter(adapter);
     // With three pages, a limit of 3 keeps every page created while swiping.
     viewPager.setOffscreenPageLimit(3);
-    pageIndicator.a(viewPager.getPageChangeListener());
+    pageIndicator.setOnPageChangeListener(viewPager.getPageChangeListener());
 
     // Multiplying by density turns 4 dp into pixels, so it becomes 12 px on a density-3.0 screen.
     final float density = getResources().getDisplayMetrics().density;
-    pageIndicator.a(1.0F);
-    pageIndicator.b(4 * density);
-    pageIndicator.a(viewPager);
+    pageIndicator.setStrokeWidth(1.0F);
+    pageIndicator.setRadius(4 * density);
+    pageIndicator.setViewPager(viewPager);
   }
 
   static class HelpFragmentAdapter extends FragmentPagerAdapter {

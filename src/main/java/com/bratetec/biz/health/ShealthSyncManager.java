@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.bratetec.job.SyncShealthJob;
 import com.bratetec.logging.Logs;
 import com.bratetec.module.Injector;
@@ -141,7 +141,7 @@ public class ShealthSyncManager {
             healthDataStore.connectService();
         } catch (Exception e) {
             Logs.e("Failed to initialize HealthDataService", e);
-            a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -169,7 +169,7 @@ public class ShealthSyncManager {
     }
 
     public void sync() {
-        jobManager.a(new SyncShealthJob(healthDataStore));
+        jobManager.addJobInBackground(new SyncShealthJob(healthDataStore));
     }
 
 

@@ -14,7 +14,7 @@ public interface AccountResource {
     /**
      * The flags are boxed, so each one may be null; accountId selects the account to change.
      */
-    Observable<Account> updateAccount(long accountId, Boolean isActive, Boolean receiveEventNotification, Boolean sendEventNotification, Boolean sendMessageNotification);
+    Observable<Account> updateAccount(long accountId, Boolean syncSteps, Boolean syncWorkouts, Boolean syncWeight, Boolean enabled);
 
     Observable<Boolean> associateAccount(String mobileNumber);
 

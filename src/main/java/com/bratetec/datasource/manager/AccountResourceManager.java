@@ -28,8 +28,8 @@ public class AccountResourceManager extends BaseResourceManager implements Accou
     }
 
     @Override
-    public Observable<Account> updateAccount(long accountId, Boolean isActive, Boolean receiveEventNotification, Boolean sendEventNotification, Boolean sendMessageNotification) {
-        return Observable.fromCallable(() -> accountApi.update(accountId, isActive, receiveEventNotification, sendEventNotification, sendMessageNotification))
+    public Observable<Account> updateAccount(long accountId, Boolean syncSteps, Boolean syncWorkouts, Boolean syncWeight, Boolean enabled) {
+        return Observable.fromCallable(() -> accountApi.update(accountId, syncSteps, syncWorkouts, syncWeight, enabled))
                 .compose(schedulers());
     }
 

@@ -29,16 +29,17 @@ public interface UserResource {
     Observable<UserPreferences> getMe();
 
     /**
-     * Boxed parameters such as height, birthday and unit accept null, unlike the primitive flags
-     * in the settings updates.
+     * Weight in grams, height in centimetres, the unit as its lower-case name; the boxed
+     * parameters accept null, unlike the primitive flags in the settings updates. A null imagePath
+     * keeps the photo.
      */
-    Observable<UserPreferences> updateMe(String firstName, String lastName, Double height, Double weight,
-                                         String gender, Integer birthday,
-                                         String timeZone, String language, Integer unit, String country);
+    Observable<UserPreferences> updateMe(String name, String email, Double weight, Double height,
+                                         String dateOfBirth, Integer gender,
+                                         String bio, String unit, Integer pointsPerDay, String imagePath);
 
     Observable<UserPreferences> updateFitnessGoal(int fitnessGoal);
 
-    Observable<UserPreferences> signUp(String email, String password, String firstName, String lastName);
+    Observable<UserPreferences> signUp(String displayName, String email, String password, String imagePath);
 
     Observable<Boolean> deleteMe();
 
@@ -47,23 +48,23 @@ public interface UserResource {
     Observable<PreferenceResult> getPreferences();
 
     /**
-     * Email and push settings take the same seven flags in the same order; swapping arguments
-     * silently changes a different setting.
+     * Email and push settings take seven flags in the same order, differing only in the fifth;
+     * swapping arguments silently changes a different setting.
      */
-    Observable<UserPreferences> updateEmailSettings(boolean newFollower, boolean hiFive, boolean comment,
-                                                    boolean activityLiked, boolean mention,
-                                                    boolean reminder, boolean adminMails);
+    Observable<UserPreferences> updateEmailSettings(boolean all, boolean hiFive, boolean newFollower,
+                                                    boolean leaderboard, boolean announcement,
+                                                    boolean suggestions, boolean comments);
 
-    Observable<UserPreferences> updatePushSettings(boolean newFollower, boolean hiFive, boolean comment,
-                                                   boolean activityLiked, boolean mention,
-                                                   boolean reminder, boolean adminMails);
+    Observable<UserPreferences> updatePushSettings(boolean all, boolean hiFive, boolean newFollower,
+                                                   boolean leaderboard, boolean lightsOut,
+                                                   boolean suggestions, boolean comments);
 
     /**
      * Five privacy flags, all primitive, so every call must supply each one.
      */
-    Observable<UserPreferences> updatePrivacySettings(boolean profilePrivate, boolean hideActivities,
-                                                      boolean hideFollowers, boolean hideHi5s,
-                                                      boolean hideStatistics);
+    Observable<UserPreferences> updatePrivacySettings(boolean allowSearch, boolean allowSuggestions,
+                                                      boolean allowPublicComments, boolean allowPublicMessage,
+                                                      boolean allowPublicHiFives);
 
     Observable<UserPreferences> updatePassword(String oldPassword, String newPassword);
 
@@ -82,9 +83,9 @@ public interface UserResource {
     Observable<List<HiFiveUser>> getHiFiveUsers(long activityId, DateTime timestamp);
 
     /**
-     * Activities are fetched one page at a time for the given user id.
+     * The given user's activities since an epoch-seconds time.
      */
-    Observable<MyActivities> getExerciseActivities(long userId, long page);
+    Observable<MyActivities> getExerciseActivities(long userId, long since);
 
     Observable<Statistics> getExerciseStatistics(long userId);
 

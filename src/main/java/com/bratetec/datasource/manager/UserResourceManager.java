@@ -110,7 +110,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				}
 				return t;
 			}
-		}).compose(UserResourceManager.<PreferenceResult>schedulers());
+		}).compose(UserResourceManager.this.<PreferenceResult>schedulers());
 	}
 
 	@Override
@@ -132,11 +132,11 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				}
 				return list;
 			}
-		}).compose(UserResourceManager.<List<AppService>>schedulers());
+		}).compose(UserResourceManager.this.<List<AppService>>schedulers());
 	}
 
 	@Override
-	public Observable<UserPreferences> updateMe(final String displayName, final String location, final Double latitude, final Double longitude, final String bio, final Integer birthYear, final String city, final String country, final Integer height, final String imagePath) {
+	public Observable<UserPreferences> updateMe(final String name, final String email, final Double weight, final Double height, final String dateOfBirth, final Integer gender, final String bio, final String unit, final Integer pointsPerDay, final String imagePath) {
 		return Observable.fromCallable(new Callable<UserPreferences>() {
 			public UserPreferences call() throws Exception {
 				UserPreferences t;
@@ -144,18 +144,18 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				// The finally block closes it even when the API call throws.
 				Realm realm = Realm.getDefaultInstance();
 				try {
-					t = meApi.update(displayName, location, latitude, longitude, bio,
-							birthYear, city, country, height, newImageTypedFile(imagePath));
+					t = meApi.update(name, email, weight, height, dateOfBirth,
+							gender, bio, unit, pointsPerDay, newImageTypedFile(imagePath));
 
-					String id = t.getId();
-					final RealmUser user = realm.a(RealmUser.class).a("id", id).b();
+					Long id = t.getId();
+					final RealmUser user = realm.where(RealmUser.class).equalTo("id", id).findFirst();
 					// The local copy is touched only if it already exists. The display name comes
 					// from the argument, while the image URLs come from the server response.
 					if (user != null) {
 						final UserPreferences updated = t;
-						realm.a(new Realm.Transaction() {
+						realm.executeTransaction(new Realm.Transaction() {
 							public void execute(Realm r) {
-								user.setDisplayName(displayName);
+								user.setDisplayName(name);
 								user.setImageUrl(updated.getUserImage());
 								user.setThumbnailUrl(updated.getThumbUrl());
 							}
@@ -168,7 +168,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				}
 				return t;
 			}
-		}).compose(UserResourceManager.<UserPreferences>schedulers());
+		}).compose(UserResourceManager.this.<UserPreferences>schedulers());
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				// false, while a thrown error reaches onError.
 				return meApi.updateFlagScheme(flagScheme).getStatus() == 200;
 			}
-		}).compose(UserResourceManager.<Boolean>schedulers());
+		}).compose(UserResourceManager.this.<Boolean>schedulers());
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public List<SuggestUser> call() throws Exception {
 				return meApi.getSuggestedFollowers().getSuggestUsers();
 			}
-		}).compose(UserResourceManager.<List<SuggestUser>>schedulers());
+		}).compose(UserResourceManager.this.<List<SuggestUser>>schedulers());
 	}
 
 	@Override
@@ -228,16 +228,16 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 	}
 
 	@Override
-	public Observable<MyActivities> getExerciseActivities(final long fromTime, final long toTime) {
+	public Observable<MyActivities> getExerciseActivities(final long userId, final long since) {
 		return Observable.fromCallable(new Callable<MyActivities>() {
 			public MyActivities call() throws Exception {
-				return userApi.getActivities(fromTime, toTime);
+				return userApi.getActivities(userId, since);
 			}
 		}).onErrorReturn(new Func1<Throwable, MyActivities>() {
 			public MyActivities call(Throwable throwable) {
 				return new MyActivities();
 			}
-		}).onBackpressureBuffer().compose(UserResourceManager.<MyActivities>schedulers());
+		}).onBackpressureBuffer().compose(UserResourceManager.this.<MyActivities>schedulers());
 	}
 
 	@Override
@@ -263,7 +263,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 					subscriber.onError(e);
 				}
 			}
-		}).onBackpressureBuffer().compose(UserResourceManager.<List<Friend>>schedulers());
+		}).onBackpressureBuffer().compose(UserResourceManager.this.<List<Friend>>schedulers());
 	}
 
 	@Override
@@ -288,7 +288,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 					subscriber.onError(e);
 				}
 			}
-		}).onBackpressureBuffer().compose(UserResourceManager.<List<Friend>>schedulers());
+		}).onBackpressureBuffer().compose(UserResourceManager.this.<List<Friend>>schedulers());
 	}
 
 	@Override
@@ -304,7 +304,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				});
 				return list;
 			}
-		}).compose(UserResourceManager.<List<HiFiveUser>>schedulers());
+		}).compose(UserResourceManager.this.<List<HiFiveUser>>schedulers());
 	}
 
 	@Override
@@ -313,7 +313,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public User call() throws Exception {
 				return userApi.getUser(userId).getUser();
 			}
-		}).compose(UserResourceManager.<User>schedulers());
+		}).compose(UserResourceManager.this.<User>schedulers());
 
 	}
 
@@ -323,7 +323,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public Award call() throws Exception {
 				return userApi.getAward(key).getAward();
 			}
-		}).compose(UserResourceManager.<Award>schedulers());
+		}).compose(UserResourceManager.this.<Award>schedulers());
 	}
 
 	@Override
@@ -384,7 +384,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				try {
 					// The hi-five is queued as a job. Emitting true means only that it was queued,
 					// not that the server accepted it.
-					jobManager.b(new HiFiveJob(userId));
+					jobManager.addJob(new HiFiveJob(userId));
 					subscriber.onNext(true);
 					subscriber.onCompleted();
 				} catch (Exception e) {
@@ -402,7 +402,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public Boolean call() throws Exception {
 				return meApi.unfollow(userId).getStatus() == 200;
 			}
-		}).compose(UserResourceManager.<Boolean>schedulers());
+		}).compose(UserResourceManager.this.<Boolean>schedulers());
 	}
 
 	@Override
@@ -411,7 +411,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public Boolean call() throws Exception {
 				return meApi.follow(userId).getStatus() == 200;
 			}
-		}).compose(UserResourceManager.<Boolean>schedulers());
+		}).compose(UserResourceManager.this.<Boolean>schedulers());
 	}
 
 	@Override
@@ -420,7 +420,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public Boolean call() throws Exception {
 				return userApi.block(userId, EmptyBody.INSTANCE).getStatus() == 200;
 			}
-		}).compose(UserResourceManager.<Boolean>schedulers());
+		}).compose(UserResourceManager.this.<Boolean>schedulers());
 	}
 
 	@Override
@@ -430,7 +430,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				// The flag reason is always the fixed value "offensive_profile_image".
 				return userApi.flag(userId, "offensive_profile_image").getStatus() == 200;
 			}
-		}).compose(UserResourceManager.<Boolean>schedulers());
+		}).compose(UserResourceManager.this.<Boolean>schedulers());
 	}
 
 	@Override
@@ -452,7 +452,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				}
 				return t;
 			}
-		}).compose(UserResourceManager.<UserPreferences>schedulers());
+		}).compose(UserResourceManager.this.<UserPreferences>schedulers());
 	}
 
 	@Override
@@ -484,7 +484,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				}
 				return update;
 			}
-		}).compose(UserResourceManager.<Boolean>schedulers());
+		}).compose(UserResourceManager.this.<Boolean>schedulers());
 	}
 
 	@Override
@@ -493,7 +493,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public Users call() throws Exception {
 				return meApi.getBlockedUsers().getUsers();
 			}
-		}).compose(UserResourceManager.<Users>schedulers());
+		}).compose(UserResourceManager.this.<Users>schedulers());
 	}
 
 	@Override
@@ -502,7 +502,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public Boolean call() throws Exception {
 				return userApi.unblock(userId).getStatus() == 200;
 			}
-		}).compose(UserResourceManager.<Boolean>schedulers());
+		}).compose(UserResourceManager.this.<Boolean>schedulers());
 	}
 
 	@Override
@@ -511,7 +511,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public UserPreferences call() throws Exception {
 				return meApi.updateFitnessGoals(goal);
 			}
-		}).compose(UserResourceManager.<UserPreferences>schedulers());
+		}).compose(UserResourceManager.this.<UserPreferences>schedulers());
 	}
 
 	@Override
@@ -520,7 +520,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public UserPreferences call() throws Exception {
 				return meApi.updatePassword(1, oldPassword, newPassword);
 			}
-		}).compose(UserResourceManager.<UserPreferences>schedulers());
+		}).compose(UserResourceManager.this.<UserPreferences>schedulers());
 	}
 
 	@Override
@@ -533,36 +533,36 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public Users call(Throwable throwable) {
 				return new Users();
 			}
-		}).compose(UserResourceManager.<Users>schedulers());
+		}).compose(UserResourceManager.this.<Users>schedulers());
 	}
 
 	@Override
-	public Observable<UserPreferences> updateEmailSettings(final boolean follows, final boolean hiFives, final boolean comments, final boolean messages, final boolean exercised, final boolean news, final boolean promotions) {
+	public Observable<UserPreferences> updateEmailSettings(final boolean all, final boolean hiFive, final boolean newFollower, final boolean leaderboard, final boolean announcement, final boolean suggestions, final boolean comments) {
 		return Observable.fromCallable(new Callable<UserPreferences>() {
 			public UserPreferences call() throws Exception {
-				return meApi.updateEmailNotificationSettings(follows, hiFives, comments, messages, exercised, news, promotions);
+				return meApi.updateEmailNotificationSettings(all, hiFive, newFollower, leaderboard, announcement, suggestions, comments);
 			}
-		}).compose(UserResourceManager.<UserPreferences>schedulers());
+		}).compose(UserResourceManager.this.<UserPreferences>schedulers());
 	}
 
 	@Override
-	public Observable<UserPreferences> updatePushSettings(final boolean follows, final boolean hiFives, final boolean comments, final boolean messages, final boolean exercised, final boolean news, final boolean promotions) {
+	public Observable<UserPreferences> updatePushSettings(final boolean all, final boolean hiFive, final boolean newFollower, final boolean leaderboard, final boolean lightsOut, final boolean suggestions, final boolean comments) {
 		return Observable.fromCallable(new Callable<UserPreferences>() {
 			public UserPreferences call() throws Exception {
-				return meApi.updatePushNotificationSettings(follows, hiFives, comments, messages, exercised, news, promotions);
+				return meApi.updatePushNotificationSettings(all, hiFive, newFollower, leaderboard, lightsOut, suggestions, comments);
 			}
-		}).compose(UserResourceManager.<UserPreferences>schedulers());
+		}).compose(UserResourceManager.this.<UserPreferences>schedulers());
 	}
 
 	@Override
-	public Observable<UserPreferences> updatePrivacySettings(final boolean profile, final boolean exercises, final boolean followers,
-			final boolean following, final boolean statistics) {
+	public Observable<UserPreferences> updatePrivacySettings(final boolean allowSearch, final boolean allowSuggestions, final boolean allowPublicComments,
+			final boolean allowPublicMessage, final boolean allowPublicHiFives) {
 		return Observable.fromCallable(new Callable<UserPreferences>() {
 			public UserPreferences call() throws Exception {
 				// Only the user part of the privacy update result is returned.
-				return meApi.updatePrivacySettings(profile, exercises, followers, following, statistics).getUser();
+				return meApi.updatePrivacySettings(allowSearch, allowSuggestions, allowPublicComments, allowPublicMessage, allowPublicHiFives).getUser();
 			}
-		}).compose(UserResourceManager.<UserPreferences>schedulers());
+		}).compose(UserResourceManager.this.<UserPreferences>schedulers());
 	}
 
 	@Override
@@ -571,7 +571,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public UserPreferences call() throws Exception {
 				return userApi.signUpWithPhoto(displayName, email, password, newImageTypedFile(imagePath));
 			}
-		}).compose(UserResourceManager.<UserPreferences>schedulers());
+		}).compose(UserResourceManager.this.<UserPreferences>schedulers());
 	}
 
 	@Override
@@ -580,6 +580,6 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 			public Boolean call() throws Exception {
 				return meApi.deleteAccount().getStatus() == 200;
 			}
-		}).compose(UserResourceManager.<Boolean>schedulers());
+		}).compose(UserResourceManager.this.<Boolean>schedulers());
 	}
 }

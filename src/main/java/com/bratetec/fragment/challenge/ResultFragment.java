@@ -16,9 +16,9 @@ import com.bratetec.model.LeaderboardUser;
 import com.bratetec.utility.image.glide.CropCircleTransformation;
 import com.bratetec.utility.rx.SimpleSubscriber;
 import com.bratetec.utility.ui.interpolator.common.Interpolators;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class ResultFragment extends BaseFragment {
 
                     winnerPhotoViews[winnerIndex].setVisibility(View.VISIBLE);
 
-                    f_2.b(getContext().getApplicationContext()).a(leaderboardUser.getThumbUrl()).c(R.drawable.default_profile_photo).a(new f[]{new CropCircleTransformation(getActivity())}).a(i.b).a(winnerPhotoViews[winnerIndex]);
+                    Glide.with(getContext().getApplicationContext()).load(leaderboardUser.getThumbUrl()).placeholder(R.drawable.default_profile_photo).bitmapTransform(new Transformation[]{new CropCircleTransformation(getActivity())}).priority(Priority.HIGH).into(winnerPhotoViews[winnerIndex]);
 
                     // leaderboardUser is a fresh local on each iteration, so every photo opens its
                     // own user. The profile launches at once, not after the bounce ends.

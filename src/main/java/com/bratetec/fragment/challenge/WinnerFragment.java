@@ -16,8 +16,8 @@ import com.bratetec.model.LeaderboardUser;
 import com.bratetec.utility.misc.CommonDateTimeFormatter;
 import com.bratetec.utility.rx.SimpleSubscriber;
 import com.bratetec.utility.ui.Ui;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 import java.util.List;
 
@@ -79,10 +79,10 @@ public class WinnerFragment extends BaseFragment {
 
     public void setGameView(Game game) {
         loadBackground(backgroundView, game.getBackgroundUrl());
-        f_2.b(getContext().getApplicationContext())
-                .a(game.getImageUrl())
-                .a(i.e)
-                .a(gameLogoView);
+        Glide.with(getContext().getApplicationContext())
+                .load(game.getImageUrl())
+                .priority(Priority.priority)
+                .into(gameLogoView);
         gameNameView.setText(game.getName());
         // The end date is scaled by 1000 to milliseconds. If getEndDate returns an int, the 1000L
         // keeps the product in long; int math would overflow for any value above 2,147,483.

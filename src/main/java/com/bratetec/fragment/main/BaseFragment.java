@@ -14,8 +14,8 @@ import com.bratetec.datasource.manager.UserResource;
 import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.module.Injector;
 import com.bratetec.utility.Strings;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
@@ -87,10 +87,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void loadBackground(ImageView userBackground, String backgroundUrl) {
-        f_2.b(getContext().getApplicationContext())
-                .a(backgroundUrl)
-                .a(i.b)
-                .c()
-                .a(userBackground);
+        Glide.with(getContext().getApplicationContext())
+                .load(backgroundUrl)
+                .priority(Priority.HIGH)
+                .crossFade()
+                .into(userBackground);
     }
 }

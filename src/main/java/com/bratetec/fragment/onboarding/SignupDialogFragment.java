@@ -318,8 +318,8 @@ public class SignupDialogFragment extends BaseDialogFragment {
             photoFile = ImageFile.obtain(getActivity(), uri);
             Glide.with(this)
                     .load(uri.toString())
-                    .a()
-                    .c()
+                    .dontAnimate()
+                    .crossFade()
                     .into(photoView);
         }
 
@@ -332,8 +332,8 @@ public class SignupDialogFragment extends BaseDialogFragment {
                     photoFile = file;
                     Glide.with(getActivity())
                             .load(photoFile.getUri())
-                            .a()
-                            .c()
+                            .dontAnimate()
+                            .crossFade()
                             .into(photoView);
                 }
             }

@@ -14,8 +14,8 @@ import com.bratetec.model.User;
 import com.bratetec.utility.image.glide.CropCircleTransformation;
 import com.bratetec.utility.ui.Ui;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Header showing the photo, today's points, progress toward the daily goal, the bio and a follow
@@ -98,10 +98,10 @@ public class ProfileHeaderView extends LinearLayout {
     public void setPhotoView(User user) {
         // The request uses the application context, so the load follows the application's
         // lifecycle rather than an activity's.
-        Glide.with(getContext().getApplicationContext()).a(user.getThumbnailUrl())
-                .c(R.drawable.default_photo).a(i.b)
-                .a(new f[]{new CropCircleTransformation(getContext())}).c()
-                .a(photoView);
+        Glide.with(getContext().getApplicationContext()).load(user.getThumbnailUrl())
+                .placeholder(R.drawable.default_photo).priority(Priority.HIGH)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).crossFade()
+                .into(photoView);
 
         photoView.post(() -> {
              user.getPointsToday();

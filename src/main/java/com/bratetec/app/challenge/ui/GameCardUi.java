@@ -25,7 +25,7 @@ import com.bratetec.utility.ui.view.ParallaxViewPager;
 import com.bratetec.view.CountdownView;
 import com.bratetec.view.RoundedOutlineButton;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -129,9 +129,9 @@ public class GameCardUi extends BaseUi implements GameCardActivity.Ui {
             }
         });
         pageIndicator.setOnPageChangeListener(viewPager.getPageChangeListener());
-        pageIndicator.a(1f);
+        pageIndicator.setStrokeWidth(1f);
         // The value is 4 scaled by screen density, e.g. 8 at density 2.0.
-        pageIndicator.b(4f * activity.getResources().getDisplayMetrics().density);
+        pageIndicator.setRadius(4f * activity.getResources().getDisplayMetrics().density);
         pageIndicator.setViewPager(viewPager);
 
         // Hidden until the last slide is selected or setCardView finds a single-slide card.
@@ -193,10 +193,10 @@ public class GameCardUi extends BaseUi implements GameCardActivity.Ui {
 
         titleView.setText(card.getName());
         Glide.with(activity.getApplicationContext())
-                .a(card.getBackgroundImageUrl())
-                .a(i.b)
-                .a()
-                .a(backgroundView);
+                .load(card.getBackgroundImageUrl())
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .into(backgroundView);
         pagerAdapter.setGameCardContents(card.getContents());
         // With a single slide no page change fires to reach the last page, so the info and action
         // views are set up here directly.
@@ -287,10 +287,10 @@ public class GameCardUi extends BaseUi implements GameCardActivity.Ui {
                 contentView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
                 Glide.with(contentView.getContext().getApplicationContext())
-                        .a(content.getImageUrl())
-                        .c().b()
-                        .a(i.b)
-                        .a(imageView);
+                        .load(content.getImageUrl())
+                        .crossFade().centerCrop()
+                        .priority(Priority.HIGH)
+                        .into(imageView);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.bratetec.adapter.RecyclerViewAdapter;
 import com.bratetec.biz.formatter.TimestampFormatter;
 import com.bratetec.model.Message;
 import com.bratetec.utility.Strings;
+import com.bratetec.utility.image.glide.CropCircleTransformation;
 import com.bratetec.utility.ui.view.CircleImageView;
 
 public class MessageAdapter extends RecyclerViewAdapter<Message> {
@@ -107,7 +108,7 @@ public class MessageAdapter extends RecyclerViewAdapter<Message> {
             Message message = adapter.getItem(position);
             adapter.glide
                     .load(message.getSenderImage())
-                    .circleCrop()
+                    .bitmapTransform(new CropCircleTransformation(avatar.getContext()))
                     .into(avatar);
             content.setText(message.getContent());
             daysAgo.setText(TimestampFormatter.CHAT.forUnixTimestamp(message.getCreatedAt()));

@@ -17,8 +17,8 @@ import com.bratetec.model.Message;
 import com.bratetec.utility.ui.Ui;
 import com.bratetec.utility.ui.view.CircleImageView;
 import com.bratetec.utility.ui.view.recycler.SpacingItemDecoration;
-import com.afollestad.materialdialogs.g;
-import com.afollestad.materialdialogs.r;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class MessageUiImpl extends BaseUi implements MessageUi {
     @Override
     public void setToolbar(String title, String photoUrl) {
         nameText.setText(title);
-        glide.a(photoUrl).a().c(R.drawable.default_user).a(photo);
+        glide.load(photoUrl).dontAnimate().placeholder(R.drawable.default_user).into(photo);
     }
     
     @Override
@@ -107,7 +107,7 @@ public class MessageUiImpl extends BaseUi implements MessageUi {
     @Override
     public void showImagePreview(Uri uri) {
         previewContainer.setVisibility(View.VISIBLE);
-        glide.a(uri).a().c().a(preview);
+        glide.load(uri).dontAnimate().crossFade().into(preview);
     }
     
     @Override
@@ -161,18 +161,18 @@ public class MessageUiImpl extends BaseUi implements MessageUi {
     }
     
     @Override
-    public void showDeleteDialog(r callback) {
+    public void showDeleteDialog(SingleButtonCallback callback) {
         // While the activity is finishing, nothing is shown and the callback is never invoked.
         if (!activity.isFinishing()) {
-            new g(activity)
-                    .a("Delete Message")
-                    .c("DELETE")
-                    .a(R.color.colorAccentDark)
-                    .b(R.color.grayDark)
-                    .a(callback)
-                    .d("CANCEL")
-                    .b((dialog, action) -> dialog.dismiss())
-                    .c();
+            new MaterialDialog.Builder(activity)
+                    .title("Delete Message")
+                    .positiveText("DELETE")
+                    .positiveColorRes(R.color.colorAccentDark)
+                    .negativeColorRes(R.color.grayDark)
+                    .onPositive(callback)
+                    .negativeText("CANCEL")
+                    .onNegative((dialog, action) -> dialog.dismiss())
+                    .show();
         }
     }
     

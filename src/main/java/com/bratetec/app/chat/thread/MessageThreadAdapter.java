@@ -83,6 +83,6 @@ public class MessageThreadAdapter extends RecyclerViewAdapter<MessageThread> {
 
         viewHolder.background.setBackgroundColor(backgroundColor);
         viewHolder.text.setText(text);
-        glide.a(iconUri).c(R.drawable.ic_account_circle_black_24_px).c().a().a(viewHolder.icon);
+        glide.load(iconUri).placeholder(R.drawable.ic_account_circle_black_24_px).crossFade().dontAnimate().into(viewHolder.icon);
     }
 }

@@ -6,7 +6,7 @@ import com.bratetec.app.common.presenter.BasePresenter;
 import com.bratetec.app.common.ui.ActivityUi;
 import com.bratetec.model.MessageThread;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class MessageThreadPresenterImpl extends BasePresenter implements Message
         // The subscription is collected so that dispose() in onDestroy cancels a load still
         // running; the error callback is required.
         collect(observable.subscribe(ui::setMessageThreads, throwable ->
-                a_2.b(throwable, throwable.getMessage()))
+                Timber.d(throwable, throwable.getMessage()))
         );
     }
 

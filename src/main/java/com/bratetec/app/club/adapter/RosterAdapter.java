@@ -64,7 +64,7 @@ public class RosterAdapter extends RecyclerViewAdapter<Roster> {
         ViewHolder holder = (ViewHolder)viewHolder;
         Roster roster = getItem(position);
 
-        glide.a(roster.getThumbUrl()).c(R.drawable.user_profile).a(holder.photoView);
+        glide.load(roster.getThumbUrl()).placeholder(R.drawable.user_profile).into(holder.photoView);
         holder.nameView.setText(roster.getDisplayName());
 
         // Rows are recycled, so each branch sets visibility explicitly to clear the previous

@@ -128,7 +128,7 @@ public class ClubPresenterImpl extends BasePresenter implements ClubPresenter {
     @Override
     public void onHiFiveViewClick(View v, int position, Roster roster) {
         // HiFiveJob goes to jobManager; nothing here subscribes to a result or updates ui.
-        jobManager.a(new HiFiveJob(roster.getUserId()));
+        jobManager.addJobInBackground(new HiFiveJob(roster.getUserId()));
     }
 
     @Override

@@ -44,16 +44,16 @@ public class ClubInvitationUiImpl extends BaseUi implements ClubInvitationUi {
         nameView.setText(club.getDisplayName());
         // The thumbnail URL goes to the small logo and the full image URL to the background. Each
         // request targets its own view.
-        glide.a(club.getThumbUrl())
-                .c(R.drawable.glide_no_profile_image)
-                .c()
-                .a()
-                .a(logo);
-        glide.a(club.getImageUrl())
-                .c(R.drawable.glide_no_club_image)
-                .c()
-                .a()
-                .a(background);
+        glide.load(club.getThumbUrl())
+                .placeholder(R.drawable.glide_no_profile_image)
+                .crossFade()
+                .dontAnimate()
+                .into(logo);
+        glide.load(club.getImageUrl())
+                .placeholder(R.drawable.glide_no_club_image)
+                .crossFade()
+                .dontAnimate()
+                .into(background);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bratetec.app.club.ui;
 
 import com.bratetec.model.Club;
 import com.bratetec.model.Roster;
-import com.afollestad.materialdialogs.r;
+import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 
 import java.util.List;
 
@@ -22,5 +22,5 @@ public interface ClubUi {
 
     void showProgress(boolean show);
 
-    void showLeaveDialog(r yes, r no);
+    void showLeaveDialog(SingleButtonCallback yes, SingleButtonCallback no);
 }

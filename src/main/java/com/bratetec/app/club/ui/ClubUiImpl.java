@@ -17,8 +17,8 @@ import com.bratetec.model.Club;
 import com.bratetec.model.Roster;
 import com.bratetec.utility.Strings;
 import com.bratetec.utility.ui.view.recycler.EqualSpacingDecoration;
-import com.afollestad.materialdialogs.g;
-import com.afollestad.materialdialogs.r;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 import com.github.clans.fab.FloatingActionButton;
 
 import java.util.List;
@@ -117,16 +117,16 @@ public class ClubUiImpl extends BaseUi implements ClubUi {
 
 		locationView.setText(club.getLocation());
 		
-		glide.a(club.getThumbUrl())
-			.c(R.drawable.glide_no_profile_image)
-			.c()
-			.a()
-			.a(logo);
-		glide.a(club.getImageUrl())
-			.c(R.drawable.glide_no_club_image)
-			.c()
-			.a()
-			.a(background);
+		glide.load(club.getThumbUrl())
+			.placeholder(R.drawable.glide_no_profile_image)
+			.crossFade()
+			.dontAnimate()
+			.into(logo);
+		glide.load(club.getImageUrl())
+			.placeholder(R.drawable.glide_no_club_image)
+			.crossFade()
+			.dontAnimate()
+			.into(background);
 		// The adapter learns ownership only here, so setClub has to run again if ownership
 		// changes.
 		adapter.setOwner(club.isOwner());
@@ -155,18 +155,18 @@ public class ClubUiImpl extends BaseUi implements ClubUi {
     }
 
     @Override
-    public void showLeaveDialog(r yes, r no) {
+    public void showLeaveDialog(SingleButtonCallback yes, SingleButtonCallback no) {
         // A dialog shown on a finishing activity can fail with a bad window token, so the dialog
         // is skipped in that case.
         if(!activity.isFinishing()) {
-            new g(activity)
-                    .a("Leave club?")
-                    .b("If you are the last one in the club it will be gone forever.")
-                    .c("Yes, let me go")
-                    .d("Cancel")
-                    .a(yes)
-                    .b(no)
-                    .c();
+            new MaterialDialog.Builder(activity)
+                    .title("Leave club?")
+                    .content("If you are the last one in the club it will be gone forever.")
+                    .positiveText("Yes, let me go")
+                    .negativeText("Cancel")
+                    .onPositive(yes)
+                    .onNegative(no)
+                    .show();
         }
     }
 

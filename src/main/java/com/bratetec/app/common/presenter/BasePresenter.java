@@ -64,7 +64,7 @@ public abstract class BasePresenter {
     }
 
     protected void schedule(BaseJob job) {
-        jobManager.a(job);
+        jobManager.addJobInBackground(job);
     }
 
     protected Observable<?> observable(Observable<?> source) {

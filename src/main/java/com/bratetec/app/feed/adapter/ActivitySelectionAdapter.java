@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bratetec.R;
 import com.bratetec.adapter.RecyclerViewAdapter;
 import com.bratetec.model.ActivityType;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Priority;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class ActivitySelectionAdapter extends RecyclerViewAdapter<ActivityType> 
 
         holder.name.setText(at.getHuman());
 
-        glide.a(at.getThumb()).a(i.b).a().a(holder.icon);
+        glide.load(at.getThumb()).priority(Priority.HIGH).dontAnimate().into(holder.icon);
 
         // Both branches set background and check, so a recycled holder never keeps the previous
         // row's highlight.

@@ -36,7 +36,7 @@ public class SportIconAdapter extends RecyclerViewAdapter<Integer> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ViewHolder vh = (ViewHolder) holder;
-        glide.e().a(items.get(i)).a().a(vh.iconView);
+        glide.fromResource().load(items.get(i)).dontAnimate().into(vh.iconView);
     }
 
     @Override

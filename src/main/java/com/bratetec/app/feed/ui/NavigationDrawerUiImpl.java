@@ -15,8 +15,8 @@ import com.bratetec.app.common.BaseUi;
 import com.bratetec.app.main.activity.MainActivity;
 import com.bratetec.model.UserPreferences;
 import com.bratetec.utility.image.glide.CropCircleTransformation;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Holds the toolbar, drawer and navigation header views of MainActivity. They are all looked up
@@ -42,12 +42,12 @@ public class NavigationDrawerUiImpl extends BaseUi implements NavigationDrawerUi
         this.navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
         // The photo, name and email views are searched for inside this returned view, not in the
         // activity.
-        View headerLayout = this.navigationView.a(0);
+        View headerLayout = this.navigationView.getHeaderView(0);
         this.photoView = (ImageView) headerLayout.findViewById(R.id.image_view_photo);
         this.nameView = (TextView) headerLayout.findViewById(R.id.text_view_name);
         this.emailView = (TextView) headerLayout.findViewById(R.id.text_view_email);
 
-        navigationView.a((ColorStateList) null); // clear the default item tint
+        navigationView.setItemIconTintList((ColorStateList) null); // clear the default item tint
     }
 
     @Override
@@ -67,12 +67,12 @@ public class NavigationDrawerUiImpl extends BaseUi implements NavigationDrawerUi
         // non-null.
         emailView.setText(prefs.getEmail());
         nameView.setText(prefs.getDisplayName());
-        glide.a(prefs.getThumbUrl())
-                .c(R.drawable.img_placeholder_profile)
-                .a(i.b)
-                .a(new f[]{new CropCircleTransformation(activity)})
-                .c()
-                .a(photoView);
+        glide.load(prefs.getThumbUrl())
+                .placeholder(R.drawable.img_placeholder_profile)
+                .priority(Priority.HIGH)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(activity)})
+                .crossFade()
+                .into(photoView);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ConnectHealthAppUi extends BaseUi implements ConnectHealthAppServic
 
     @Override
     public void setAppService(AppService appService) {
-        glide.a(appService.getImage()).b().a(logoView);
+        glide.load(appService.getImage()).centerCrop().into(logoView);
         descriptionView.setText(appService.getDescription());
         setActionBarTitle(appService.getName());
     }

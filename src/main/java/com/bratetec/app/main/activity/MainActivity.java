@@ -146,9 +146,9 @@ public class MainActivity extends BaseActivity {
         // Both cleanup calls act on the one shared Glide instance for this context.
         Glide glide = Glide.get(this);
 
-        glide.e();
-        // the second cleanup step runs off the main thread
-        new Thread(() -> glide.f()).start();
+        glide.clearMemory();
+        // the disk cache is cleared off the main thread
+        new Thread(() -> glide.clearDiskCache()).start();
     }
 
     public void checkForUpdate() {

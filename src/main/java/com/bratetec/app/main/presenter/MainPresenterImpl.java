@@ -11,7 +11,7 @@ import com.bratetec.eventbus.NotificationEvent;
 import com.bratetec.module.Injector;
 import com.bratetec.utility.rx.SimpleSubscriber;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -84,7 +84,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
                 .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
-                        a_2.c("Register push ok: " + result);
+                        Timber.i("Register push ok: " + result);
                     }
                 })
         );

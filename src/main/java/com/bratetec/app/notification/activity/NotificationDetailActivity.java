@@ -75,8 +75,8 @@ public class NotificationDetailActivity extends BaseActivity
         descriptionView.setText(notification.getMessage());
         Glide.with(this)
                 .load(notification.getThumbUrl())
-                .b()
-                .c()
+                .centerCrop()
+                .crossFade()
                 .into(iconView);
     }
 

@@ -117,11 +117,11 @@ public class NotificationAdapter extends RecyclerViewAdapter<PushNotification>
     {
         final ViewHolder viewHolder = (ViewHolder) holder;
         final PushNotification notification = items.get(position);
-        glide.a(notification.getThumbUrl())
-                .c(R.drawable.bg_circle_place_holder)
-                .c()
-                .a()
-                .a(viewHolder.photoView);
+        glide.load(notification.getThumbUrl())
+                .placeholder(R.drawable.bg_circle_place_holder)
+                .crossFade()
+                .dontAnimate()
+                .into(viewHolder.photoView);
 
         viewHolder.titleView.setText(notification.getTitle());
         viewHolder.descriptionView.setText(notification.getMessage());

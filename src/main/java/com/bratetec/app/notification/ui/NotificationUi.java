@@ -2,7 +2,7 @@ package com.bratetec.app.notification.ui;
 
 import com.bratetec.app.notification.presenter.NotificationPresenter;
 import com.bratetec.model.PushNotification;
-import com.afollestad.materialdialogs.r;
+import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 
 import java.util.List;
 import java.util.Set;
@@ -19,7 +19,7 @@ public interface NotificationUi {
 
   void setNotifications(List<PushNotification> pushNotifications);
 
-  void showConfirmDialog(r callback);
+  void showConfirmDialog(SingleButtonCallback callback);
 
   void showProgress(boolean show);
 

@@ -14,8 +14,8 @@ import com.bratetec.app.notification.adapter.NotificationAdapter;
 import com.bratetec.app.notification.presenter.NotificationPresenter;
 import com.bratetec.model.PushNotification;
 import com.bratetec.utility.ui.view.recycler.EqualSpacingDecoration;
-import com.afollestad.materialdialogs.g;
-import com.afollestad.materialdialogs.r;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,13 +80,13 @@ public class NotificationUiImpl extends BaseUi implements NotificationUi {
     }
   }
 
-  @Override public void showConfirmDialog(r callback) {
-    new g(activity).b("Are you sure you want to remove all these notifications?")
-        .c("YES")
-        .d("CANCEL")
-        .a(callback)
-        .b((dialog, which) -> dialog.dismiss())
-        .c();
+  @Override public void showConfirmDialog(SingleButtonCallback callback) {
+    new MaterialDialog.Builder(activity).content("Are you sure you want to remove all these notifications?")
+        .positiveText("YES")
+        .negativeText("CANCEL")
+        .onPositive(callback)
+        .onNegative((dialog, which) -> dialog.dismiss())
+        .show();
   }
 
   @Override public void showProgress(boolean show) {

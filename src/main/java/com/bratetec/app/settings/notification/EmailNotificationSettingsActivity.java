@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
 import com.bratetec.model.UserPreferences;
 import com.bratetec.utility.rx.SimpleSubscriber;

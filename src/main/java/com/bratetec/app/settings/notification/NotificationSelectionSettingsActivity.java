@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
 
 /**

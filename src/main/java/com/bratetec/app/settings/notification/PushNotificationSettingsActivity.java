@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
 import com.bratetec.model.UserPreferences;
 import com.bratetec.utility.rx.SimpleSubscriber;

@@ -1,10 +1,10 @@
 package com.bratetec.datasource.realm.model;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.am;
-import io.realm.ax;
-import io.realm.internal.aa;
+import io.realm.RealmFeedRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Feed entry. Every public getter reads through its realmGet$ accessor rather than the field, so a
@@ -12,77 +12,77 @@ import io.realm.internal.aa;
  * this object's own copy. There are no public setters, so fields change only through the realmSet$
  * methods.
  */
-public class RealmFeed extends ax implements am {
+public class RealmFeed extends RealmObject implements RealmFeedRealmProxyInterface {
 
-    @b_2(a = "id")
+    @SerializedName("id")
     private String id;
 
     /**
      * userId and points are long while the counters below are int. Narrowing either to int would
      * cut off values above Integer.MAX_VALUE (2147483647).
      */
-    @b_2(a = "user_id")
+    @SerializedName("user_id")
     private long userId;
 
-    @b_2(a = "points")
+    @SerializedName("points")
     private long points;
 
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
 
-    @b_2(a = "club_id")
+    @SerializedName("club_id")
     private int clubId;
 
-    @b_2(a = "activities")
+    @SerializedName("activities")
     private int activities;
 
-    @b_2(a = "flavors")
+    @SerializedName("flavors")
     private String flavors;
 
-    @b_2(a = "percent_goal")
+    @SerializedName("percent_goal")
     private int percentGoal;
 
-    @b_2(a = "steps")
+    @SerializedName("steps")
     private int steps;
 
     /**
      * distance is the only fractional metric. The other activity figures are whole numbers.
      */
-    @b_2(a = "distance")
+    @SerializedName("distance")
     private double distance;
 
-    @b_2(a = "calories")
+    @SerializedName("calories")
     private int calories;
 
-    @b_2(a = "duration")
+    @SerializedName("duration")
     private int duration;
 
-    @b_2(a = "user_image")
+    @SerializedName("user_image")
     private String userImageUrl;
 
     /**
      * day is kept as a raw String. Nothing here parses or checks it, so a null or empty value
      * reaches callers unchanged.
      */
-    @b_2(a = "day")
+    @SerializedName("day")
     private String day;
 
-    @b_2(a = "can_hi_five")
+    @SerializedName("can_hi_five")
     private boolean canHiFive;
 
-    @b_2(a = "comment_count")
+    @SerializedName("comment_count")
     private int commentCount;
 
-    @b_2(a = "hi_five_count")
+    @SerializedName("hi_five_count")
     private int hiFiveCount;
 
-    @b_2(a = "flag_scheme")
+    @SerializedName("flag_scheme")
     private int flagScheme;
 
     public RealmFeed() {
         // Realm proxy instances need their internal state initialised
-        if (this instanceof aa) {
-            ((aa) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,95 +1,95 @@
 package com.bratetec.datasource.realm.model;
 
-import com.google.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.ap;
-import io.realm.ax;
-import io.realm.internal.aa;
+import io.realm.RealmFriendRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * 友達情報のモデル
  */
-public class RealmFriend extends ax implements ap {
+public class RealmFriend extends RealmObject implements RealmFriendRealmProxyInterface {
     /**
      * id is a primitive long, so an unset id reads as 0, and equals treats two unset ids as
      * matching.
      */
-    @b_2(a = "id")
+    @SerializedName("id")
     private long id;
 
     /**
      * identifier must be non-null before equals or hashCode runs. Both dereference it without a
      * null check and throw NullPointerException otherwise.
      */
-    @b_2(a = "identifier")
+    @SerializedName("identifier")
     private String identifier;
 
-    @b_2(a = "display_name")
+    @SerializedName("display_name")
     private String displayName;
 
-    @b_2(a = "description")
+    @SerializedName("description")
     private String description;
 
-    @b_2(a = "bio")
+    @SerializedName("bio")
     private String bio;
 
-    @b_2(a = "location")
+    @SerializedName("location")
     private String location;
 
-    @b_2(a = "gender")
+    @SerializedName("gender")
     private int gender;
 
-    @b_2(a = "verified")
+    @SerializedName("verified")
     private boolean verified;
 
-    @b_2(a = "allow_public_message")
+    @SerializedName("allow_public_message")
     private boolean allowPublicMessage;
 
-    @b_2(a = "created_at")
+    @SerializedName("created_at")
     private long createdAt;
 
-    @b_2(a = "updated_at")
+    @SerializedName("updated_at")
     private long updatedAt;
 
     /**
      * thumbnailUrl and imageUrl are separate fields. equals compares both, so a change to either
      * makes otherwise matching records differ.
      */
-    @b_2(a = "user_image")
+    @SerializedName("user_image")
     private String thumbnailUrl;
 
-    @b_2(a = "user_image_lg")
+    @SerializedName("user_image_lg")
     private String imageUrl;
 
-    @b_2(a = "is_following")
+    @SerializedName("is_following")
     private boolean isFollowing;
 
-    @b_2(a = "is_self")
+    @SerializedName("is_self")
     private boolean isSelf;
 
     /**
      * followerUserId and followingUserId are stored independently of id. None of the three is
      * checked against the others.
      */
-    @b_2(a = "follower_user_id")
+    @SerializedName("follower_user_id")
     private long followerUserId;
 
-    @b_2(a = "following_user_id")
+    @SerializedName("following_user_id")
     private long followingUserId;
 
-    @b_2(a = "lifetime_points")
+    @SerializedName("lifetime_points")
     private long lifetimePoints;
 
-    @b_2(a = "points_per_day")
+    @SerializedName("points_per_day")
     private int pointsPerDay;
 
-    @b_2(a = "postal_code")
+    @SerializedName("postal_code")
     private String postalCode;
 
     public RealmFriend() {
         // Realm proxy instances need their internal state initialised
-        if (this instanceof aa) {
-            ((aa) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

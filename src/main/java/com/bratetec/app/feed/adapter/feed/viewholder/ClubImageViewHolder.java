@@ -3,7 +3,7 @@ package com.bratetec.app.feed.adapter.feed.viewholder;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bratetec.app.R;
+import com.bratetec.R;
 import com.bratetec.app.feed.adapter.feed.FeedAdapter;
 import com.bratetec.model.AuxFeed;
 
@@ -41,7 +41,7 @@ public class ClubImageViewHolder extends BaseFeedViewHolder {
 
         glide
                 .load(entry.getImage())
-                .c(R.drawable.placeholder_avatar)
-                .a(imageView);
+                .placeholder(R.drawable.placeholder_avatar)
+                .into(imageView);
     }
 }

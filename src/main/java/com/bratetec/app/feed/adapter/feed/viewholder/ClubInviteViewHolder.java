@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bratetec.app.R;
+import com.bratetec.R;
 import com.bratetec.app.feed.adapter.feed.FeedAdapter;
 import com.bratetec.model.AuxFeed;
 
@@ -47,7 +47,7 @@ public class ClubInviteViewHolder extends BaseFeedViewHolder {
 
         glide
                 .load(entry.getImage())
-                .c(R.drawable.placeholder_avatar)
-                .a(logoView);
+                .placeholder(R.drawable.placeholder_avatar)
+                .into(logoView);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bratetec.app.R;
+import com.bratetec.R;
 import com.bratetec.app.feed.adapter.feed.FeedAdapter;
 import com.bratetec.model.AuxFeed;
 
@@ -71,6 +71,6 @@ public class DashMessageViewHolder extends BaseFeedViewHolder {
 
         glide
                 .load(entry.getImage())
-                .a(imageView);
+                .into(imageView);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bratetec.app.R;
+import com.bratetec.R;
 import com.bratetec.app.feed.adapter.feed.FeedAdapter;
 import com.bratetec.model.AuxFeed;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratetec.app.R;
+import com.bratetec.R;
 import com.bratetec.app.feed.adapter.SportIconAdapter;
 import com.bratetec.app.feed.adapter.feed.FeedAdapter;
 import com.bratetec.model.Feed;
@@ -133,8 +133,8 @@ public class FeedViewHolder extends BaseFeedViewHolder {
     void loadPhoto(String url) {
         glide
                 .load(url)
-                .c(R.drawable.placeholder_default)
-                .a(photoView);
+                .placeholder(R.drawable.placeholder_default)
+                .into(photoView);
     }
 
     /**
