@@ -20,7 +20,7 @@ import com.bratetec.utility.ui.view.CircleImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * Card with a user's round photo, name and bio, built in code. Its root has a GradientDrawable
+ * Card with a user's round photo, name and bio (a friend's location), built in code. Its root has a GradientDrawable
  * background, so adapters can recolour it to show a selection.
  */
 public class UserCardView extends FrameLayout {
@@ -82,7 +82,8 @@ public class UserCardView extends FrameLayout {
     }
 
     public void setUser(Friend friend) {
-        show(friend.getDisplayName(), friend.getBio(), friend.getThumbnailUrl());
+        // A Friend carries no bio; its location fills the second line.
+        show(friend.getDisplayName(), friend.getLocation(), friend.getThumbnailUrl());
     }
 
     public void setUser(UserPreferences user) {
@@ -93,10 +94,10 @@ public class UserCardView extends FrameLayout {
         show(user.getDisplayName(), user.getBio(), user.getThumbnailUrl());
     }
 
-    private void show(String name, String bio, String photoUrl) {
+    private void show(String name, String subtitle, String photoUrl) {
         nameView.setText(name);
-        bioView.setText(bio == null ? "" : bio);
-        bioView.setVisibility(TextUtils.isEmpty(bio) ? GONE : VISIBLE);
+        bioView.setText(subtitle == null ? "" : subtitle);
+        bioView.setVisibility(TextUtils.isEmpty(subtitle) ? GONE : VISIBLE);
         if (TextUtils.isEmpty(photoUrl)) {
             Glide.clear(photoView);
             photoView.setImageDrawable(null);

@@ -190,7 +190,6 @@ public class LoginSignupActivity extends BaseActivity {
    * User selected to log in with username and password.
    */
   public void loginWithEmail() {
-    loginButton.setOnClickListener(view -> {
       LoginDialogFragment fragment = LoginDialogFragment.newInstance();
       fragment.setLoginDialogListener(new LoginDialogFragment.OnLoginDialogListener() {
         @Override public void onCancel() {
@@ -204,7 +203,6 @@ public class LoginSignupActivity extends BaseActivity {
         }
       });
       showDialog(fragment, LoginDialogFragment.TAG);
-    });
   }
 
   private void setUpViewPager() {

@@ -27,7 +27,7 @@ public class JoinClubUiImpl extends BaseUi implements JoinClubUi {
      */
     public JoinClubUiImpl(@NonNull JoinClubActivity activity) {
         super(activity);
-        stickyContainer = (RelativeLayout)activity.findViewById(R.id.join_sticky_container);
+        stickyContainer = (RelativeLayout)activity.findViewById(R.id.sticky_container);
         codeEditor = (EditText) activity.findViewById(R.id.code_editor);
         goButton = (RoundedOutlineButton) activity.findViewById(R.id.button_go);
         actionBar = activity.getSupportActionBar();

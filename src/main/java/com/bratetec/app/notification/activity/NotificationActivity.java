@@ -48,8 +48,8 @@ public class NotificationActivity extends BaseActivity
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.menu_notification, menu);
-        MenuItem doneItem = menu.findItem(R.id.done);
-        MenuItem trashItem = menu.findItem(R.id.trash);
+        MenuItem doneItem = menu.findItem(R.id.notification_menu_delete_all);
+        MenuItem trashItem = menu.findItem(R.id.notification_menu_delete);
         // The menu items are handed to the presenter, which decides their state. This runs after
         // onCreate, so the presenter already exists.
         presenter.onCreateOptionsMenu(doneItem, trashItem);
