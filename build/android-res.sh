@@ -12,7 +12,7 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 
 X=$T/aar; GEN=$T/generated-sources/aapt
 # copy-dependencies never deletes AARs that left the dependency list: drop its copies after use
-trap 'rm -rf "$T/aars"' EXIT
+trap 'rm -rf "$T/aars" "$T/aars-test"' EXIT
 rm -rf "$X" "$GEN"; mkdir -p "$X" "$GEN" "$T/classes" "$T/test-classes"
 
 unpack() {  # $1 = folder of *.aar, $2 = class output folder
@@ -27,6 +27,7 @@ unpack() {  # $1 = folder of *.aar, $2 = class output folder
   rm -f "$2/META-INF/MANIFEST.MF"
 }
 unpack "$T/aars" "$T/classes"
+unpack "$T/aars-test" "$T/test-classes"
 
 RES=(-S "$B/src/main/res"); PKGS=()
 for d in "$X"/*/; do

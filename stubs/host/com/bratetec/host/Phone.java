@@ -12,8 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.PixelCopy;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.bratetec.activity.onboarding.LauncherActivity;
@@ -267,23 +272,41 @@ public class Phone {
     }
 
     public File shot(File file) throws Exception {
-        View root = current().getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap b = copy(current().getWindow());
         Canvas canvas = new Canvas(b);
-        root.draw(canvas);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null) {
-                View dv = d.getWindow().getDecorView();
-                canvas.save();
-                canvas.translate((b.getWidth() - dv.getWidth()) / 2f, (b.getHeight() - dv.getHeight()) / 2f);
-                dv.draw(canvas);
-                canvas.restore();
+                Bitmap dialog = copy(d.getWindow());
+                canvas.drawBitmap(dialog, (b.getWidth() - dialog.getWidth()) / 2f, (b.getHeight() - dialog.getHeight()) / 2f, null);
             }
         }
         try (FileOutputStream o = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         return file;
+    }
+
+    /** The window's picture as the screen shows it (PixelCopy draws hardware-accelerated views too). */
+    private static Bitmap copy(Window window) {
+        View root = window.getDecorView();
+        // this phone has no video surfaces: TextureViews are left out of the picture
+        List<View> videos = new ArrayList<>();
+        textureViews(root, videos);
+        for (View v : videos) v.setVisibility(View.INVISIBLE);
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        PixelCopy.request(window, b, result -> { }, new Handler(Looper.getMainLooper()));
+        ShadowLooper.idleMainLooper();
+        for (View v : videos) v.setVisibility(View.VISIBLE);
+        return b;
+    }
+
+    private static void textureViews(View v, List<View> out) {
+        if (v instanceof TextureView && v.getVisibility() == View.VISIBLE) out.add(v);
+        // a view animation shows its end, as the phone's screen would a moment later
+        if (v.getAnimation() != null) v.clearAnimation();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) textureViews(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     public String dump() {

@@ -1,0 +1,13 @@
+#!/usr/bin/env bash
+# Starts the program: `bash build/run.sh` runs the phone stand-in (stubs/host, reading commands on
+# standard input) with the backend stand-in; `bash build/run.sh server` runs the backend stand-in alone.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=${BUILD_DIR:-$PWD/target}
+PORT=${PORT:-8089}
+mvn -B -q -Dbuild.dir="$T" test-compile dependency:build-classpath -DexcludeArtifactIds=android-all \
+  -DincludeTypes=jar -Dmdep.outputFile="$T/run.classpath" < /dev/null >&2
+MAIN=com.bratetec.host.Phone
+[ "${1:-}" = server ] && MAIN=com.bratetec.server.BackendServer
+exec java -Drobolectric.usePreinstrumentedJars=false -Dbratetec.server.port="$PORT" \
+  -cp "$T/test-classes:$T/classes:$(cat "$T/run.classpath")" "$MAIN"
