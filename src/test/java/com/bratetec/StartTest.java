@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bratetec.activity.health.OnboardingHealthAppsActivity;
 import com.bratetec.activity.onboarding.LoginSignupActivity;
+import com.bratetec.app.main.activity.MainActivity;
 import com.bratetec.host.Phone;
 import com.bratetec.module.Injector;
 
@@ -25,5 +26,10 @@ public class StartTest extends AppTest {
     public void installStepZeroGoesToHealthAppOnboarding() {
         Injector.$().getSharedPreferencesResource().setInstallStep(0);
         assertTrue(start().current() instanceof OnboardingHealthAppsActivity);
+    }
+
+    @Test
+    public void installStepOneGoesToMainScreen() {
+        assertTrue(startLoggedIn(Backend.signUp("Ann Runner")).current() instanceof MainActivity);
     }
 }
