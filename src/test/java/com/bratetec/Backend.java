@@ -72,4 +72,27 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
     }
+
+    /** A request as the given user with a JSON body (e.g. a health sync of POST /api/v1/health/shealth). */
+    public static JsonElement callJson(String method, String path, User as, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url() + path).openConnection();
+            c.setRequestMethod(method);
+            if (as != null) c.setRequestProperty("Authorization", "Bearer " + as.token);
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            int status = c.getResponseCode();
+            InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (in != null) in.transferTo(bytes);
+            String text = bytes.toString(StandardCharsets.UTF_8);
+            if (status >= 400) throw new IllegalStateException(method + " " + path + ": " + status + " " + text);
+            return text.isEmpty() ? null : JsonParser.parseString(text);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

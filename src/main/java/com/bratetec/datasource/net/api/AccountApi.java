@@ -19,7 +19,7 @@ public interface AccountApi {
 
     // JSON: a plain array of Account objects.
     @GET("/api/v1/accounts")
-    Accounts getAccounts();
+    Accounts getAccounts() throws Exception;
 
     /**
      * The flags are named after what ConnectHealthAppPresenter passes: steps, workouts, weight,
@@ -31,19 +31,19 @@ public interface AccountApi {
                    @Field("sync_steps") Boolean syncSteps,
                    @Field("sync_workouts") Boolean syncWorkouts,
                    @Field("sync_weight") Boolean syncWeight,
-                   @Field("enabled") Boolean enabled);
+                   @Field("enabled") Boolean enabled) throws Exception;
 
     /**
      * The code is the last path segment of the service's OAuth callback URL.
      */
     @FormUrlEncoded
     @POST("/api/v1/accounts")
-    Response associate(@Field("code") String code);
+    Response associate(@Field("code") String code) throws Exception;
 
     @FormUrlEncoded
     @POST("/api/v1/accounts/facebook")
-    Response associateFacebook(@Field("access_token") String accessToken);
+    Response associateFacebook(@Field("access_token") String accessToken) throws Exception;
 
     @DELETE("/api/v1/accounts/{id}")
-    Response delete(@Path("id") long id);
+    Response delete(@Path("id") long id) throws Exception;
 }

@@ -8,5 +8,5 @@ public interface ActivityApi {
 
     // JSON: {"results": [ActivityType...]}
     @GET("/api/v1/activity_types")
-    ActivityTypeResult getActivityTypes();
+    ActivityTypeResult getActivityTypes() throws Exception;
 }

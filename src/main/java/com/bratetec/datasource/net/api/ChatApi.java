@@ -18,7 +18,7 @@ public interface ChatApi {
 
     // JSON: {"chats": [MessageThread...], "since": long, "offset": long, "count_in_window": int}
     @GET("/api/v1/chats")
-    MessageThreadResult getMessageThreads();
+    MessageThreadResult getMessageThreads() throws Exception;
 
     /**
      * Messages of one thread: exactly one of user_id, club_id, game_id is non-zero. since and
@@ -31,10 +31,22 @@ public interface ChatApi {
                                     @Query("game_id") long gameId,
                                     @Query("since") long since,
                                     @Query("until") long until,
-                                    @Query("offset") int offset);
+                                    @Query("offset") int offset) throws Exception;
+
+    /**
+     * As above, one page of count messages: offset is the page, count the messages a page.
+     */
+    @GET("/api/v1/messages")
+    MessageResult getMessageThreads(@Query("user_id") long userId,
+                                    @Query("club_id") long clubId,
+                                    @Query("game_id") long gameId,
+                                    @Query("since") long since,
+                                    @Query("until") long until,
+                                    @Query("offset") int offset,
+                                    @Query("count") int count) throws Exception;
 
     @DELETE("/api/v1/messages/{id}")
-    Response deleteMessage(@Path("id") long id);
+    Response deleteMessage(@Path("id") long id) throws Exception;
 
     /**
      * Exactly one of the three ids is non-null; a null part (and a null image) is left out.
@@ -45,5 +57,5 @@ public interface ChatApi {
                         @Part("club_id") String clubId,
                         @Part("game_id") String gameId,
                         @Part("content") String content,
-                        @Part("image") TypedFile image);
+                        @Part("image") TypedFile image) throws Exception;
 }

@@ -8,5 +8,5 @@ public interface ConfigApi {
 
     // JSON: {"latest_build": int}
     @GET("/api/v1/config")
-    ConfigResult getConfig();
+    ConfigResult getConfig() throws Exception;
 }

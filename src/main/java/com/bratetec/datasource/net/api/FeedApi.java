@@ -16,16 +16,16 @@ public interface FeedApi {
     @GET("/api/v1/feeds/{date}")
     FeedResult getMainFeeds(@Path("date") String date,
                             @Query("days") int days,
-                            @Query("activity") String activityId);
+                            @Query("activity") String activityId) throws Exception;
 
     // Same as getMainFeeds, limited to the members of one club.
     @GET("/api/v1/clubs/{club_id}/feeds/{date}")
     FeedResult getClubFeeds(@Path("date") String date,
                             @Query("days") int days,
                             @Query("activity") String activityId,
-                            @Path("club_id") long clubId);
+                            @Path("club_id") long clubId) throws Exception;
 
     // JSON: {"auxfeed": [AuxFeed...]}
     @GET("/api/v1/auxfeeds")
-    AuxFeedResult getAuxFeeds(@Query("club_id") long clubId);
+    AuxFeedResult getAuxFeeds(@Query("club_id") long clubId) throws Exception;
 }

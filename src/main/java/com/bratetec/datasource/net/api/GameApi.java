@@ -19,56 +19,56 @@ import retrofit.http.Path;
 
 public interface GameApi {
 
-    // start_date is yyyy-MM-dd; only_invite makes the game private. Answers the new Game.
+    // start_date is yyyy-MM-dd; allow_anyone_join false makes the game invite-only. Answers the new Game.
     @FormUrlEncoded
     @POST("/api/v1/games")
     Game createGame(@Field("challenge_id") long challengeId,
                     @Field("start_date") String startDate,
-                    @Field("only_invite") boolean onlyInvite);
+                    @Field("allow_anyone_join") boolean allowAnyoneJoin) throws Exception;
 
     // JSON: {"game": Game}
     @GET("/api/v1/games/{id}")
-    GameResult getGame(@Path("id") long id);
+    GameResult getGame(@Path("id") long id) throws Exception;
 
     // JSON: {"result": GameCard}, the card the player has to decide on.
     @GET("/api/v1/games/{id}/card")
-    GameCardResult gameGameCard(@Path("id") long id);
+    GameCardResult gameGameCard(@Path("id") long id) throws Exception;
 
     // JSON: {"users": [UserPreferences...]}, users who can be invited to the game.
     @GET("/api/v1/games/{id}/available_players")
-    PlayersResult getAvailablePlayers(@Path("id") long id);
+    PlayersResult getAvailablePlayers(@Path("id") long id) throws Exception;
 
     @FormUrlEncoded
     @POST("/api/v1/games/{id}/invitations")
-    Response invitePlayer(@Path("id") long id, @Field("user_id") Long userId);
+    Response invitePlayer(@Path("id") long id, @Field("user_id") Long userId) throws Exception;
 
     @POST("/api/v1/games/{id}/leave")
-    Response leave(@Path("id") long id, @Body EmptyBody body);
+    Response leave(@Path("id") long id, @Body EmptyBody body) throws Exception;
 
     // JSON: {"games": [Game...]}, the user's games.
     @GET("/api/v1/games")
-    GamesResult getGames();
+    GamesResult getGames() throws Exception;
 
     // JSON: {"games": [Game...]}, public games the user may join.
     @GET("/api/v1/games/joinable")
-    GamesResult getJoinableGames();
+    GamesResult getJoinableGames() throws Exception;
 
     @POST("/api/v1/games/{id}/accept")
-    Response acceptInvite(@Path("id") long id, @Body EmptyBody body);
+    Response acceptInvite(@Path("id") long id, @Body EmptyBody body) throws Exception;
 
     @POST("/api/v1/games/{id}/ignore")
-    Response ignore(@Path("id") long id, @Body EmptyBody body);
+    Response ignore(@Path("id") long id, @Body EmptyBody body) throws Exception;
 
     // JSON: {"results": [GameActivity...]}
     @GET("/api/v1/games/{id}/activities")
-    GameActivityResult getActivities(@Path("id") long id);
+    GameActivityResult getActivities(@Path("id") long id) throws Exception;
 
     // JSON: {"users": [LeaderboardUser...]}
     @GET("/api/v1/games/{id}/leaderboard")
-    GameLeaderboardResult getLeaderboard(@Path("id") long id);
+    GameLeaderboardResult getLeaderboard(@Path("id") long id) throws Exception;
 
     // decision_id is the chosen GameCardDecision's id.
     @FormUrlEncoded
     @POST("/api/v1/games/{id}/decisions")
-    Response makeDecision(@Path("id") long gameId, @Field("decision_id") int decisionId);
+    Response makeDecision(@Path("id") long gameId, @Field("decision_id") int decisionId) throws Exception;
 }

@@ -16,11 +16,11 @@ public interface HealthApi {
 
     // JSON: {"app_services": [AppService...]}
     @GET("/api/v1/app_services")
-    AppServiceResult getAppServices();
+    AppServiceResult getAppServices() throws Exception;
 
     // Body JSON: HealthData below.
     @POST("/api/v1/health/shealth")
-    Response syncShealth(@Body HealthData data);
+    Response syncShealth(@Body HealthData data) throws Exception;
 
     /**
      * Daily totals keyed by day (the "day" column of the health store's daily aggregate), and

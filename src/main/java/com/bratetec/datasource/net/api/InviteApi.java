@@ -20,12 +20,12 @@ public interface InviteApi {
      * "sent_count": int (invitations sent)}
      */
     @POST("/api/v1/invitations")
-    InvitationResult inviteUsers(@Body ContactEmails emails);
+    InvitationResult inviteUsers(@Body ContactEmails emails) throws Exception;
 
     // JSON: an Invitation, {"already_joined": bool, "user_id": long}
     @FormUrlEncoded
     @POST("/api/v1/invitations/friend")
-    Invitation inviteFriend(@Field("email") String email);
+    Invitation inviteFriend(@Field("email") String email) throws Exception;
 
     /**
      * The body of inviteUsers.

@@ -26,7 +26,7 @@ public interface MeApi {
     // environment is Environment.getName().
     @FormUrlEncoded
     @POST("/api/v1/me/push_token")
-    Response registerPushToken(@Field("token") String token, @Field("environment") String environment);
+    Response registerPushToken(@Field("token") String token, @Field("environment") String environment) throws Exception;
 
     // JSON: {"preferences": UserPreferences, "flag_schemes": [FlagScheme...]}
     @GET("/api/v1/me/preferences")
@@ -34,7 +34,7 @@ public interface MeApi {
                                     @Query("platform") String platform,
                                     @Query("platform_version") String platformVersion,
                                     @Query("app_version") String appVersion,
-                                    @Query("app_build") String appBuild);
+                                    @Query("app_build") String appBuild) throws Exception;
 
     // JSON: UserPreferences
     @GET("/api/v1/me")
@@ -42,7 +42,7 @@ public interface MeApi {
                           @Query("platform") String platform,
                           @Query("platform_version") String platformVersion,
                           @Query("app_version") String appVersion,
-                          @Query("app_build") String appBuild);
+                          @Query("app_build") String appBuild) throws Exception;
 
     /**
      * Parts named after what EditProfileActivity and ReadySetGoActivity pass: weight in grams,
@@ -60,37 +60,37 @@ public interface MeApi {
                            @Part("bio") String bio,
                            @Part("desired_units") String unit,
                            @Part("points_per_day") Integer pointsPerDay,
-                           @Part("photo") TypedFile photo);
+                           @Part("photo") TypedFile photo) throws Exception;
 
     @FormUrlEncoded
     @PUT("/api/v1/me/flag_scheme")
-    Response updateFlagScheme(@Field("flag_scheme") int flagScheme);
+    Response updateFlagScheme(@Field("flag_scheme") int flagScheme) throws Exception;
 
     // JSON: {"suggested_followers": [SuggestUser...]}
     @GET("/api/v1/me/suggested_followers")
-    SuggestedFollowersResult getSuggestedFollowers();
+    SuggestedFollowersResult getSuggestedFollowers() throws Exception;
 
     @FormUrlEncoded
     @POST("/api/v1/me/following")
-    Response follow(@Field("user_id") long userId);
+    Response follow(@Field("user_id") long userId) throws Exception;
 
     @DELETE("/api/v1/me/following/{user_id}")
-    Response unfollow(@Path("user_id") long userId);
+    Response unfollow(@Path("user_id") long userId) throws Exception;
 
     // JSON: {"users": [UserPreferences...]}
     @GET("/api/v1/me/blocked")
-    UsersResult getBlockedUsers();
+    UsersResult getBlockedUsers() throws Exception;
 
     @FormUrlEncoded
     @PUT("/api/v1/me/fitness_goal")
-    UserPreferences updateFitnessGoals(@Field("points_per_day") int pointsPerDay);
+    UserPreferences updateFitnessGoals(@Field("points_per_day") int pointsPerDay) throws Exception;
 
     // version: the callers always send 1.
     @FormUrlEncoded
     @PUT("/api/v1/me/password")
     UserPreferences updatePassword(@Field("version") int version,
                                    @Field("old_password") String oldPassword,
-                                   @Field("new_password") String newPassword);
+                                   @Field("new_password") String newPassword) throws Exception;
 
     /**
      * In the order EmailNotificationSettingsActivity passes the switches; the names are the
@@ -104,7 +104,7 @@ public interface MeApi {
                                                     @Field("receives_leaderboard_emails") boolean leaderboard,
                                                     @Field("receives_announcement_emails") boolean announcement,
                                                     @Field("receives_suggestions_emails") boolean suggestions,
-                                                    @Field("receives_comments_emails") boolean comments);
+                                                    @Field("receives_comments_emails") boolean comments) throws Exception;
 
     // In the order PushNotificationSettingsActivity passes the switches (the fifth is the night switch).
     @FormUrlEncoded
@@ -115,7 +115,7 @@ public interface MeApi {
                                                    @Field("receives_leaderboard_push") boolean leaderboard,
                                                    @Field("receives_leaderboard_push_at_night") boolean lightsOut,
                                                    @Field("receives_suggestions_push") boolean suggestions,
-                                                   @Field("receives_comments_push") boolean comments);
+                                                   @Field("receives_comments_push") boolean comments) throws Exception;
 
     // In the order PrivacySettingsActivity adds its rows. JSON: {"preferences": UserPreferences, "flag_schemes": [...]}
     @FormUrlEncoded
@@ -124,8 +124,8 @@ public interface MeApi {
                                            @Field("allow_suggestions") boolean allowSuggestions,
                                            @Field("allow_public_comments") boolean allowPublicComments,
                                            @Field("allow_public_message") boolean allowPublicMessage,
-                                           @Field("allow_public_hi_fives") boolean allowPublicHiFives);
+                                           @Field("allow_public_hi_fives") boolean allowPublicHiFives) throws Exception;
 
     @DELETE("/api/v1/me")
-    Response deleteAccount();
+    Response deleteAccount() throws Exception;
 }

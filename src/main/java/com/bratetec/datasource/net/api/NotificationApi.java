@@ -12,15 +12,15 @@ public interface NotificationApi {
 
     // JSON: {"notifications": [PushNotification...]}
     @GET("/api/v1/notifications")
-    NotificationsResult getNotifications();
+    NotificationsResult getNotifications() throws Exception;
 
     // JSON: {"count": int}, the number of unread notifications.
     @GET("/api/v1/notifications/count")
-    CountResult count();
+    CountResult count() throws Exception;
 
     @DELETE("/api/v1/notifications")
-    Response deleteAll();
+    Response deleteAll() throws Exception;
 
     @DELETE("/api/v1/notifications/{id}")
-    Response delete(@Path("id") long id);
+    Response delete(@Path("id") long id) throws Exception;
 }

@@ -9,5 +9,5 @@ public interface SearchApi {
 
     // JSON: {"users": [UserPreferences...]}, users whose display name or e-mail contains q.
     @GET("/api/v1/search/users")
-    UsersResult search(@Query("q") String query);
+    UsersResult search(@Query("q") String query) throws Exception;
 }

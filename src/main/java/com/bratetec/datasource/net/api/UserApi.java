@@ -27,26 +27,26 @@ public interface UserApi {
 
     // JSON: Statistics, {"lifetime_points": long, "activity_types": {name: {"points": number}}}
     @GET("/api/v1/users/{id}/statistics")
-    Statistics getStatistics(@Path("id") long userId);
+    Statistics getStatistics(@Path("id") long userId) throws Exception;
 
     /**
      * The user's activities since an epoch-second time (the callers pass the user id and
      * "60 days ago"). JSON: a plain array of MyActivity.
      */
     @GET("/api/v1/users/{id}/activities")
-    MyActivities getActivities(@Path("id") long userId, @Query("since") long since);
+    MyActivities getActivities(@Path("id") long userId, @Query("since") long since) throws Exception;
 
     // date is CommonDateTimeFormatter.SHORT. JSON: {"results": [HiFiveUser...]}, who hi-fived the user that day.
     @GET("/api/v1/users/{id}/hifives")
-    HiFiveUserResult getHiFiveUsers(@Path("id") long userId, @Query("date") String date);
+    HiFiveUserResult getHiFiveUsers(@Path("id") long userId, @Query("date") String date) throws Exception;
 
     // JSON: {"user": User}
     @GET("/api/v1/users/{id}")
-    UserResult getUser(@Path("id") long userId);
+    UserResult getUser(@Path("id") long userId) throws Exception;
 
     // JSON: {"result": Award}
     @GET("/api/v1/awards/{key}")
-    AwardResult getAward(@Path("key") String key);
+    AwardResult getAward(@Path("key") String key) throws Exception;
 
     // JSON: {"results": [RealmAward...]}
     @GET("/api/v1/users/{id}/awards")
@@ -61,14 +61,14 @@ public interface UserApi {
     FriendsResult getFollowing(@Path("id") long userId);
 
     @POST("/api/v1/users/{id}/block")
-    Response block(@Path("id") long userId, @Body EmptyBody body);
+    Response block(@Path("id") long userId, @Body EmptyBody body) throws Exception;
 
     @DELETE("/api/v1/users/{id}/block")
-    Response unblock(@Path("id") long userId);
+    Response unblock(@Path("id") long userId) throws Exception;
 
     @FormUrlEncoded
     @POST("/api/v1/users/{id}/flag")
-    Response flag(@Path("id") long userId, @Field("reason") String reason);
+    Response flag(@Path("id") long userId, @Field("reason") String reason) throws Exception;
 
     // Sign up; a null photo is left out. Answers the new user; the client then asks for a token.
     @Multipart
@@ -76,8 +76,8 @@ public interface UserApi {
     UserPreferences signUpWithPhoto(@Part("display_name") String displayName,
                                     @Part("email") String email,
                                     @Part("password") String password,
-                                    @Part("photo") TypedFile photo);
+                                    @Part("photo") TypedFile photo) throws Exception;
 
     @POST("/api/v1/users/{id}/hifive")
-    Response hiFive(@Path("id") long userId, @Body EmptyBody body);
+    Response hiFive(@Path("id") long userId, @Body EmptyBody body) throws Exception;
 }
