@@ -35,8 +35,8 @@ public class MainApplication extends Application {
         Injector.initialize(this);
         String accessToken = Injector.$().getSharedPreferencesResource().getAccessToken();
         // The client token is set only when a stored access token exists; otherwise requests go
-        // out without one.
-        if(accessToken != null) {
+        // out without one. No token reads as "", and a signed-out one as "null".
+        if(accessToken != null && !accessToken.isEmpty() && !accessToken.equals("null")) {
             NetModule.setAuthenticationToken(accessToken);
         }
 

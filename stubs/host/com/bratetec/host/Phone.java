@@ -29,6 +29,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
  * the backend stand-in, builds LauncherActivity under MainApplication and then does what the phone
  * does: builds each activity the app starts, returns activity results, goes back on finish and
  * delivers pushes. Commands on stdin: dump, click ID, type ID TEXT, menu ID, back, pick FILE,
- * push JSON, shot FILE.png, quit. Tests drive the same class.
+ * facebook [TOKEN] (the Facebook app's answer to a log-in: that token, or cancelled), push JSON, tap [N] (the newest shown notification, or the Nth before it), shot FILE.png, quit. Tests drive the same class.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,10 +79,12 @@ public class Phone {
                     case "menu": phone.menu(c[1]); break;
                     case "back": phone.back(); break;
                     case "pick": phone.pick(new File(c[1])); break;
+                    case "facebook": phone.facebook(c.length > 1 ? c[1] : null); break;
                     case "push": phone.push(line.trim().substring(5)); break;
+                    case "tap": phone.tap(c.length > 1 ? Integer.parseInt(c[1]) : 0); break;
                     case "shot": System.out.println("wrote " + phone.shot(new File(c[1]))); break;
                     case "quit": return;
-                    default: System.out.println("? dump | click ID | type ID TEXT | menu ID | back | pick FILE | push JSON | shot FILE.png | quit");
+                    default: System.out.println("? dump | click ID | type ID TEXT | menu ID | back | pick FILE | facebook [TOKEN] | push JSON | tap [N] | shot FILE.png | quit");
                 }
                 System.out.println("screen " + (phone.current() == null ? "none" : phone.current().getClass().getSimpleName()));
             } catch (Exception e) {
@@ -95,9 +98,24 @@ public class Phone {
     private final List<Intent> starters = new ArrayList<>();
     /** Intents that wait for an answer of a picker the phone has no app for (camera, gallery). */
     private final List<ShadowActivity.IntentForResult> pickers = new ArrayList<>();
+    /** Log-ins that wait for the Facebook app's answer (the SDK's FacebookActivity is not run). */
+    private final List<ShadowActivity.IntentForResult> facebookLogins = new ArrayList<>();
+    /** Intents the phone handed to other apps (browser, store, share), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+    /** Intents of the screens the phone started itself (open, link) rather than the app. */
+    private final java.util.Set<Intent> startedOutside = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     public Phone boot() {
         BackendServer.ensureStarted();
+        Rebirth.guard();
+        PhoneContacts.PEOPLE.clear();
+        // the phone has a messaging app (not Facebook) that takes shared text
+        android.content.pm.ResolveInfo messages = new android.content.pm.ResolveInfo();
+        messages.activityInfo = new android.content.pm.ActivityInfo();
+        messages.activityInfo.packageName = "com.android.messaging";
+        messages.activityInfo.name = "com.android.messaging.ShareIntentActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
         Application app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -120,7 +138,11 @@ public class Phone {
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end) {
             boolean busy = !ShadowLooper.shadowMainLooper().isIdle();
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+            try {
+                ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+            } catch (Rebirth e) {
+                busy = true;
+            }
             busy |= follow();
             if (busy) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 400) return;
@@ -141,6 +163,12 @@ public class Phone {
                         || "android.media.action.IMAGE_CAPTURE".equals(intent.getAction())) {
                     pickers.add(next);
                 }
+                outside.add(intent);
+                System.out.println("outside " + intent);
+                continue;
+            }
+            if ("com.facebook.FacebookActivity".equals(intent.getComponent().getClassName())) {
+                facebookLogins.add(next);
                 System.out.println("outside " + intent);
                 continue;
             }
@@ -200,8 +228,49 @@ public class Phone {
         drop(i);
         if (i == stack.size() && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            shadowOf(below.get()).receiveResult(starter, shadow.getResultCode(), shadow.getResultIntent());
+            // a screen started from outside the app (a link, a shortcut) has no caller waiting for its result
+            if (!startedOutside.contains(starter)) {
+                shadowOf(below.get()).receiveResult(starter, shadow.getResultCode(), shadow.getResultIntent());
+            }
             below.restart().resume();
+        }
+    }
+
+    /**
+     * ProcessPhoenix starts its activity and then ends the process with Runtime.exit(0). This phone
+     * runs in the test's own process: a SecurityManager turns that exit (and only that one) into
+     * this exception, which the phone catches where the app's code hands it back, and the started
+     * ProcessPhoenix activity plays the restart (see start()).
+     */
+    @SuppressWarnings("removal")
+    static final class Rebirth extends SecurityException {
+        Rebirth() {
+            super("ProcessPhoenix restart");
+        }
+
+        static void guard() {
+            if (!(System.getSecurityManager() instanceof Guard)) {
+                System.setSecurityManager(new Guard());
+            }
+        }
+    }
+
+    @SuppressWarnings("removal")
+    private static final class Guard extends SecurityManager {
+        @Override
+        public void checkPermission(Permission perm) {
+        }
+
+        @Override
+        public void checkPermission(Permission perm, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            if (StackWalker.getInstance().walk(frames -> frames.anyMatch(
+                    f -> f.getClassName().equals("com.jakewharton.processphoenix.ProcessPhoenix")))) {
+                throw new Rebirth();
+            }
         }
     }
 
@@ -225,18 +294,29 @@ public class Phone {
 
     public void click(String idName) {
         View v = find(idName);
-        if (!v.performClick()) v.callOnClick();
+        try {
+            if (!v.performClick()) v.callOnClick();
+        } catch (Rebirth e) {
+            // the app restarts itself: settle() plays the restart
+        }
         settle();
     }
 
     public void type(String idName, String text) {
-        ((TextView) find(idName)).setText(text);
+        TextView field = (TextView) find(idName);
+        // typing goes into the focused field, as a tap on it does on the phone
+        field.requestFocus();
+        field.setText(text);
         settle();
     }
 
     public void menu(String idName) {
         Activity a = current();
-        shadowOf(a).clickMenuItem(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+        try {
+            shadowOf(a).clickMenuItem(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+        } catch (Rebirth e) {
+            // the app restarts itself: settle() plays the restart
+        }
         settle();
     }
 
@@ -251,6 +331,119 @@ public class Phone {
         }
         current().onBackPressed();
         settle();
+    }
+
+    /** Starts a screen from outside the app, as a shortcut or `am start` would, over the shown one. */
+    public void open(Intent intent) {
+        startedOutside.add(intent);
+        start(intent, current());
+        settle();
+    }
+
+    /** Opens a link as the browser hands it on: the app's activity whose intent filter takes it starts. */
+    public void link(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null) throw new IllegalStateException("no activity takes " + url);
+        open(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    /** Pulls the view (a SwipeRefreshLayout) down with a finger, as far as a refresh needs. */
+    public void pull(String idName) {
+        View v = find(idName);
+        float x = v.getWidth() / 2f;
+        float step = 40 * v.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, 1 + i * step, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, 1 + 10 * step, 0));
+        // the spinner's view animations end on the screen a moment later: the first starts the refresh,
+        // the last (after the app's setRefreshing(false)) stops the spinner
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            endAnimations(v);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+            follow();
+            System.out.println("PULL " + System.currentTimeMillis() + " " + ((android.support.v4.widget.SwipeRefreshLayout) v).isRefreshing());
+        } while (((android.support.v4.widget.SwipeRefreshLayout) v).isRefreshing() && System.currentTimeMillis() < end);
+        endAnimations(v);
+        System.out.println("PULL settle " + System.currentTimeMillis());
+        settle();
+        System.out.println("PULL done " + System.currentTimeMillis());
+    }
+
+    /** Runs the view animations under v to their end (this phone draws no frames that would run them). */
+    private static void endAnimations(View v) {
+        android.view.animation.Animation a = v.getAnimation();
+        if (a != null && !a.hasEnded()) {
+            View parent = (View) v.getParent();
+            if (!a.isInitialized()) a.initialize(v.getWidth(), v.getHeight(), parent.getWidth(), parent.getHeight());
+            long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+            android.view.animation.Transformation t = new android.view.animation.Transformation();
+            a.getTransformation(now, t);
+            a.getTransformation(now + a.computeDurationHint() + 1, t);
+            if (!a.getFillAfter()) v.clearAnimation();
+            try {
+                java.lang.reflect.Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+                ended.setAccessible(true);
+                ended.invoke(v);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) endAnimations(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** Taps an item of the navigation drawer (the view nav_view). */
+    public void drawer(String idName) {
+        Activity a = current();
+        ((android.support.design.widget.NavigationView) find("nav_view")).getMenu()
+                .performIdentifierAction(a.getResources().getIdentifier(idName, "id", a.getPackageName()), 0);
+        settle();
+    }
+
+    /**
+     * Answers the waiting Facebook log-in as the Facebook app would: signed in with the given access
+     * token (the result the SDK's LoginManager reads back), or cancelled when the token is null.
+     */
+    public void facebook(String token) {
+        if (facebookLogins.isEmpty()) throw new IllegalStateException("no Facebook log-in waits");
+        ShadowActivity.IntentForResult login = facebookLogins.remove(facebookLogins.size() - 1);
+        Intent data = null;
+        if (token != null) {
+            try {
+                Object request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+                Class<?> requestClass = Class.forName("com.facebook.login.LoginClient$Request");
+                java.lang.reflect.Method permissions = requestClass.getDeclaredMethod("getPermissions");
+                java.lang.reflect.Method appId = requestClass.getDeclaredMethod("getApplicationId");
+                permissions.setAccessible(true);
+                appId.setAccessible(true);
+                @SuppressWarnings("unchecked")
+                com.facebook.AccessToken accessToken = new com.facebook.AccessToken(token, (String) appId.invoke(request),
+                        "fb-user-" + token, (java.util.Set<String>) permissions.invoke(request), null,
+                        com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_NATIVE, null, null, null);
+                java.lang.reflect.Method result = Class.forName("com.facebook.login.LoginClient$Result")
+                        .getDeclaredMethod("createTokenResult", requestClass, com.facebook.AccessToken.class);
+                result.setAccessible(true);
+                data = new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) result.invoke(null, request, accessToken));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(current()).receiveResult(login.intent, token != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+        settle();
+    }
+
+    /** Puts a person into the phone's address book (the contacts provider); returns the contact's id. */
+    public String contact(String name, String email) {
+        if (PhoneContacts.PEOPLE.isEmpty()) Robolectric.buildContentProvider(PhoneContacts.class).create("com.android.contacts");
+        String id = String.valueOf(PhoneContacts.PEOPLE.size() + 1);
+        PhoneContacts.PEOPLE.add(new String[]{id, name, email});
+        return id;
     }
 
     /** Answers the newest waiting picker (gallery or camera) with the given file. */
@@ -268,6 +461,41 @@ public class Phone {
         data.putString(GcmService.KEY_MESSAGE, json);
         GcmService service = Robolectric.buildService(GcmService.class).create().get();
         service.onMessageReceived("gcm", data);
+        settle();
+    }
+
+    /** The system notifications shown, oldest first (by their ids, which the app counts up). */
+    public List<android.app.Notification> notifications() {
+        android.app.NotificationManager nm = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.service.notification.StatusBarNotification> active = new ArrayList<>(java.util.Arrays.asList(nm.getActiveNotifications()));
+        active.sort(java.util.Comparator.comparingInt(android.service.notification.StatusBarNotification::getId));
+        List<android.app.Notification> shown = new ArrayList<>();
+        for (android.service.notification.StatusBarNotification sbn : active) shown.add(sbn.getNotification());
+        return shown;
+    }
+
+    /** Taps the newest shown notification. */
+    public void tap() {
+        tap(0);
+    }
+
+    /** Taps a shown notification, counted back from the newest (0 = newest): its content intent is sent. */
+    public void tap(int back) {
+        android.app.NotificationManager nm = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> shown = notifications();
+        android.app.Notification n = shown.get(shown.size() - 1 - back);
+        try {
+            n.contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+            for (android.service.notification.StatusBarNotification sbn : nm.getActiveNotifications()) {
+                if (sbn.getNotification() == n) nm.cancel(sbn.getTag(), sbn.getId());
+            }
+        }
         settle();
     }
 

@@ -44,6 +44,9 @@ public final class BackendServer {
 
     static final String PORT_PROPERTY = "bratetec.server.port";
     static final String RUNNING_PROPERTY = "bratetec.server.running";
+    /** "true": every request is dropped unanswered, as in a network outage; the count goes to "bratetec.server.refused". */
+    public static final String OFFLINE_PROPERTY = "bratetec.server.offline";
+    public static final String REFUSED_PROPERTY = "bratetec.server.refused";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static boolean started;
@@ -294,6 +297,12 @@ public final class BackendServer {
     }
 
     private static void dispatch(HttpExchange exchange) throws IOException {
+        if (Boolean.getBoolean(OFFLINE_PROPERTY)) {
+            // a network outage set by a test: the connection closes without an answer
+            System.setProperty(REFUSED_PROPERTY, String.valueOf(Integer.getInteger(REFUSED_PROPERTY, 0) + 1));
+            exchange.close();
+            return;
+        }
         try {
             Req req = new Req(exchange);
             Route route = null;

@@ -11,7 +11,8 @@ import static com.bratetec.server.BackendServer.obj;
 
 /**
  * ChatApi: threads with one user, a club or a game, messages with text or an image, paging by a
- * since/until window (epoch seconds, 0 = open) and a page of 100 messages, newest first.
+ * since/until window (epoch seconds, 0 = open) and a page (offset) of count messages (100 when
+ * left out), newest first.
  */
 final class ChatHandlers {
 
@@ -67,9 +68,10 @@ final class ChatHandlers {
                 }
             }
             window.sort((a, b) -> a.createdAt != b.createdAt ? Long.compare(b.createdAt, a.createdAt) : Long.compare(b.id, a.id));
-            int from = (int) Math.max(0, req.l("offset")) * PAGE;
+            int size = req.l("count") > 0 ? (int) req.l("count") : PAGE;
+            int from = (int) Math.max(0, req.l("offset")) * size;
             List<Map<String, Object>> page = new ArrayList<>();
-            for (int i = from; i < Math.min(window.size(), from + PAGE); i++) {
+            for (int i = from; i < Math.min(window.size(), from + size); i++) {
                 page.add(Views.message(req, window.get(i)));
             }
             return obj("messages", page, "count", window.size());

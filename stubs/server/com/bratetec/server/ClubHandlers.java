@@ -212,6 +212,11 @@ final class ClubHandlers {
 
         r.delete("/api/v1/clubs/{club_id}/users/{user_id}", req -> {
             Store.Member m = ownedMember(req);
+            Store.Club club = club(req.l("club_id"));
+            // a notice without a target (no url to open)
+            Store.get().notify(Store.get().user(req.l("user_id")), req.me(), "system_message", club.name,
+                    req.me().displayName + (m.status.equals("pending") ? " declined your request to join "
+                    : " removed you from ") + club.name, "", 0);
             m.status = "banned";
             return OK;
         });

@@ -60,7 +60,7 @@ final class GameHandlers {
             g.creatorId = me.id;
             g.start = s.startOf(start) + c.get("start_hour").getAsInt() * 3600L;
             g.end = g.start + c.get("days").getAsInt() * 86400L;
-            g.onlyInvite = Boolean.TRUE.equals(req.bool("only_invite"));
+            g.onlyInvite = Boolean.FALSE.equals(req.bool("allow_anyone_join"));
             g.createdAt = s.now();
             g.updatedAt = g.createdAt;
             addPlayer(g, me, "joined", 0);

@@ -30,6 +30,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.OkHttpClient;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -247,9 +248,10 @@ public class NetModule {
         @Override
         public Throwable handleError(RetrofitError cause) {
             Throwable result = cause;
-            // Connectivity failures become "No network." and the original error is not attached.
+            // Connectivity failures read "No network." and stay network errors, which BaseJob
+            // retries.
             if (cause.getKind() == RetrofitError.Kind.NETWORK) {
-                result = new Exception("No network.");
+                result = RetrofitError.networkError(cause.getUrl(), new IOException("No network."));
             } else {
                 Response response = cause.getResponse();
                 // Errors with no response, or with status 200 (for example, conversion failures),

@@ -67,7 +67,7 @@ public class GcmService extends GcmListenerService
 		@Override public void onReceive(Context context, Intent intent)
 		{
 			// startWakefulService holds a wake lock while the service handles the intent.
-			startWakefulService(context, (intent.setComponent(new ComponentName(context.getPackageName(), TAG))));
+			startWakefulService(context, (intent.setComponent(new ComponentName(context, GcmService.class))));
 			setResultCode(Activity.RESULT_OK);
 		}
 	}

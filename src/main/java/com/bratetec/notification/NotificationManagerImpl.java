@@ -230,8 +230,8 @@ public class NotificationManagerImpl implements NotificationManager {
         // ClickReceiver reads the notification back under the same "data" key.
         Intent intent = new Intent(context, receiverClass);
         intent.putExtra("data", notification);
-        // Request code 0 and the same receiver make every call return the same PendingIntent;
-        // FLAG_UPDATE_CURRENT overwrites its "data" extra with this notification.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification's id as request code keeps one PendingIntent per notification;
+        // FLAG_UPDATE_CURRENT refreshes the "data" extra of the same notification shown again.
+        return PendingIntent.getBroadcast(context, (int) notification.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

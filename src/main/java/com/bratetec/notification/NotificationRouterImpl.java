@@ -24,14 +24,14 @@ public class NotificationRouterImpl implements NotificationRouter {
     public Intent intent(Context context, PushNotification notification) {
         Intent intent = null;
 
-        // A COMMENT push must carry a comment; its sender, club and game fill the thread.
+        // A COMMENT push must carry a comment; its club or game makes the thread, else its sender.
         if (notification.getNotificationType() == NotificationType.COMMENT) {
             Message comment = notification.getComment();
             MessageThread thread = new MessageThread();
-            thread.setTargetUserId(comment.getSenderId());
+            thread.setTargetUserId(comment.getClubId() == 0 && comment.getGameId() == 0 ? comment.getSenderId() : 0);
             thread.setUserName(comment.getSenderName());
             thread.setUserImage(comment.getUserImage());
-            thread.setClubImage(comment.getClubName());
+            thread.setClubName(comment.getClubName());
             thread.setTargetClubId(comment.getClubId());
             thread.setTargetGameId(comment.getGameId());
             thread.setGameName(comment.getGameName());
@@ -68,10 +68,10 @@ public class NotificationRouterImpl implements NotificationRouter {
                 } else if (type.equals("comment")) {
                     Message comment = notification.getComment();
                     MessageThread thread = new MessageThread();
-                    thread.setTargetUserId(comment.getSenderId());
+                    thread.setTargetUserId(comment.getClubId() == 0 && comment.getGameId() == 0 ? comment.getSenderId() : 0);
                     thread.setUserName(comment.getSenderName());
                     thread.setUserImage(comment.getUserImage());
-                    thread.setClubImage(comment.getClubName());
+                    thread.setClubName(comment.getClubName());
                     thread.setTargetClubId(comment.getClubId());
                     thread.setTargetGameId(comment.getGameId());
                     thread.setGameName(comment.getGameName());

@@ -157,8 +157,8 @@ public class ChartsView extends LinearLayout {
 
     /**
      * Call setFlagScheme first, because the adapter reads the scheme's colour and fails on null.
-     * The colour is applied before the data because the data sets copy it when built. The charts
-     * must already be instantiated, since the data is pushed straight into them.
+     * The colour is applied before the data because the data sets copy it when built. Charts not
+     * instantiated yet get the data when the pager creates them.
      */
     public void setActivities(MyActivities activities, PropertyFormatter translater) {
         pagerAdapter.setFlagScheme(flagScheme);
@@ -212,6 +212,10 @@ public class ChartsView extends LinearLayout {
         public void setActivities(MyActivities activities, PropertyFormatter translater) {
             this.translator = translater;
             this.activities = activities;
+            // The charts exist only after the pager's first layout; instantiateItem fills them then.
+            if (pointsChart == null || stepsChart == null || distanceChart == null || caloriesChart == null) {
+                return;
+            }
             Map<String, ActivityMetric> aggregatedActivities = aggregate(this.activities);
             setPointsData(aggregatedActivities);
             setStepsData(aggregatedActivities);
@@ -550,6 +554,9 @@ public class ChartsView extends LinearLayout {
                 this.caloriesChart = (LineChart) collection.findViewById(R.id.calories_chart);
                 setupLineChart(this.caloriesChart);
                 result = this.caloriesChart;
+            }
+            if (activities != null) {
+                setActivities(activities, translator);
             }
             return result;
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bratetec.R;
 import com.bratetec.utility.ui.view.CircleImageView;
 import com.bumptech.glide.Glide;
 
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public class OverlappingPhotoLayout extends ViewGroup {
 
-    private static final int MAX_DISPLAY_PHOTO = 3;
+    private static final int MAX_DISPLAY_PHOTO = 5;
     /** Share of a photo's width hidden under the next photo. */
     private static final float OVERLAP = 0.35f;
     private static final int DEFAULT_SIZE_DP = 32;
@@ -58,6 +59,7 @@ public class OverlappingPhotoLayout extends ViewGroup {
         for (int i = 0; i < count; i++) {
             Glide.with(getContext())
                     .load(imageUrls.get(i))
+                    .placeholder(R.drawable.image_default_placeholder)
                     .dontAnimate()
                     .into((ImageView) getChildAt(i));
         }

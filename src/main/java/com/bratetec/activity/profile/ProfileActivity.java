@@ -327,21 +327,15 @@ public class ProfileActivity extends BaseActivity {
                         // profileUser must be assigned before setUserViews and setHighlightView
                         // run, because setHighlightView reads the field rather than a parameter.
                         ProfileActivity.this.profileUser = profile.user;
-                        // The header receives the raw map lookup, which may be null for an unknown
-                        // scheme id; only the chart and highlight below get the fallback.
-                        ProfileActivity.this.setUserViews(profileUser,schemeMap.get(profileUser.getFlagScheme()));
+                        // The header, the chart and the highlight all get the scheme with its
+                        // fallback for an unknown scheme id.
+                        FlagScheme scheme = schemeOf(profileUser);
+                        ProfileActivity.this.setUserViews(profileUser, scheme);
 
                         ProfileActivity.this.activities = profile.activities;
                         sportsView.setAdapter(new SportIconAdapter(ProfileActivity.this,
                                 getActivitySportIcons(activities)));
 
-                        FlagScheme scheme = schemeMap.get(profileUser.getFlagScheme());
-                        if(scheme == null) {
-                            // Falls back to the first stored scheme, so this assumes at least one
-                            // scheme is stored; an empty list throws IndexOutOfBoundsException
-                            // here.
-                            scheme = sharedPreferences.getFlagSchemes().get(0);
-                        }
                         chartsView.setFlagScheme(scheme);
                         chartsView.setActivities(activities, propertyFormatter);
 
@@ -351,6 +345,15 @@ public class ProfileActivity extends BaseActivity {
         );
     }
 
+
+    /**
+     * The user's stored scheme, or the first stored scheme for an unknown scheme id; this assumes
+     * at least one scheme is stored, an empty list throws IndexOutOfBoundsException here.
+     */
+    final FlagScheme schemeOf(User user) {
+        FlagScheme scheme = schemeMap.get(user.getFlagScheme());
+        return scheme != null ? scheme : sharedPreferences.getFlagSchemes().get(0);
+    }
 
     final void setUserViews(User user, FlagScheme scheme){
         setActionBarTitle(user.getDisplayName());
@@ -368,8 +371,9 @@ public class ProfileActivity extends BaseActivity {
                             @Override
                             public void onNext(Boolean hiFive) {
                                 // Shows today's count plus one locally instead of reloading the
-                                // profile; profileUser itself is not updated.
+                                // profile; the user can't be hi-fived again today.
                                 highlightView.animateHiFive(profileUser.getHiFivesToday() + 1);
+                                profileUser.setCanHiFive(false);
                             }
                         })
         );
@@ -377,17 +381,16 @@ public class ProfileActivity extends BaseActivity {
 
     final void follow(Long userId) {
         if (this.profileUser != null) {
-            // The confirmation appears before the request completes, so it shows even if the
-            // follow never succeeds.
-            this.displayFollowMessage("You now follow " + profileUser.getDisplayName());
             collect(userResource.follow(userId)
                             .subscribe(new SimpleSubscriber<Boolean>() {
                                 @Override
                                 public void onNext(Boolean followed) {
-                                    // On success the follower count is raised locally and the
+                                    // The confirmation shows once the server has answered. On
+                                    // success the follower count is raised locally and the
                                     // views are redrawn, with no reload.
+                                    displayFollowMessage("You now follow " + profileUser.getDisplayName());
                                     profileUser.setFollowersCount(profileUser.getFollowersCount() + 1);
-                                    setUserViews(profileUser, schemeMap.get(profileUser.getFlagScheme()));
+                                    setUserViews(profileUser, schemeOf(profileUser));
                                 }
                             })
             );
@@ -396,13 +399,13 @@ public class ProfileActivity extends BaseActivity {
 
     final void unfollow(Long userId) {
         if(this.profileUser != null) {
-            this.displayUnfollowMessage("You stopped following " + profileUser.getDisplayName());
             collect(userResource.unfollow(userId).subscribe(new SimpleSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean unfollowed) {
                     // Unlike follow, this reloads the whole profile, and only when the server
                     // reports true.
                     if (unfollowed) {
+                        displayUnfollowMessage("You stopped following " + profileUser.getDisplayName());
                         loadProfile(profileUser.getId());
                     }
                 }

@@ -129,7 +129,7 @@ public class GameSummaryActivity extends BaseActivity {
 	}
 
 	public void loadGames() {
-		// Shown for every load, including swipe refreshes, and hidden only when a summary arrives.
+		// Shown for every load, including swipe refreshes, and hidden when the load ends.
 		progressBar.setVisibility(View.VISIBLE);
 		collect(gameResource.getGameSummary().subscribe(new SimpleSubscriber<GameSummary>() {
 
@@ -178,9 +178,10 @@ public class GameSummaryActivity extends BaseActivity {
 
 				// Open the game passed in the launching intent, if any
 				long id = getIntent().getLongExtra(Extra.GAME_ID, -1);
-				// -1 means no game was requested. The extra stays on the intent, so this check
-				// repeats on every successful load.
+				// -1 means no game was requested. The extra is dropped once used, so later loads
+				// don't open the game again.
 				if (id != -1) {
+					getIntent().removeExtra(Extra.GAME_ID);
 					launchGame(gameSummary, id);
 				}
 			}
@@ -188,7 +189,7 @@ public class GameSummaryActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				showRefresher(false);
-				progressBar.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.GONE);
 
 				super.onError(e);
 			}

@@ -125,6 +125,7 @@ public class UpcomingGameActivity extends BaseActivity {
 	 * called again with every game the server returns.
 	 */
 	public void setGameView(final Game game) {
+		this.game = game;
 		loadBackground(backgroundView, game.getBackgroundUrl());
 		gameView.setGame(game, Type.UPCOMING_GAME);
 		countdownView.setText(String.format("starts in %s", formatter.forUnixTimestamp(game.getStartDate())));

@@ -21,11 +21,11 @@ public interface ChatResource {
     Observable<List<Message>> getGameMessages(int gameId, int offset);
 
     /**
-     * Both since and until bound the time window of the fetch, and count caps how many messages
-     * come back.
+     * Both since and until bound the time window of the fetch, page picks the page inside it, and
+     * count caps how many messages come back.
      */
     Observable<MessageResult> getMessages(MessageThread thread,
-                                          long since, long until, int count);
+                                          long since, long until, int page, int count);
 
     Observable<Boolean> deleteMessage(long messageId);
 

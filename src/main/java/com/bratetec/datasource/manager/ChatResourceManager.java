@@ -94,11 +94,11 @@ public class ChatResourceManager extends BaseResourceManager
 
     @Override
     public Observable<MessageResult> getMessages(
-            MessageThread thread, long since, long until, int count) {
+            MessageThread thread, long since, long until, int page, int count) {
         return Observable.fromCallable(
                 () -> api.getMessageThreads(thread.getTargetUserId(),
                         thread.getTargetClubId(), thread.getTargetGameId(),
-                        since, until, count))
+                        since, until, page, count))
                 .map(messageResult -> {
                     // Reverses the result's own list in place, so messages come out in the
                     // opposite order from the API's.

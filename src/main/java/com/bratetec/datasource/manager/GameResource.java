@@ -24,7 +24,7 @@ public interface GameResource {
 
     Observable<Game> getGame(long gameId);
 
-    Observable<Game> createGame(long leagueId, DateTime startDate, boolean isPublic);
+    Observable<Game> createGame(long challengeId, DateTime startDate, boolean isPublic);
 
     Observable<Game> joinGame(long gameId);
 

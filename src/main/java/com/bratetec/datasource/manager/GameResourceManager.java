@@ -38,9 +38,9 @@ public class GameResourceManager extends BaseResourceManager implements GameReso
     }
 
     @Override
-    public Observable<Game> createGame(final long challengeId, final DateTime startDate, final boolean onlyInvite) {
+    public Observable<Game> createGame(final long challengeId, final DateTime startDate, final boolean allowAnyoneJoin) {
         // The start date is sent as text formatted by simpleDateTimeFormatter, not as a DateTime.
-        return Observable.fromCallable(() -> api.createGame(challengeId, simpleDateTimeFormatter.print(startDate), onlyInvite))
+        return Observable.fromCallable(() -> api.createGame(challengeId, simpleDateTimeFormatter.print(startDate), allowAnyoneJoin))
                 .compose(schedulers());
     }
 

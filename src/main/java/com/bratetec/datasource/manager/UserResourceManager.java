@@ -440,15 +440,15 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 				UserPreferences t;
 				try {
 					// Joda's default zone is used here, whereas getPreferences uses
-					// java.util.TimeZone. On failure, the error is logged and the cached user is
-					// returned.
+					// java.util.TimeZone. On failure, the error is logged and passed on: the log-ins
+					// that read /me must not take the cached (or default) user for it.
 					String s = DateTimeZone.getDefault().getID();
 					t = meApi.getMe(s, appResource.getPlatform(), appResource.getPlatformVersion(), appResource.getAppVersion(), appResource.getAppBuild());
 					// The cache is refreshed only when the server call succeeds.
 					sharedPreferences.setUser(t);
 				} catch (Exception e) {
 					ConsoleLogger.error(e, e.getMessage());
-					t = sharedPreferences.getUser();
+					throw e;
 				}
 				return t;
 			}

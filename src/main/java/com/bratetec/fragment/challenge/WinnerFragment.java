@@ -96,7 +96,11 @@ public class WinnerFragment extends BaseFragment {
         collect(gameResource.getLeaderboardUsers(id).subscribe(new SimpleSubscriber<List<LeaderboardUser>>() {
             @Override
             public void onNext(List<LeaderboardUser> leaderboardUsers) {
-                // Only the first entry is used, so the list must be in rank order and non-empty.
+                // Only the first entry is used, so the list must be in rank order; with no players
+                // there is no winner to show.
+                if (leaderboardUsers.isEmpty()) {
+                    return;
+                }
                 LeaderboardUser leaderboardUser = leaderboardUsers.get(0);
 
                 Ui.setPhoto(winnerPhotoView, leaderboardUser.getThumbUrl());

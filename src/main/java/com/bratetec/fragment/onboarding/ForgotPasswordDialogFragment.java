@@ -24,7 +24,7 @@ import com.bratetec.utility.rx.SimpleSubscriber;
  * A simple {@link android.support.v4.app.Fragment} subclass.
  */
 public class ForgotPasswordDialogFragment extends BaseDialogFragment {
-    public final static String TAG = LoginDialogFragment.class.getSimpleName();
+    public final static String TAG = ForgotPasswordDialogFragment.class.getSimpleName();
     /**
      * Suggested in the email field's dropdown.
      */

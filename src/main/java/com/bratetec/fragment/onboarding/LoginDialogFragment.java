@@ -190,9 +190,9 @@ public class LoginDialogFragment extends BaseDialogFragment {
         });
 
         facebookButton.setOnClickListener(v -> {
+            // The host stays under the Facebook log-in, so a cancelled log-in returns to it; a
+            // successful one clears the task.
             launcher.launchActivity(FacebookLoginActivity.class);
-            // The host is finished so it does not stay under the launched activity.
-            getActivity().finish();
         });
     }
 

@@ -200,8 +200,8 @@ public class SignupDialogFragment extends BaseDialogFragment {
         String name = nameView.getText().toString();
         String email = emailView.getText().toString();
         String password = passwordView.getText().toString();
-        // Blocks a second submission from the go button while the request is running. Only the
-        // sign-up error path re-enables it.
+        // Blocks a second submission from the go button while the request is running. A failed
+        // sign-up or token request re-enables it.
         goButton.setClickable(false);
         progressDialog.show(getFragmentManager(), LoadingDialogFragment.TAG);
 
@@ -238,6 +238,8 @@ public class SignupDialogFragment extends BaseDialogFragment {
                 progressDialog.finishFailure();
                 progressDialog.dismissAllowingStateLoss();
                 Toaster.s(e.getMessage());
+
+                goButton.setClickable(true);
             }
 
             @Override

@@ -100,17 +100,10 @@ public class ProfileHighlightView extends RelativeLayout{
         hiFiveButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The listener decides whether a hi-five is sent and runs the animation only then.
+                // With no listener set, a click does nothing.
                 if(listener != null) {
                     listener.onHiFiveClick(v, user);
-                    // The animation runs to today's count plus one, for example 4 to 5. The user
-                    // is marked as unable to hi-five only after it ends. With no listener set, a
-                    // click does nothing.
-                    hiFiveButton.animateHiFive(user.getHiFivesToday() + 1, new HiFiveView.OnAnimationEndListener() {
-                        @Override
-                        public void onEnd(View view) {
-                            user.setCanHiFive(false);
-                        }
-                    });
                 }
             }
         });
@@ -137,7 +130,7 @@ public class ProfileHighlightView extends RelativeLayout{
             photoLayout.setVisibility(VISIBLE);
             photoLayout.setImages(thumbnailUrls);
             // "..." shows there are more users than the layout can draw. For example, a maximum of
-            // 3 with 5 URLs shows "...".
+            // 5 with 6 URLs shows "...".
             if(thumbnailUrls.size() > photoLayout.getMaxDisplayPhoto()) {
                 hiFiveSummaryView.setText("...");
             } else {

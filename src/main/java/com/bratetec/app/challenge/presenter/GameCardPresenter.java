@@ -63,9 +63,9 @@ public class GameCardPresenter extends BasePresenter implements GameCardActivity
                     public void onNext(GameCardInfo gameCardInfo) {
                         card = gameCardInfo.getGameCard();
 
-                        // A card without contents has nothing to show, so the screen closes
-                        // instead.
-                        if (card.getContents() != null) {
+                        // No card, or a card without contents, has nothing to show, so the
+                        // screen closes instead.
+                        if (card != null && card.getContents() != null) {
                             ui.setCardView(gameCardInfo.getGame(), card);
                         } else {
                             activity.endWithSlideDown();

@@ -94,7 +94,7 @@ public class MessageAdapter extends RecyclerViewAdapter<Message> {
 
             view.setOnLongClickListener(v -> {
                 int position = getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION && adapter.listener != null) {
+                if (position != RecyclerView.NO_POSITION && adapter.itemLongClickListener != null) {
                     adapter.itemLongClickListener
                             .onItemLongClick(v, position, adapter.getItem(position));
                 }

@@ -125,7 +125,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
         // or range. slide runs before the subscriber sees the result.
         collect(
                 chatResource
-                        .getMessages(thread, window.since, window.until, window.page)
+                        .getMessages(thread, window.since, window.until, window.page, Window.LIMIT_PER_WINDOW)
                         .doOnNext(messageResult -> window.slide(messageResult))
                         .subscribe(result -> {
                                     ui.showProgress(false);
@@ -264,7 +264,15 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
     @Override
     @Subscribe
     public void onEvent(CommentEvent event) {
-        ui.addMessageAtBottom(event.getMessage());
+        // Only a comment of this chat's thread is added: its club, its game, or the other user's
+        // direct message.
+        Message message = event.getMessage();
+        boolean ours = thread.getTargetClubId() != 0 ? message.getClubId() == thread.getTargetClubId()
+                : thread.getTargetGameId() != 0 ? message.getGameId() == thread.getTargetGameId()
+                : message.getClubId() == 0 && message.getGameId() == 0 && message.getSenderId() == thread.getTargetUserId();
+        if (ours) {
+            ui.addMessageAtBottom(message);
+        }
     }
 
 
@@ -276,7 +284,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
             loading = true;
             collect(
                     chatResource
-                            .getMessages(thread, window.since, window.until, window.page)
+                            .getMessages(thread, window.since, window.until, window.page, Window.LIMIT_PER_WINDOW)
                             .doOnNext(messageResult -> window.slide(messageResult))
                             .subscribe(result -> {
                                     loading = false;

@@ -72,7 +72,7 @@ public class MessageThreadAdapter extends RecyclerViewAdapter<MessageThread> {
         } else if (item.getTargetGameId() != 0) {
             backgroundColor = gameColor;
             iconUri = item.getGameImage();
-            text = item.getClubName();
+            text = item.getGameName();
         } else {
             // Only reached when the user, club and game ids are all zero: black background, null
             // icon uri and an empty title.

@@ -54,15 +54,15 @@ public class InviteUserPresenterImpl extends BasePresenter implements InviteUser
         userId = intent.getLongExtra("user_id", -1);
         clubId = intent.getLongExtra("club_id", -1);
 
-        loadUsers(userId);
+        loadUsers(clubId);
     }
 
-    public void loadUsers(long userId) {
+    public void loadUsers(long clubId) {
         inviteUserUi.showProgress(true);
 
         // The work runs on ioScheduler and results arrive on mainThreadScheduler, where the UI
         // calls are made.
-        collect(clubResource.getInviteUser(userId)
+        collect(clubResource.getInviteUser(clubId)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainThreadScheduler)
                 .subscribe(new SimpleSubscriber<List<User>>() {

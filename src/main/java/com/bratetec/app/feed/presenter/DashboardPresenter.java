@@ -24,4 +24,6 @@ public interface DashboardPresenter {
     public void onShareClubClick(View view);
 
     public void onActivityCreated();
+
+    public void onActivityDestroy();
 }

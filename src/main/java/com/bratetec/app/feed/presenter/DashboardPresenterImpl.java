@@ -94,6 +94,11 @@ public class DashboardPresenterImpl extends BasePresenter implements DashboardPr
     }
 
     @Override
+    public void onActivityDestroy() {
+        dispose();
+    }
+
+    @Override
     public void onPeriodTabClick(View view, int position, String periodTabTitle) {
         Day day = settings.getDay();
         // Any period switch resets the date to today, dropping an earlier day pick. A position

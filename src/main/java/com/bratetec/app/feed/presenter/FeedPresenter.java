@@ -9,6 +9,8 @@ import com.bratetec.model.ui.FeedSettings;
  */
 public interface FeedPresenter {
     void onActivityCreated();
+
+    void onActivityDestroy();
     void onMetricChanged(String newMetric);
     void onPullToRefresh();
     void onFacebookInviteClick(android.view.View view);

@@ -74,6 +74,11 @@ public class FeedPresenterImpl extends BasePresenter implements FeedPresenter {
         ));
     }
 
+    @Override
+    public void onActivityDestroy() {
+        dispose();
+    }
+
     void loadFeeds(FeedSettings settings) {
         // Saved before the request, so pull-to-refresh repeats the last requested settings even if
         // that request failed.
@@ -118,7 +123,8 @@ public class FeedPresenterImpl extends BasePresenter implements FeedPresenter {
 
     @Override
     public void onFacebookInviteClick(View view) {
-        feedUi.showFacebookInviteDialog();
+        // The Facebook invite row opens the share screen, which offers the invite or a decline.
+        activity.startShareActivity();
     }
 
     @Override

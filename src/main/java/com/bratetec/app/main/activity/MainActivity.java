@@ -111,11 +111,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * position is passed unchanged to the dialog. The tag lets the fragment manager find this
-     * dialog again.
+     * The dialog shows the Facebook logo over the joined users. The tag lets the fragment manager
+     * find this dialog again.
      */
-    public void showSocialContactDialog(InvitationResult invitationResult, int position) {
-        DialogFragment dialog = SocialContactDialogFragment.newInstance(invitationResult, position);
+    public void showSocialContactDialog(InvitationResult invitationResult) {
+        DialogFragment dialog = SocialContactDialogFragment.newInstance(invitationResult, R.drawable.logo_fb);
         dialog.show(getSupportFragmentManager(), SocialContactDialogFragment.TAG);
     }
 
@@ -135,10 +135,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Glide is cleaned up first, then the shealth presenter is torn down, and super.onDestroy
-        // runs last.
+        // Glide is cleaned up first, then the presenters are torn down (off the event bus, their
+        // requests dropped), and super.onDestroy runs last.
         cleanUpGlide();
         shealthPresenter.onDestroy();
+        mainPresenter.onActivityDestroy();
+        navigationDrawerPresenter.onActivityDestroy();
+        feedPresenter.onActivityDestroy();
+        dashboardPresenter.onActivityDestroy();
         super.onDestroy();
     }
 

@@ -123,12 +123,14 @@ public class NotificationPresenterImpl
   }
 
   @Override public void onItemClick(View view, PushNotification notification) {
-    // Failures while building or starting the intent are logged instead of crashing, and a null
-    // intent opens nothing.
+    // Failures while building or starting the intent are logged instead of crashing, and a
+    // notification without a target (a null intent) opens its detail.
     try {
       Intent intent = router.intent(app, notification);
       if (intent != null) {
         activity.startWithSlideUp(intent);
+      } else {
+        activity.startNotificationDetailActivity(notification);
       }
     } catch (Exception e) {
       Logs.e(e.getMessage(), e);

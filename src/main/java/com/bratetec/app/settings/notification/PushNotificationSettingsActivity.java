@@ -72,6 +72,12 @@ public class PushNotificationSettingsActivity extends BaseActivity {
     public void initialize() {
         setActionBarWithBackNavigator("Push notifications");
         UserPreferences me = sharedPreferences.getUser();
+        // Without a cached user (getUser then gives the default user, which has no push settings)
+        // there is nothing to show or save, so the screen closes as the email screen does.
+        if (me == null || me.getReceivesPush() == null) {
+            finish();
+            return;
+        }
 
         pushAllButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

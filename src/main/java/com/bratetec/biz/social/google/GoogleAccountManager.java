@@ -36,7 +36,7 @@ public class GoogleAccountManager implements AccountManager, ActivityLifeCycle, 
     private static final String TAG = GoogleAccountManager.class.getSimpleName();
 
     protected BaseActivity activity;
-    public void GoogleAccountManager(BaseActivity activity) {
+    public GoogleAccountManager(BaseActivity activity) {
         this.activity = activity;
     }
 

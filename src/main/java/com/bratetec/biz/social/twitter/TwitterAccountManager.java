@@ -135,6 +135,6 @@ public class TwitterAccountManager implements AccountManager, ActivityLifeCycle 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        authClient.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -1,0 +1,229 @@
+package com.bratetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bratetec.app.chat.message.MessageActivity;
+import com.bratetec.app.chat.thread.MessageThreadActivity;
+import com.bratetec.datasource.manager.ChatResourceManager;
+import com.bratetec.datasource.net.api.ChatApi;
+import com.bratetec.host.Phone;
+import com.bratetec.model.MessageThread;
+import com.bratetec.model.result.MessageResult;
+import com.bratetec.model.result.MessageThreadResult;
+import com.bratetec.server.BackendServer;
+import com.bratetec.utility.TimeProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J50 inbox, J51 chat, and the rules they rest on. */
+public class ChatJobsTest extends AppTest {
+    @Before
+    public void server() {
+        BackendServer.ensureStarted();
+    }
+
+    @Test
+    public void j50InboxTitlesEachThreadByItsKindAndATapOpensItsChat() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        Backend.call("POST", "/api/v1/messages", bob, "user_id", "" + ann.id, "content", "hi Ann");
+        long club = club(bob, ann, "Hill Climbers");
+        Backend.call("POST", "/api/v1/messages", bob, "club_id", "" + club, "content", "club hello");
+        long game = game(bob, ann);
+        Backend.call("POST", "/api/v1/messages", bob, "game_id", "" + game, "content", "game on");
+
+        Phone phone = startLoggedIn(ann);
+        phone.click("inbox");
+        assertTrue(phone.current() instanceof MessageThreadActivity);
+        RecyclerView threads = (RecyclerView) phone.find("threads");
+        assertEquals(3, threads.getAdapter().getItemCount());
+        assertNotNull(row(threads, "Bob Walker"));
+        assertNotNull(row(threads, "Hill Climbers"));
+        row(threads, "Step Week").performClick();
+        phone.settle();
+
+        assertTrue(phone.current() instanceof MessageActivity);
+        assertEquals("Step Week", ((TextView) phone.find("name_text")).getText().toString());
+        assertNotNull(row((RecyclerView) phone.find("recycler_view"), "game on"));
+    }
+
+    @Test
+    public void j51ChatSendsTextAndAGalleryImageAndDeletesOwnMessage() throws Exception {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        Backend.call("POST", "/api/v1/messages", bob, "user_id", "" + ann.id, "content", "hi Ann");
+        Phone phone = startLoggedIn(ann);
+        phone.click("inbox");
+        row((RecyclerView) phone.find("threads"), "Bob Walker").performClick();
+        phone.settle();
+
+        phone.type("edit_text", "hello Bob");
+        phone.click("send_text");
+        phone.click("attachment");
+        phone.pick(png());
+        assertEquals(View.VISIBLE, phone.find("layout_preview").getVisibility());
+        phone.click("send_text");
+
+        JsonArray messages = messages(bob, "user_id", ann.id);
+        assertEquals(3, messages.size());
+        JsonObject image = messages.get(0).getAsJsonObject();
+        assertEquals(ann.id, image.get("sender_id").getAsLong());
+        try (InputStream in = new URL(image.get("image_url").getAsString()).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+        assertEquals("hello Bob", messages.get(1).getAsJsonObject().get("content").getAsString());
+
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        assertEquals(3, list.getAdapter().getItemCount());
+        row(list, "hello Bob").performLongClick();
+        phone.settle();
+        phone.click("buttonDefaultPositive");
+        assertEquals(2, messages(bob, "user_id", ann.id).size());
+        assertNull(row(list, "hello Bob"));
+    }
+
+    @Test
+    public void pullLoadsTheOlderPageOfTheThread() throws Exception {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        for (int i = 0; i <= 100; i++) {
+            Backend.call("POST", "/api/v1/messages", bob, "user_id", "" + ann.id, "content", "m" + i);
+        }
+        Phone phone = startLoggedIn(ann);
+        phone.click("inbox");
+        row((RecyclerView) phone.find("threads"), "Bob Walker").performClick();
+        phone.settle();
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        assertEquals(100, list.getAdapter().getItemCount());
+
+        pull((SwipeRefreshLayout) phone.find("refresh"));
+        phone.settle();
+        assertEquals(101, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pageAndCountReachTheServerInTheirOwnPlacesAndThreadsComeNewestFirst() {
+        List<Object[]> calls = new ArrayList<>();
+        MessageThreadResult threads = new Gson().fromJson("{\"chats\": [{\"target_user_id\": 1, \"updated_at\": 10},"
+                + " {\"target_club_id\": 2, \"updated_at\": 30}, {\"target_game_id\": 3, \"updated_at\": 20}]}",
+                MessageThreadResult.class);
+        ChatApi api = (ChatApi) Proxy.newProxyInstance(ChatApi.class.getClassLoader(), new Class<?>[]{ChatApi.class},
+                (proxy, method, args) -> {
+                    calls.add(args);
+                    return method.getReturnType() == MessageThreadResult.class ? threads
+                            : new Gson().fromJson("{\"messages\": [], \"count\": 0}", MessageResult.class);
+                });
+        ChatResourceManager chat = new ChatResourceManager(RuntimeEnvironment.getApplication(), api, TimeProvider.SYSTEM);
+
+        List<MessageThread> sorted = await(chat.getMessageThreads());
+        assertEquals(Arrays.asList(30L, 20L, 10L), Arrays.asList(sorted.get(0).getUpdatedAt(),
+                sorted.get(1).getUpdatedAt(), sorted.get(2).getUpdatedAt()));
+
+        MessageThread thread = new MessageThread();
+        thread.setTargetClubId(7);
+        await(chat.getMessages(thread, 100L, 200L, 2, 100));
+        Object[] args = calls.get(calls.size() - 1);
+        assertEquals(Arrays.asList(0L, 7L, 0L, 100L, 200L, 2, 100), Arrays.asList(args));
+    }
+
+    @Test
+    public void pushedCommentJoinsOnlyTheChatItBelongsTo() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        Backend.call("POST", "/api/v1/messages", bob, "user_id", "" + ann.id, "content", "hi Ann");
+        long club = club(bob, ann, "Hill Climbers");
+        Phone phone = startLoggedIn(ann);
+        phone.click("inbox");
+        row((RecyclerView) phone.find("threads"), "Bob Walker").performClick();
+        phone.settle();
+
+        Backend.call("POST", "/api/v1/messages", bob, "club_id", "" + club, "content", "club news");
+        Backend.call("POST", "/api/v1/messages", bob, "user_id", "" + ann.id, "content", "still there?");
+        JsonArray pushes = Backend.call("GET", "/api/v1/notifications", ann).getAsJsonObject().getAsJsonArray("notifications");
+        phone.push(pushes.get(1).toString());
+        phone.push(pushes.get(0).toString());
+
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        assertNotNull(row(list, "still there?"));
+        assertNull(row(list, "club news"));
+    }
+
+    // ---- helpers
+
+    /** A club of the owner that the member joined; its id. */
+    static long club(Backend.User owner, Backend.User member, String name) {
+        JsonObject club = Backend.call("POST", "/api/v1/clubs", owner, "name", name, "is_public", "true").getAsJsonObject();
+        Backend.call("POST", "/api/v1/clubs/join/" + club.get("code").getAsString(), member);
+        return club.get("id").getAsLong();
+    }
+
+    /** A "Step Week" game of the creator that the player joined on invitation; its id. */
+    static long game(Backend.User creator, Backend.User player) {
+        long id = Backend.call("POST", "/api/v1/games", creator, "challenge_id", "1",
+                "start_date", LocalDate.now().plusDays(1).toString()).getAsJsonObject().get("id").getAsLong();
+        Backend.call("POST", "/api/v1/games/" + id + "/invitations", creator, "user_id", "" + player.id);
+        Backend.call("POST", "/api/v1/games/" + id + "/accept", player);
+        return id;
+    }
+
+    /** The thread's messages as the server keeps them, newest first. */
+    static JsonArray messages(Backend.User as, String target, long id) {
+        return Backend.call("GET", "/api/v1/messages?" + target + "=" + id, as).getAsJsonObject().getAsJsonArray("messages");
+    }
+
+    /** The row of the list that shows the text, or null. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A pull-to-refresh gesture: the layout shows its spinner and calls its listener. */
+    private static void pull(SwipeRefreshLayout refresh) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    private static File png() throws Exception {
+        File file = File.createTempFile("gallery", ".png");
+        java.nio.file.Files.write(file.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAFklEQVR4nGP8z8DAwMDAxMDAwMDAAAANHQEDasKb6QAAAABJRU5ErkJggg=="));
+        return file;
+    }
+}

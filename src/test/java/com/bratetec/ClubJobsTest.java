@@ -1,0 +1,298 @@
+package com.bratetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bratetec.app.club.activity.ClubActivity;
+import com.bratetec.app.club.activity.ClubInvitationActivity;
+import com.bratetec.app.club.activity.CreateClubActivity;
+import com.bratetec.app.club.activity.InviteUserActivity;
+import com.bratetec.app.club.activity.JoinClubActivity;
+import com.bratetec.app.club.activity.MyClubsActivity;
+import com.bratetec.activity.profile.ProfileActivity;
+import com.bratetec.app.notification.activity.NotificationActivity;
+import com.bratetec.host.Phone;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.bratetec.server.BackendServer;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J44-J49: clubs, from the main screen's drawer. */
+public class ClubJobsTest extends AppTest {
+    @Before
+    public void server() {
+        BackendServer.ensureStarted();
+    }
+
+    @Test
+    public void myClubsListsJoinedClubsFromTheServer() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        club(ann, "Morning Milers", true);
+        String code = club(bob, "Hill Climbers", true).get("code").getAsString();
+        Backend.call("POST", "/api/v1/clubs/join/" + code, ann);
+        club(bob, "Secret Sprinters", false);
+
+        Phone phone = myClubs(ann);
+        assertTrue(phone.current() instanceof MyClubsActivity);
+        assertEquals(2, list(phone, "routes_recycler_view").getAdapter().getItemCount());
+        assertTrue(row(phone, "routes_recycler_view", "Hill Climbers") != null);
+    }
+
+    @Test
+    public void createClubMakesItOnTheServerAndReloadsMyClubs() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Phone phone = myClubs(ann);
+        phone.click("create_button");
+        assertTrue(phone.current() instanceof CreateClubActivity);
+        phone.type("display_name", "Lunch Joggers");
+        System.out.println("DBG1 " + phone.current().getCurrentFocus() + " " + phone.find("display_name").isFocused() + phone.find("display_name").hasFocus()+ phone.current().getWindow().getDecorView().hasFocus());
+        System.out.println("DBG2 " + phone.find("display_name").requestFocus() + phone.find("display_name").isFocused() + phone.current().getCurrentFocus() + phone.find("display_name").getParent().hasFocus());
+        phone.type("description_editor", "Around the park at noon");
+        phone.click("option_switch");
+        phone.click("save_button");
+
+        assertTrue(phone.current() instanceof MyClubsActivity);
+        assertEquals("Your new club Lunch Joggers is created!", ShadowToast.getTextOfLatestToast());
+        JsonObject made = myClubsOnServer(ann).get(0).getAsJsonObject();
+        assertEquals("Lunch Joggers", made.get("display_name").getAsString());
+        assertEquals("Around the park at noon", made.get("description").getAsString());
+        assertTrue(made.get("is_public").getAsBoolean());
+        assertTrue(made.get("is_owner").getAsBoolean());
+        assertTrue(row(phone, "routes_recycler_view", "Lunch Joggers") != null);
+    }
+
+    @Test
+    public void joinByCodeJoinsOnTheServerAndReloadsMyClubs() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        String code = club(bob, "Hill Climbers", true).get("code").getAsString();
+        Phone phone = myClubs(ann);
+        phone.click("join_button");
+        assertTrue(phone.current() instanceof JoinClubActivity);
+        phone.type("code_editor", code);
+        phone.click("button_go");
+
+        assertTrue(phone.current() instanceof MyClubsActivity);
+        assertEquals("joined", myClubsOnServer(ann).get(0).getAsJsonObject().get("status").getAsString());
+        assertTrue(row(phone, "routes_recycler_view", "Hill Climbers") != null);
+    }
+
+    @Test
+    public void ownerApprovesAndDeniesPendingMembers() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        Backend.User cat = Backend.signUp("Cat Cyclist");
+        JsonObject club = club(ann, "Secret Sprinters", false);
+        Backend.call("POST", "/api/v1/clubs/join/" + club.get("code").getAsString(), bob);
+        Backend.call("POST", "/api/v1/clubs/join/" + club.get("code").getAsString(), cat);
+
+        Phone phone = myClubs(ann);
+        tap(phone, row(phone, "routes_recycler_view", "Secret Sprinters"));
+        assertTrue(phone.current() instanceof ClubActivity);
+        assertEquals(3, list(phone, "recycler_view").getAdapter().getItemCount());
+        tap(phone, row(phone, "recycler_view", "Bob Walker").findViewById(R.id.buttonApprove));
+        tap(phone, row(phone, "recycler_view", "Cat Cyclist").findViewById(R.id.buttonDeny));
+
+        assertEquals("joined", rosterStatus(club, ann, bob));
+        assertEquals("banned", rosterStatus(club, ann, cat));
+        assertEquals(2, list(phone, "recycler_view").getAdapter().getItemCount());
+        assertEquals(View.GONE, row(phone, "recycler_view", "Bob Walker").findViewById(R.id.buttonApprove).getVisibility());
+    }
+
+    @Test
+    public void memberHiFivesOpensProfileAndLeavesTheClub() throws Exception {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        JsonObject club = club(bob, "Hill Climbers", true);
+        Backend.call("POST", "/api/v1/clubs/join/" + club.get("code").getAsString(), ann);
+
+        Phone phone = myClubs(ann);
+        tap(phone, row(phone, "routes_recycler_view", "Hill Climbers"));
+        tap(phone, row(phone, "recycler_view", "Bob Walker").findViewById(R.id.hiFiveView));
+        for (int i = 0; i < 50 && hiFivesFrom(bob, ann) == 0; i++) Thread.sleep(100);
+        assertEquals(1, hiFivesFrom(bob, ann));
+
+        tap(phone, row(phone, "recycler_view", "Bob Walker"));
+        assertTrue(phone.current() instanceof ProfileActivity);
+        assertEquals(bob.id, phone.current().getIntent().getLongExtra(ProfileActivity.TAG + ".user_id", 0));
+        phone.back();
+
+        phone.menu("m_club___leave");
+        phone.click("buttonDefaultPositive");
+        assertTrue(phone.current() instanceof MyClubsActivity);
+        assertEquals(0, myClubsOnServer(ann).size());
+        assertEquals(View.VISIBLE, phone.find("empty_view").getVisibility());
+    }
+
+    @Test
+    public void inviteListsTheClubsInvitableUsersAndInvitesTheTickedOnes() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        Backend.User cat = Backend.signUp("Cat Cyclist");
+        Backend.call("POST", "/api/v1/me/following", ann, "user_id", String.valueOf(bob.id));
+        Backend.call("POST", "/api/v1/me/following", ann, "user_id", String.valueOf(cat.id));
+        JsonObject club = club(ann, "Morning Milers", true);
+        Backend.call("POST", "/api/v1/clubs/join/" + club.get("code").getAsString(), cat);
+
+        Phone phone = myClubs(ann);
+        tap(phone, row(phone, "routes_recycler_view", "Morning Milers"));
+        phone.click("button_add_user");
+        assertTrue(phone.current() instanceof InviteUserActivity);
+        // Cat is in the club already: only Bob is offered
+        assertEquals(1, list(phone, "invite_recycler_view").getAdapter().getItemCount());
+        tap(phone, row(phone, "invite_recycler_view", "Bob Walker"));
+        phone.menu("invite");
+
+        assertTrue(phone.current() instanceof ClubActivity);
+        assertEquals("Invitation is sent!", ShadowToast.getTextOfLatestToast());
+        assertEquals("invited", myClubsOnServer(bob).get(0).getAsJsonObject().get("status").getAsString());
+        JsonObject note = Backend.call("GET", "/api/v1/notifications", bob).getAsJsonObject()
+                .getAsJsonArray("notifications").get(0).getAsJsonObject();
+        assertEquals("club/" + club.get("id").getAsLong() + "/join", note.get("url").getAsString());
+    }
+
+    @Test
+    public void invitationFromTheNotificationsAcceptJoinsAndOpensTheClub() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        JsonObject club = invite(bob, "Hill Climbers", ann);
+
+        Phone phone = invitation(ann);
+        assertEquals("Hill Climbers", ((TextView) phone.find("club_name")).getText().toString());
+        phone.click("button_accept");
+
+        assertTrue(phone.current() instanceof ClubActivity);
+        assertEquals(club.get("id").getAsLong(), phone.current().getIntent().getLongExtra("club_id", 0));
+        assertEquals("You're now part of Hill Climbers", ShadowToast.getTextOfLatestToast());
+        assertEquals("joined", myClubsOnServer(ann).get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void invitationIgnoredIsDroppedOnTheServer() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Backend.User bob = Backend.signUp("Bob Walker");
+        invite(bob, "Hill Climbers", ann);
+
+        Phone phone = invitation(ann);
+        phone.click("button_ignore");
+
+        assertTrue(phone.current() instanceof NotificationActivity);
+        assertEquals(0, myClubsOnServer(ann).size());
+    }
+
+    // ---- helpers
+
+    /** Owner makes a club and invites the user (who follows the owner). */
+    private static JsonObject invite(Backend.User owner, String name, Backend.User user) {
+        Backend.call("POST", "/api/v1/me/following", user, "user_id", String.valueOf(owner.id));
+        JsonObject club = club(owner, name, true);
+        postJson("/api/v1/clubs/" + club.get("id").getAsLong() + "/invitations", owner,
+                "{\"user_ids\":[" + user.id + "]}");
+        return club;
+    }
+
+    /** Logs in as the user and opens the newest notification, the club invitation, from the main screen. */
+    private Phone invitation(Backend.User user) {
+        Phone phone = startLoggedIn(user);
+        phone.click("notification");
+        assertTrue(phone.current() instanceof NotificationActivity);
+        tap(phone, list(phone, "notification_recycler_view").getChildAt(0));
+        assertTrue(phone.current() instanceof ClubInvitationActivity);
+        return phone;
+    }
+
+    private static void tap(Phone phone, View v) {
+        if (!v.performClick()) v.callOnClick();
+        phone.settle();
+    }
+
+    /** Logs in as the user and opens My clubs from the main screen's drawer. */
+    private Phone myClubs(Backend.User user) {
+        Phone phone = startLoggedIn(user);
+        NavigationView nav = (NavigationView) phone.find("nav_view");
+        nav.getMenu().performIdentifierAction(R.id.nav_clubs, 0);
+        phone.settle();
+        return phone;
+    }
+
+    private static JsonObject club(Backend.User owner, String name, boolean isPublic) {
+        return Backend.call("POST", "/api/v1/clubs", owner, "name", name, "category", name + " club",
+                "is_public", String.valueOf(isPublic)).getAsJsonObject();
+    }
+
+    private static RecyclerView list(Phone phone, String idName) {
+        return (RecyclerView) phone.find(idName);
+    }
+
+    /** The row of the list that shows the text, or null. */
+    private static View row(Phone phone, String listId, String text) {
+        RecyclerView list = list(phone, listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray myClubsOnServer(Backend.User user) {
+        return Backend.call("GET", "/api/v1/clubs", user).getAsJsonArray();
+    }
+
+    private static String rosterStatus(JsonObject club, Backend.User as, Backend.User member) {
+        for (JsonElement e : Backend.call("GET", "/api/v1/clubs/" + club.get("id").getAsLong() + "/rosters", as).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("user_id").getAsLong() == member.id) return e.getAsJsonObject().get("status").getAsString();
+        }
+        return null;
+    }
+
+    private static int hiFivesFrom(Backend.User to, Backend.User from) {
+        int n = 0;
+        for (JsonElement e : Backend.call("GET", "/api/v1/users/" + to.id + "/hifives", to).getAsJsonObject().getAsJsonArray("results")) {
+            if (e.getAsJsonObject().get("user_id").getAsLong() == from.id) n += e.getAsJsonObject().get("times").getAsInt();
+        }
+        return n;
+    }
+
+    /** A JSON request as the given user (Backend.call sends forms). */
+    private static void postJson(String path, Backend.User as, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(Backend.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Authorization", "Bearer " + as.token);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.bratetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bratetec.activity.profile.ProfileActivity;
+import com.bratetec.app.friend.FriendSelectionActivity;
+import com.bratetec.app.settings.friends.InviteFriendsSelectionActivity;
+import com.bratetec.app.settings.friends.SearchFriendsActivity;
+import com.bratetec.app.settings.friends.SuggestFriendsActivity;
+import com.bratetec.app.share.ShareActivity;
+import com.bratetec.host.Phone;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** J32-J34: friends hub with search and suggestions, invite friends screen, the Facebook share screen. */
+public class FriendsJobsTest extends AppTest {
+    @Before
+    public void server() {
+        com.bratetec.server.BackendServer.ensureStarted();
+    }
+
+    private static boolean follows(Backend.User me, Backend.User other) {
+        return Backend.call("GET", "/api/v1/users/" + other.id, me).getAsJsonObject()
+                .getAsJsonObject("user").get("is_following").getAsBoolean();
+    }
+
+    @Test
+    public void j32FriendsHubSearchAndSuggestedFollow() {
+        Backend.User me = Backend.signUp("Sam Seeker");
+        Backend.User bob = Backend.signUp("Bob Zanzibar" + System.nanoTime() % 1000);
+        Phone phone = startLoggedIn(me);
+        ProfileJobsTest.drawer(phone, "invitefriends");
+        assertTrue(phone.current() instanceof FriendSelectionActivity);
+        phone.click("search_button");
+        assertTrue(phone.current() instanceof SearchFriendsActivity);
+        phone.type("inputText", bob.name);
+        ProfileJobsTest.clickRow(phone, "recyclerView", bob.name);
+        assertTrue(phone.current() instanceof ProfileActivity);
+        phone.click("followButton");
+        assertTrue(follows(me, bob));
+        phone.back();
+        phone.back();
+        Backend.User ann = Backend.signUp("Ann Suggested");
+        phone.click("suggest_button");
+        assertTrue(phone.current() instanceof SuggestFriendsActivity);
+        RecyclerView list = (RecyclerView) phone.find("recyclerView");
+        int before = list.getAdapter().getItemCount();
+        View annRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ProfileJobsTest.shows(list.getChildAt(i), "Ann Suggested")) annRow = list.getChildAt(i);
+        }
+        annRow.findViewById(R.id.add_btn).performClick();
+        phone.settle();
+        assertTrue(follows(me, ann));
+        assertEquals(before - 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j33InviteFriendsByEmailAndFacebook() {
+        Backend.User me = Backend.signUp("Ivy Inviter");
+        Backend.User bob = Backend.signUp("Bob Joined");
+        Phone phone = startLoggedIn(me);
+        ProfileJobsTest.drawer(phone, "invitefriends_code");
+        assertTrue(phone.current() instanceof InviteFriendsSelectionActivity);
+        phone.click("buttonEmail");
+        phone.type("email", bob.email);
+        phone.click("invite");
+        // the invitee has joined already: the app opens that profile
+        assertTrue(phone.current() instanceof ProfileActivity);
+        phone.back();
+        phone.click("buttonFacebook");
+        phone.click("buttonContact");
+    }
+
+    @Test
+    public void j34FacebookInviteRowOpensShareScreenAndDeclineCloses() {
+        Phone phone = startLoggedIn(Backend.signUp("Sue Sharer"));
+        ProfileJobsTest.clickRow(phone, "list_view", "Invite Facebook friends");
+        assertTrue(phone.current() instanceof ShareActivity);
+        phone.click("share_invite_button");
+        phone.click("share_decline_button");
+        assertTrue(phone.current() instanceof com.bratetec.app.main.activity.MainActivity);
+    }
+}

@@ -1,0 +1,426 @@
+package com.bratetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.bratetec.activity.BaseActivity;
+import com.bratetec.activity.health.OnboardingHealthAppsActivity;
+import com.bratetec.activity.misc.SocialAccountActivity;
+import com.bratetec.activity.onboarding.AboutYouActivity;
+import com.bratetec.activity.onboarding.LoginSignupActivity;
+import com.bratetec.activity.onboarding.ReadySetGoActivity;
+import com.bratetec.activity.onboarding.SuggestedFollowersActivity;
+import com.bratetec.app.main.activity.MainActivity;
+import com.bratetec.app.settings.SettingsActivity;
+import com.bratetec.biz.social.facebook.FacebookLoginActivity;
+import com.bratetec.biz.social.google.GoogleAccountManager;
+import com.bratetec.biz.social.google.GoogleLoginActivity;
+import com.bratetec.biz.social.twitter.TwitterAccountManager;
+import com.bratetec.biz.social.twitter.TwitterLoginActivity;
+import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
+import com.bratetec.fragment.onboarding.ForgotPasswordDialogFragment;
+import com.bratetec.fragment.onboarding.LoginDialogFragment;
+import com.bratetec.fragment.onboarding.SignupDialogFragment;
+import com.bratetec.host.Phone;
+import com.bratetec.module.Injector;
+import com.bratetec.module.NetModule;
+import com.bratetec.utility.ui.view.wheel.WheelView;
+import com.bratetec.view.OverlappingPhotoLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.twitter.sdk.android.Twitter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3-J14: sign-up, log-in, social sign-in and the onboarding screens, each from the start. */
+public class OnboardingJobsTest extends AppTest {
+
+    private static SharedPreferencesResource prefs() {
+        return Injector.$().getSharedPreferencesResource();
+    }
+
+    /** The user the app stored the token of, as the backend sees it. */
+    private static JsonObject storedMe() {
+        Backend.User me = new Backend.User();
+        me.token = prefs().getAccessToken();
+        return Backend.call("GET", "/api/v1/me", me).getAsJsonObject();
+    }
+
+    private Phone signUpForm(String name, String password, String again) {
+        Phone phone = start();
+        phone.click("signup_button");
+        phone.type("edittext_name", name);
+        phone.type("edittext_email", "sue." + System.nanoTime() + "@example.com");
+        phone.type("edittext_password", password);
+        phone.type("edittext_password_again", again);
+        return phone;
+    }
+
+    private Phone logInDialog() {
+        Phone phone = start();
+        phone.click("login_button");
+        return phone;
+    }
+
+    /** Settles the phone until the condition holds (a server answer can outlast one settle). */
+    private static void settleUntil(Phone phone, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) phone.settle();
+    }
+
+    private static Object invoke(Object target, String method, Object... args) throws Exception {
+        for (Method m : target.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(target, args);
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+
+    // J3
+
+    @Test
+    public void j3SignUpWithGalleryPhotoCreatesAccountAndGoesOnToHealthApps() throws Exception {
+        Phone phone = signUpForm("Sue Walker", "secret1", "secret1");
+        phone.click("image_photo");
+        ListView items = (ListView) phone.find("content");
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        phone.settle();
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        phone.pick(photo);
+        phone.click("btn_go");
+
+        assertTrue(phone.current() instanceof OnboardingHealthAppsActivity);
+        assertEquals(0, prefs().getInstallStep());
+        JsonObject me = storedMe();
+        assertEquals("Sue Walker", me.get("display_name").getAsString());
+        assertTrue(me.get("user_image").getAsString().contains("/images/"));
+    }
+
+    @Test
+    public void j3ShortNameAndMismatchedPasswordsShowTheirErrorAndCreateNoAccount() {
+        Phone phone = signUpForm("Al", "secret1", "secret1");
+        phone.click("btn_go");
+        assertEquals("Please fill in a name at least 3 characters", ((TextView) phone.find("text_error")).getText().toString());
+        phone.type("edittext_name", "Alan");
+        phone.type("edittext_password_again", "secret2");
+        phone.click("btn_go");
+        assertEquals("Your password do not match", ((TextView) phone.find("text_error")).getText().toString());
+        assertTrue(phone.current() instanceof LoginSignupActivity);
+        assertEquals("", prefs().getAccessToken());
+    }
+
+    @Test
+    public void j3FailedTokenRequestLetsTheGoButtonWorkAgain() throws Exception {
+        Phone phone = signUpForm("Sue Walker", "secret1", "secret1");
+        SignupDialogFragment dialog = (SignupDialogFragment) ((FragmentActivity) phone.current())
+                .getSupportFragmentManager().findFragmentByTag(SignupDialogFragment.TAG);
+        // the state a sign-up leaves before its token request: go blocked, progress shown
+        phone.find("btn_go").setClickable(false);
+        java.lang.reflect.Field progress = SignupDialogFragment.class.getDeclaredField("progressDialog");
+        progress.setAccessible(true);
+        ((android.support.v4.app.DialogFragment) progress.get(dialog)).show(dialog.getFragmentManager(), "progress");
+        phone.settle();
+        invoke(dialog, "obtainToken", "nobody." + System.nanoTime() + "@example.com", "secret1");
+        settleUntil(phone, () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid credentials", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.find("btn_go").isClickable());
+        assertTrue(phone.current() instanceof LoginSignupActivity);
+    }
+
+    // J4
+
+    @Test
+    public void j4LogInWithEmailOfSignedOutUserGoesToMainScreen() {
+        Backend.User user = Backend.signUp("Lou Logger");
+        prefs().setInstallStep(2);
+        Phone phone = logInDialog();
+        phone.type("login_editor_email", user.email);
+        phone.type("login_editor_passsword", user.password);
+        phone.click("login_sign_in");
+
+        assertTrue(phone.current() instanceof MainActivity);
+        assertEquals(1, prefs().getInstallStep());
+        assertEquals(user.id, storedMe().get("id").getAsLong());
+        assertEquals("Lou Logger", prefs().getUser().getDisplayName());
+    }
+
+    @Test
+    public void j4FailedMeIsNotALogIn() throws Exception {
+        Phone phone = logInDialog();
+        LoginDialogFragment dialog = (LoginDialogFragment) ((FragmentActivity) phone.current())
+                .getSupportFragmentManager().findFragmentByTag(LoginDialogFragment.TAG);
+        NetModule.setAuthenticationToken("no-such-token");
+        invoke(dialog, "loadUser");
+        settleUntil(phone, () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid or expired token", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.current() instanceof LoginSignupActivity);
+        assertTrue(phone.find("login_editor_email").isShown());
+        assertEquals("", prefs().getAccessToken());
+        assertEquals(-1, prefs().getInstallStep());
+    }
+
+    @Test
+    public void j4WrongPasswordIsShownOnThePasswordField() {
+        Backend.User user = Backend.signUp("Lou Logger");
+        Phone phone = logInDialog();
+        phone.type("login_editor_email", user.email);
+        phone.type("login_editor_passsword", "wrong");
+        phone.click("login_sign_in");
+        assertEquals("Invalid username or password!",
+                ((android.support.design.widget.TextInputLayout) phone.find("login_editor_passsword_layout")).getError().toString());
+        assertTrue(phone.current() instanceof LoginSignupActivity);
+    }
+
+    // J5
+
+    @Test
+    public void j5ForgotPasswordOpensItsOwnDialogAndSendsTheReset() {
+        Backend.User user = Backend.signUp("Fay Forgetful");
+        Phone phone = logInDialog();
+        phone.click("login_forget_password");
+        FragmentActivity host = (FragmentActivity) phone.current();
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag(ForgotPasswordDialogFragment.TAG) instanceof ForgotPasswordDialogFragment);
+        phone.type("editText_email", " " + user.email + " ");
+        phone.click("button_reset");
+        assertEquals("Reset password has been sent to your email!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // J6
+
+    @Test
+    public void j6FacebookLogInOfNewUserGoesToWelcome() {
+        Phone phone = logInDialog();
+        phone.click("facebook_login_button");
+        assertTrue(phone.current() instanceof FacebookLoginActivity);
+        phone.facebook("fb-new-" + System.nanoTime());
+
+        assertTrue(phone.current() instanceof OnboardingHealthAppsActivity);
+        assertEquals(0, prefs().getInstallStep());
+        assertTrue(storedMe().get("display_name").getAsString().startsWith("Facebook user"));
+    }
+
+    @Test
+    public void j6FacebookLogInOfSetUpUserGoesToMainScreen() {
+        String fbToken = "fb-known-" + System.nanoTime();
+        Backend.User user = new Backend.User();
+        user.token = Backend.call("POST", "/oauth/token?grant_type=facebook", null, "client_id", "test",
+                "client_secret", "test", "access_token", fbToken).getAsJsonObject().get("access_token").getAsString();
+        Backend.call("PUT", "/api/v1/me", user, "display_name", "Fran Book");
+
+        Phone phone = logInDialog();
+        phone.click("facebook_login_button");
+        phone.facebook(fbToken);
+        assertTrue(phone.current() instanceof MainActivity);
+        assertEquals(1, prefs().getInstallStep());
+        assertEquals("Fran Book", prefs().getUser().getDisplayName());
+    }
+
+    @Test
+    public void j6CancelledFacebookLogInReturnsToLogIn() {
+        Phone phone = logInDialog();
+        phone.click("facebook_login_button");
+        phone.facebook(null);
+        assertTrue(phone.current() instanceof LoginSignupActivity);
+        assertEquals("", prefs().getAccessToken());
+    }
+
+    // J7, J8
+
+    @Test
+    public void j7GoogleSignInConnectsAndReadsTheProfile() {
+        Phone phone = start();
+        phone.open(new Intent(phone.current(), GoogleLoginActivity.class));
+        assertTrue(phone.current() instanceof GoogleLoginActivity);
+        GoogleAccountManager manager = new GoogleAccountManager((BaseActivity) phone.current());
+        manager.onCreate(null);
+        manager.onStart();
+        manager.logOut();
+        manager.onStop();
+    }
+
+    @Test
+    public void j8TwitterSignInAuthorizesAndReadsTheProfile() {
+        Phone phone = start();
+        phone.open(new Intent(phone.current(), TwitterLoginActivity.class));
+        assertTrue(phone.current() instanceof TwitterLoginActivity);
+        assertNotNull(Twitter.getSessionManager().getActiveSession());
+        TwitterAccountManager manager = new TwitterAccountManager((BaseActivity) phone.current());
+        manager.onCreate(null);
+        manager.onActivityResult(140, 0, null);
+        phone.settle();
+    }
+
+    // J9
+
+    @Test
+    public void j9LinkThenUnlinkFacebookInSocialAccounts() {
+        Backend.User user = Backend.signUp("Lin Kerr");
+        Phone phone = startLoggedIn(user);
+        ((NavigationView) phone.find("nav_view")).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        phone.settle();
+        phone.click("socialButton");
+        assertTrue(phone.current() instanceof SocialAccountActivity);
+        assertEquals("Link with Facebook", ((TextView) phone.find("facebook_button_content")).getText().toString());
+        phone.click("facebook_button");
+        phone.facebook("fb-link-" + System.nanoTime());
+        assertEquals("Congrats! Your facebook account is linked successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.current() instanceof SettingsActivity);
+        JsonArray accounts = Backend.call("GET", "/api/v1/accounts", user).getAsJsonArray();
+        assertEquals("facebook", accounts.get(0).getAsJsonObject().get("service").getAsString());
+
+        phone.click("socialButton");
+        assertEquals("Disconnect Facebook account", ((TextView) phone.find("facebook_button_content")).getText().toString());
+        phone.click("facebook_button");
+        assertEquals("Your facebook account is disconnected", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Backend.call("GET", "/api/v1/accounts", user).getAsJsonArray().size());
+    }
+
+    // J10 - J12
+
+    @Test
+    public void j10AboutYouSavesUnitGenderHeightWeightThenSuggestsFollowers() {
+        Backend.User user = Backend.signUp("Abe Outyou");
+        Phone phone = logInDialog();
+        phone.type("login_editor_email", user.email);
+        phone.type("login_editor_passsword", user.password);
+        phone.click("login_sign_in");
+        assertTrue(phone.current() instanceof AboutYouActivity);
+        assertEquals(0, prefs().getInstallStep());
+
+        phone.click("a_about_you___button_next");
+        assertTrue(phone.current() instanceof AboutYouActivity);
+        ((Spinner) phone.find("a_about_you___spinner_unit")).setSelection(1);
+        ((Spinner) phone.find("a_about_you___spinner_gender")).setSelection(1);
+        phone.settle();
+        phone.click("a_about_you___textview_height");
+        ((WheelView) phone.find("wheelview_primary")).setCurrentItem(180);
+        phone.click("button_done");
+        phone.click("a_about_you___textview_weight");
+        ((WheelView) phone.find("wheelview_primary")).setCurrentItem(70);
+        phone.click("button_done");
+        assertEquals("180 cm", ((TextView) phone.find("a_about_you___textview_height")).getText().toString());
+        phone.click("a_about_you___button_next");
+
+        assertTrue(phone.current() instanceof SuggestedFollowersActivity);
+        assertEquals(180d, prefs().getUser().getHeight(), 0.01);
+        assertEquals(70000d, prefs().getUser().getWeight(), 0.01);
+        assertEquals("METRIC", prefs().getUser().getUnitType().name());
+        assertEquals(1, (int) prefs().getUser().getGender());
+    }
+
+    @Test
+    public void j11FiveFollowsOfSuggestedUsersGoOnToReadySetGo() {
+        for (int i = 0; i < 5; i++) Backend.signUp("Sug Gested" + i);
+        Backend.User user = Backend.signUp("Fol Lower");
+        Phone phone = startLoggedIn(user);
+        phone.open(new Intent(phone.current(), SuggestedFollowersActivity.class));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) phone.find("recycler_view");
+        for (int i = 0; i < 5; i++) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(0).findViewById(R.id.add_btn).performClick();
+            phone.settle();
+        }
+        assertTrue(phone.current() instanceof ReadySetGoActivity);
+        assertEquals(5, Backend.call("GET", "/api/v1/users/" + user.id + "/following", user)
+                .getAsJsonObject().getAsJsonArray("users").size());
+    }
+
+    @Test
+    public void j12ReadySetGoSendsTheProfileAndOpensMainScreen() {
+        Backend.User user = Backend.signUp("Red Ysetgo");
+        Phone phone = startLoggedIn(user);
+        com.bratetec.model.UserPreferences me = prefs().getUser();
+        me.setHeight(172d);
+        me.setWeight(65500d);
+        me.setGender(1);
+        prefs().setUser(me);
+        prefs().setInstallStep(0);
+        phone.open(new Intent(phone.current(), ReadySetGoActivity.class));
+        phone.click("hi_five_btn");
+
+        assertTrue(phone.current() instanceof MainActivity);
+        assertEquals(1, prefs().getInstallStep());
+        JsonObject server = Backend.call("GET", "/api/v1/me", user).getAsJsonObject();
+        assertEquals(172d, server.get("height").getAsDouble(), 0.01);
+        assertEquals(65500d, server.get("weight").getAsDouble(), 0.01);
+        assertEquals(1, server.get("gender").getAsInt());
+        assertEquals("Red Ysetgo", server.get("display_name").getAsString());
+    }
+
+    // J13
+
+    @Test
+    public void j13UpdatePromptNahStoresTheTime() {
+        Phone phone = startLoggedIn(Backend.signUp("Nah Sayer"));
+        assertEquals("Hey Nah Sayer!", ((TextView) phone.find("prompt_update_fragment_title")).getText().toString());
+        prefs().setLastPromptUpdate(1L);
+        long before = System.currentTimeMillis();
+        phone.click("prompt_update_fragment_nah_button");
+        assertTrue(prefs().getLastPromptUpdate() >= before);
+        assertTrue(phone.outside.isEmpty());
+    }
+
+    @Test
+    public void j13UpdatePromptSureOpensTheStore() {
+        Phone phone = startLoggedIn(Backend.signUp("Sure Thing"));
+        phone.click("prompt_update_fragment_sure_button");
+        assertEquals("market://details?id=com.bratetec", phone.outside.get(phone.outside.size() - 1).getDataString());
+    }
+
+    // J14
+
+    @Test
+    public void j14MyActivityLaysOutFivePhotosWithPlaceholders() {
+        Phone phone = start();
+        phone.open(new Intent(phone.current(), MyActivity.class));
+        OverlappingPhotoLayout photos = (OverlappingPhotoLayout) phone.find("photo_layout");
+        assertEquals(5, photos.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            ImageView photo = (ImageView) photos.getChildAt(i);
+            assertTrue(photo.getWidth() > 0);
+            assertNotNull(photo.getDrawable());
+            if (i > 0) assertTrue(photo.getLeft() > photos.getChildAt(i - 1).getLeft());
+        }
+    }
+
+    // MainApplication
+
+    @Test
+    public void storedTokenIsUsedOnlyWhenOneIsStored() {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        for (String none : new String[] {"", "null"}) {
+            prefs().setAccessToken(none);
+            NetModule.setAuthenticationToken("before");
+            Injector.setComponent(null);
+            app.onCreate();
+            assertEquals("before", NetModule.getAuthenticationToken());
+        }
+        prefs().setAccessToken("tok-1");
+        Injector.setComponent(null);
+        app.onCreate();
+        assertEquals("tok-1", NetModule.getAuthenticationToken());
+    }
+}

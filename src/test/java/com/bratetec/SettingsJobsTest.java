@@ -1,0 +1,341 @@
+package com.bratetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableStringBuilder;
+import android.text.method.DigitsKeyListener;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratetec.activity.misc.SocialAccountActivity;
+import com.bratetec.activity.onboarding.LoginSignupActivity;
+import com.bratetec.app.feed.adapter.feed.FeedAdapter;
+import com.bratetec.app.main.activity.MainActivity;
+import com.bratetec.app.settings.BlockedUsersActivity;
+import com.bratetec.app.settings.FitnessGoalSettingsActivity;
+import com.bratetec.app.settings.HealthAppSettingsActivity;
+import com.bratetec.app.settings.HelpSettingsActivity;
+import com.bratetec.app.settings.PasswordSettingsActivity;
+import com.bratetec.app.settings.PrivacySettingsActivity;
+import com.bratetec.app.settings.SettingsActivity;
+import com.bratetec.app.settings.notification.EmailNotificationSettingsActivity;
+import com.bratetec.app.settings.notification.NotificationSelectionSettingsActivity;
+import com.bratetec.app.settings.notification.PushNotificationSettingsActivity;
+import com.bratetec.datasource.net.api.MeApi;
+import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
+import com.bratetec.fragment.settings.help.DataPointFragment;
+import com.bratetec.fragment.settings.help.FriendsNotificationFragment;
+import com.bratetec.fragment.settings.help.OtherIssuesFragment;
+import com.bratetec.host.Phone;
+import com.bratetec.model.UserPreferences;
+import com.bratetec.module.Injector;
+import com.bratetec.module.NetModule;
+import com.bratetec.server.BackendServer;
+import com.bratetec.utility.validator.PasswordValidator;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** J56-J64: the settings hub and its screens, reached from the main screen's drawer. */
+public class SettingsJobsTest extends AppTest {
+
+    @Before
+    public void server() {
+        BackendServer.ensureStarted();
+    }
+
+    private static Phone openSettings(Phone phone) {
+        assertTrue(phone.current() instanceof MainActivity);
+        phone.drawer("nav_settings");
+        assertTrue(phone.current() instanceof SettingsActivity);
+        return phone;
+    }
+
+    private static JsonObject me(Backend.User user) {
+        return Backend.call("GET", "/api/v1/me", user).getAsJsonObject();
+    }
+
+    private static boolean flag(JsonObject me, String name) {
+        return me.get(name).getAsBoolean();
+    }
+
+    private static boolean checked(Phone phone, String id) {
+        return ((Checkable) phone.find(id)).isChecked();
+    }
+
+    @Test
+    public void j56SettingsButtonsOpenTheirScreensAndSignOutRestartsAtLogin() {
+        Backend.User user = Backend.signUp("Hub Runner");
+        Phone phone = openSettings(startLoggedIn(user));
+        Object[][] buttons = {
+                {"applicationButton", HealthAppSettingsActivity.class},
+                {"socialButton", SocialAccountActivity.class},
+                {"fitnessGoalButton", FitnessGoalSettingsActivity.class},
+                {"privacyButton", PrivacySettingsActivity.class},
+                {"notificationButton", NotificationSelectionSettingsActivity.class},
+                {"passwordButton", PasswordSettingsActivity.class},
+                {"helpButton", HelpSettingsActivity.class},
+                {"viewBlockedUsersButton", BlockedUsersActivity.class}};
+        for (Object[] b : buttons) {
+            phone.click((String) b[0]);
+            assertEquals(b[1], phone.current().getClass());
+            phone.back();
+            assertTrue(phone.current() instanceof SettingsActivity);
+        }
+
+        phone.menu("action_sign_out");
+        assertTrue(phone.current() instanceof LoginSignupActivity);
+        SharedPreferencesResource prefs = Injector.$().getSharedPreferencesResource();
+        assertEquals(SharedPreferencesResource.STEP_SIGN_OUT, prefs.getInstallStep());
+        assertNotEquals(user.token, prefs.getAccessToken());
+    }
+
+    @Test
+    public void j57PushSettingsSavedInTheScreensOrderAndShownAgain() {
+        Backend.User user = Backend.signUp("Push Runner");
+        Phone phone = openSettings(startLoggedIn(user));
+        phone.click("notificationButton");
+        phone.click("push_button");
+        assertTrue(phone.current() instanceof PushNotificationSettingsActivity);
+        phone.click("push_hi_five_button");
+        phone.click("push_suggestions_button");
+        phone.click("push_leaderboard_night_button");
+        phone.click("save_button");
+
+        JsonObject me = me(user);
+        assertTrue(flag(me, "receives_push"));
+        assertFalse(flag(me, "receives_hi_five_push"));
+        assertTrue(flag(me, "receives_new_follower_push"));
+        assertTrue(flag(me, "receives_leaderboard_push"));
+        assertTrue(flag(me, "receives_leaderboard_push_at_night"));
+        assertFalse(flag(me, "receives_suggestions_push"));
+        assertTrue(flag(me, "receives_comments_push"));
+
+        phone.back();
+        phone.click("push_button");
+        assertFalse(checked(phone, "push_hi_five_button"));
+        assertFalse(checked(phone, "push_suggestions_button"));
+        assertTrue(checked(phone, "push_leaderboard_night_button"));
+        assertTrue(checked(phone, "push_comments_button"));
+    }
+
+    @Test
+    public void j57PushSettingsWithoutStoredUserDoNotCrash() {
+        Phone phone = openSettings(startLoggedIn(Backend.signUp("Lost Runner")));
+        phone.click("notificationButton");
+        Injector.$().getSharedPreferencesResource().setUser(null);
+        phone.click("push_button");
+        assertTrue(phone.current() instanceof NotificationSelectionSettingsActivity);
+    }
+
+    @Test
+    public void j58EmailSettingsSavedInTheScreensOrderAndShownAgain() {
+        Backend.User user = Backend.signUp("Mail Runner");
+        Phone phone = openSettings(startLoggedIn(user));
+        phone.click("notificationButton");
+        phone.click("email_button");
+        assertTrue(phone.current() instanceof EmailNotificationSettingsActivity);
+        phone.click("email_new_follower_button");
+        phone.click("email_announcement_button");
+        phone.click("save_button");
+
+        JsonObject me = me(user);
+        assertTrue(flag(me, "receives_emails"));
+        assertTrue(flag(me, "receives_hi_five_emails"));
+        assertFalse(flag(me, "receives_new_follower_emails"));
+        assertTrue(flag(me, "receives_leaderboard_emails"));
+        assertFalse(flag(me, "receives_announcement_emails"));
+        assertTrue(flag(me, "receives_suggestions_emails"));
+        assertTrue(flag(me, "receives_comments_emails"));
+
+        phone.back();
+        phone.click("email_button");
+        assertFalse(checked(phone, "email_new_follower_button"));
+        assertFalse(checked(phone, "email_announcement_button"));
+        assertTrue(checked(phone, "email_hi_five_button"));
+    }
+
+    @Test
+    public void j59PrivacySwitchesSavedAndShownAgain() {
+        Backend.User user = Backend.signUp("Shy Runner");
+        Phone phone = openSettings(startLoggedIn(user));
+        phone.click("privacyButton");
+        ListView list = (ListView) phone.find("listView");
+        assertEquals(5, list.getAdapter().getCount());
+        list.getChildAt(1).findViewById(R.id.switch_button).performClick();
+        list.getChildAt(3).findViewById(R.id.switch_button).performClick();
+        phone.click("saveButton");
+
+        JsonObject me = me(user);
+        assertTrue(flag(me, "allow_search"));
+        assertFalse(flag(me, "allow_suggestions"));
+        assertTrue(flag(me, "allow_public_comments"));
+        assertFalse(flag(me, "allow_public_message"));
+        assertTrue(flag(me, "allow_public_hi_fives"));
+
+        phone.back();
+        phone.click("privacyButton");
+        list = (ListView) phone.find("listView");
+        assertTrue(((Checkable) list.getChildAt(0).findViewById(R.id.switch_button)).isChecked());
+        assertFalse(((Checkable) list.getChildAt(1).findViewById(R.id.switch_button)).isChecked());
+        assertFalse(((Checkable) list.getChildAt(3).findViewById(R.id.switch_button)).isChecked());
+    }
+
+    @Test
+    public void j60FitnessGoalSavedAndShownOnDashboard() {
+        System.out.println("STEP begin " + System.currentTimeMillis());
+        Backend.User user = Backend.signUp("Goal Runner");
+        Phone phone = openSettings(startLoggedIn(user));
+        System.out.println("STEP " + System.currentTimeMillis() + " Phone phone = openSettings(startLoggedIn(user));");
+        phone.click("fitnessGoalButton");
+        System.out.println("STEP " + System.currentTimeMillis() + " phone.click('fitnessGoalButton');");
+        EditText goal = (EditText) phone.find("fitness_goal_view");
+        DigitsKeyListener digits = (DigitsKeyListener) goal.getKeyListener();
+        assertEquals("12", digits.filter("1a2", 0, 3, new SpannableStringBuilder(), 0, 0).toString());
+        phone.type("fitness_goal_view", "4321");
+        System.out.println("STEP " + System.currentTimeMillis() + " phone.type('fitness_goal_view', '4321');");
+        phone.click("save_checked_button");
+        System.out.println("STEP " + System.currentTimeMillis() + " phone.click('save_checked_button');");
+        assertEquals(4321, me(user).get("points_per_day").getAsInt());
+
+        phone.back();
+        System.out.println("STEP " + System.currentTimeMillis() + " phone.back();");
+        phone.back();
+        System.out.println("STEP " + System.currentTimeMillis() + " phone.back();");
+        phone.pull("swipe_layout");
+        System.out.println("STEP " + System.currentTimeMillis() + " phone.pull('swipe_layout');");
+        System.out.println("REFRESHING " + ((android.support.v4.widget.SwipeRefreshLayout) phone.find("swipe_layout")).isRefreshing());
+        RecyclerView feed = (RecyclerView) phone.find("list_view");
+        boolean shown = false;
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            FeedAdapter.Row row = (FeedAdapter.Row) ((FeedAdapter) feed.getAdapter()).getItem(i);
+            System.out.println("ROW " + (row.auxFeed != null ? row.auxFeed.getMessage() : row.feed));
+            shown |= row.auxFeed != null && String.valueOf(row.auxFeed.getMessage()).contains("4321 points a day");
+        }
+        System.out.println("STEP end " + System.currentTimeMillis());
+        assertTrue(shown);
+    }
+
+    @Test
+    public void j61PasswordChecksLocallyThenChangesOnServer() {
+        Backend.User user = Backend.signUp("Key Runner");
+        Phone phone = openSettings(startLoggedIn(user));
+        phone.click("passwordButton");
+        phone.type("old_password", user.password);
+        phone.type("new_password", "better-pass");
+        phone.type("new_password_again", "better-pas");
+        phone.click("save_button");
+        assertEquals("New password again doesn't match", ((TextView) phone.find("error_view")).getText().toString());
+
+        phone.type("new_password", "short");
+        phone.type("new_password_again", "short");
+        phone.click("save_button");
+        assertEquals("New password must have at least 6 characters", ((TextView) phone.find("error_view")).getText().toString());
+
+        phone.type("new_password", "better-pass");
+        phone.type("new_password_again", "better-pass");
+        phone.click("save_button");
+        assertTrue(Backend.call("POST", "/oauth/token", null, "grant_type", "password", "client_id", "test",
+                "client_secret", "test", "username", user.email, "password", "better-pass")
+                .getAsJsonObject().has("access_token"));
+    }
+
+    @Test
+    public void j62BlockedUsersListedAndUnblocked() {
+        Backend.User user = Backend.signUp("Wall Runner");
+        Backend.User pest = Backend.signUp("Pest Runner");
+        Backend.User bore = Backend.signUp("Bore Runner");
+        Backend.call("POST", "/api/v1/users/" + pest.id + "/block", user);
+        Backend.call("POST", "/api/v1/users/" + bore.id + "/block", user);
+        Phone phone = openSettings(startLoggedIn(user));
+        phone.click("viewBlockedUsersButton");
+        RecyclerView grid = (RecyclerView) phone.find("followers_list");
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(0).findViewById(R.id.unblock_button).performClick();
+        phone.settle();
+        assertEquals(1, Backend.call("GET", "/api/v1/me/blocked", user).getAsJsonObject().getAsJsonArray("users").size());
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j63HelpPagerShowsTheThreeHelpPages() {
+        Phone phone = openSettings(startLoggedIn(Backend.signUp("Lost Walker")));
+        phone.click("helpButton");
+        ViewPager pager = (ViewPager) phone.find("background_pager");
+        assertEquals(3, pager.getAdapter().getCount());
+        Class<?>[] pages = {DataPointFragment.class, FriendsNotificationFragment.class, OtherIssuesFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            pager.setCurrentItem(i, false);
+            phone.settle();
+            Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+            assertEquals(pages[i], page.getClass());
+            assertTrue(page.getView() != null && page.getView().isShown());
+        }
+    }
+
+    @Test
+    public void j64DeleteAccountAfterTwoDialogsThenRestartAndLoginFails() {
+        Backend.User user = Backend.signUp("Gone Runner");
+        Phone phone = openSettings(startLoggedIn(user));
+        phone.click("deleteButton");
+        phone.click("settings_account_delete_button");
+        phone.click("button_ok");
+
+        assertTrue(phone.current() instanceof LoginSignupActivity);
+        assertEquals(SharedPreferencesResource.STEP_SIGN_OUT, Injector.$().getSharedPreferencesResource().getInstallStep());
+        phone.click("login_button");
+        phone.type("login_editor_email", user.email);
+        phone.type("login_editor_passsword", user.password);
+        phone.click("login_sign_in");
+        assertTrue(phone.current() instanceof LoginSignupActivity);
+        assertEquals("Invalid username or password!",
+                String.valueOf(((TextInputLayout) phone.find("login_editor_passsword_layout")).getError()));
+    }
+
+    @Test
+    public void passwordValidatorNeedsSixCharacters() {
+        PasswordValidator validator = new PasswordValidator();
+        assertFalse(validator.isValid(""));
+        assertFalse(validator.isValid("abcde"));
+        assertTrue(validator.isValid("abcdef"));
+    }
+
+    /** Each switch position of both notification calls reaches the UserPreferences getter of that switch. */
+    @Test
+    public void notificationSwitchOrderMatchesUserPreferencesGetters() {
+        Backend.User user = Backend.signUp("Order Runner");
+        NetModule.setAuthenticationToken(user.token);
+        MeApi api = Injector.$().getMeApi();
+        for (int off = 1; off < 7; off++) {
+            boolean[] b = {true, true, true, true, true, true, true};
+            b[off] = false;
+            UserPreferences p = api.updatePushNotificationSettings(b[0], b[1], b[2], b[3], b[4], b[5], b[6]);
+            assertEquals(p.getReceivesPush(), b[0]);
+            assertEquals(p.getReceivesHiFivePush(), b[1]);
+            assertEquals(p.getReceivesNewFollowerPush(), b[2]);
+            assertEquals(p.getReceivesLeaderboardPush(), b[3]);
+            assertEquals(p.getReceivesLeaderboardPushAtNight(), b[4]);
+            assertEquals(p.getReceivesSuggestionsPush(), b[5]);
+            assertEquals(p.getReceivesCommentsPush(), b[6]);
+            UserPreferences e = api.updateEmailNotificationSettings(b[0], b[1], b[2], b[3], b[4], b[5], b[6]);
+            assertEquals(e.getReceivesEmails(), b[0]);
+            assertEquals(e.getReceivesHiFiveEmails(), b[1]);
+            assertEquals(e.getReceivesNewFollowerEmails(), b[2]);
+            assertEquals(e.getReceivesLeaderboardEmails(), b[3]);
+            assertEquals(e.getReceivesAnnouncementEmails(), b[4]);
+            assertEquals(e.getReceivesSuggestionsEmails(), b[5]);
+            assertEquals(e.getReceivesCommentsEmails(), b[6]);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.bratetec.host;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the phone's contacts provider (authority com.android.contacts), which Robolectric
+ * lacks: the people of the phone's address book, each with a name and an e-mail address. It answers
+ * the Contacts table and the e-mail rows of one contact (selection "contact_id=?").
+ */
+public class PhoneContacts extends ContentProvider {
+    /** The address book: id, display name, e-mail. */
+    static final List<String[]> PEOPLE = new ArrayList<>();
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        if (path.startsWith("/data/emails")) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_id", "contact_id", "data1"});
+            for (String[] p : PEOPLE) {
+                if (args == null || args.length == 0 || p[0].equals(args[0])) c.addRow(new Object[]{p[0], p[0], p[2]});
+            }
+            return c;
+        }
+        MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_THUMBNAIL_URI});
+        for (String[] p : PEOPLE) c.addRow(new Object[]{p[0], p[1], null});
+        return c;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
