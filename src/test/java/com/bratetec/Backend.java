@@ -1,5 +1,6 @@
 package com.bratetec;
 
+import com.bratetec.server.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -45,44 +46,35 @@ public final class Backend {
 
     /** A request as the given user (null: none); form fields as name, value pairs. */
     public static JsonElement call(String method, String path, User as, String... form) {
+        StringBuilder body = new StringBuilder();
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url() + path).openConnection();
-            c.setRequestMethod(method);
-            if (as != null) c.setRequestProperty("Authorization", "Bearer " + as.token);
-            if (form.length > 0) {
-                StringBuilder body = new StringBuilder();
-                for (int i = 0; i < form.length; i += 2) {
-                    if (body.length() > 0) body.append('&');
-                    body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-                }
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream o = c.getOutputStream()) {
-                    o.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
+            for (int i = 0; i < form.length; i += 2) {
+                if (body.length() > 0) body.append('&');
+                body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
             }
-            int status = c.getResponseCode();
-            InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            if (in != null) in.transferTo(bytes);
-            String text = bytes.toString(StandardCharsets.UTF_8);
-            if (status >= 400) throw new IllegalStateException(method + " " + path + ": " + status + " " + text);
-            return text.isEmpty() ? null : JsonParser.parseString(text);
-        } catch (java.io.IOException e) {
+        } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+        return send(method, path, as, form.length > 0 ? "application/x-www-form-urlencoded" : null, body.toString());
     }
 
     /** A request as the given user with a JSON body (e.g. a health sync of POST /api/v1/health/shealth). */
     public static JsonElement callJson(String method, String path, User as, String json) {
+        return send(method, path, as, "application/json; charset=UTF-8", json);
+    }
+
+    private static JsonElement send(String method, String path, User as, String contentType, String body) {
+        BackendServer.ensureStarted();
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url() + path).openConnection();
             c.setRequestMethod(method);
             if (as != null) c.setRequestProperty("Authorization", "Bearer " + as.token);
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(json.getBytes(StandardCharsets.UTF_8));
+            if (contentType != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", contentType);
+                try (OutputStream o = c.getOutputStream()) {
+                    o.write(body.getBytes(StandardCharsets.UTF_8));
+                }
             }
             int status = c.getResponseCode();
             InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();

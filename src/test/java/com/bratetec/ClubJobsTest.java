@@ -63,7 +63,7 @@ public class ClubJobsTest extends AppTest {
         assertTrue(phone.current() instanceof CreateClubActivity);
         phone.type("display_name", "Lunch Joggers");
         System.out.println("DBG1 " + phone.current().getCurrentFocus() + " " + phone.find("display_name").isFocused() + phone.find("display_name").hasFocus()+ phone.current().getWindow().getDecorView().hasFocus());
-        System.out.println("DBG2 " + phone.find("display_name").requestFocus() + phone.find("display_name").isFocused() + phone.current().getCurrentFocus() + phone.find("display_name").getParent().hasFocus());
+        System.out.println("DBG2 " + phone.current().getWindow().getCurrentFocus() + " " + phone.current().getWindow().getDecorView().findFocus() + " " + phone.current().getWindow().getClass() + phone.find("display_name").requestFocus() + phone.find("display_name").isFocused() + phone.current().getCurrentFocus());
         phone.type("description_editor", "Around the park at noon");
         phone.click("option_switch");
         phone.click("save_button");

@@ -227,9 +227,10 @@ public class GameJobsTest extends AppTest {
         invite(bob, id, ann);
         Phone phone = startLoggedIn(ann);
         openUpcoming(phone, "Step Week");
-        phone.click("join");
+        row(phone, "recyclerView", "Ann Upcoming").findViewById(R.id.join).performClick();
+        phone.settle();
         assertEquals("joined", status(bob, id, ann));
-        assertTrue(texts(phone.find("recyclerView")).contains("invite your friends"));
+        row(phone, "recyclerView", "invite your friends");
 
         // the game handed on is the server's current one: Ann in it as joined
         phone.menu("actionInvite");
@@ -253,7 +254,8 @@ public class GameJobsTest extends AppTest {
         invite(bob, id, ann);
         Phone phone = startLoggedIn(ann);
         openUpcoming(phone, "Calorie Crush");
-        phone.click("ignore");
+        row(phone, "recyclerView", "Ann Ignore").findViewById(R.id.ignore).performClick();
+        phone.settle();
         assertTrue(phone.current() instanceof GameSummaryActivity);
         assertEquals(0, ChallengeJobsTest.games(ann).size() - countHidden(ann));
         assertEquals(3, count(phone, "challenges_recyclerview"));
@@ -285,7 +287,7 @@ public class GameJobsTest extends AppTest {
         assertEquals("invited", status(ann, id, bob));
         assertEquals("none", status(ann, id, cid));
         assertTrue(NotificationJobsTest.notifications(bob).toString().contains("game/" + id));
-        assertTrue(texts(phone.find("recyclerView")).contains("Bob Friend"));
+        assertTrue(texts(row(phone, "recyclerView", "Bob Friend")).contains("invited"));
     }
 
     // ---- J41, J42, J43

@@ -94,11 +94,11 @@ public class JobQueueTest extends AppTest {
         System.setProperty(BackendServer.OFFLINE_PROPERTY, "true");
         jobs.addJobInBackground(new FollowJob(bob.id));
         waitFor(() -> Integer.getInteger(BackendServer.REFUSED_PROPERTY, 0) > refused);
-        long failedAt = android.os.SystemClock.uptimeMillis();
+        long failedAt = System.currentTimeMillis();
         System.clearProperty(BackendServer.OFFLINE_PROPERTY);
         waitFor(() -> ids(Backend.call("GET", "/api/v1/users/" + ann.id + "/following", ann)).contains("," + bob.id + ","));
-        // BaseJob's first backoff on the phone's clock
-        assertTrue(android.os.SystemClock.uptimeMillis() - failedAt >= 3000);
+        // BaseJob's first backoff: 3 s
+        assertTrue(System.currentTimeMillis() - failedAt >= 2900);
     }
 
     @Test

@@ -130,11 +130,13 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j57PushSettingsWithoutStoredUserDoNotCrash() {
+    public void j57NotificationSettingsWithoutStoredUserCloseWithoutCrash() {
         Phone phone = openSettings(startLoggedIn(Backend.signUp("Lost Runner")));
         phone.click("notificationButton");
         Injector.$().getSharedPreferencesResource().setUser(null);
         phone.click("push_button");
+        assertTrue(phone.current() instanceof NotificationSelectionSettingsActivity);
+        phone.click("email_button");
         assertTrue(phone.current() instanceof NotificationSelectionSettingsActivity);
     }
 
@@ -193,36 +195,25 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void j60FitnessGoalSavedAndShownOnDashboard() {
-        System.out.println("STEP begin " + System.currentTimeMillis());
         Backend.User user = Backend.signUp("Goal Runner");
         Phone phone = openSettings(startLoggedIn(user));
-        System.out.println("STEP " + System.currentTimeMillis() + " Phone phone = openSettings(startLoggedIn(user));");
         phone.click("fitnessGoalButton");
-        System.out.println("STEP " + System.currentTimeMillis() + " phone.click('fitnessGoalButton');");
         EditText goal = (EditText) phone.find("fitness_goal_view");
         DigitsKeyListener digits = (DigitsKeyListener) goal.getKeyListener();
         assertEquals("12", digits.filter("1a2", 0, 3, new SpannableStringBuilder(), 0, 0).toString());
         phone.type("fitness_goal_view", "4321");
-        System.out.println("STEP " + System.currentTimeMillis() + " phone.type('fitness_goal_view', '4321');");
         phone.click("save_checked_button");
-        System.out.println("STEP " + System.currentTimeMillis() + " phone.click('save_checked_button');");
         assertEquals(4321, me(user).get("points_per_day").getAsInt());
 
         phone.back();
-        System.out.println("STEP " + System.currentTimeMillis() + " phone.back();");
         phone.back();
-        System.out.println("STEP " + System.currentTimeMillis() + " phone.back();");
         phone.pull("swipe_layout");
-        System.out.println("STEP " + System.currentTimeMillis() + " phone.pull('swipe_layout');");
-        System.out.println("REFRESHING " + ((android.support.v4.widget.SwipeRefreshLayout) phone.find("swipe_layout")).isRefreshing());
         RecyclerView feed = (RecyclerView) phone.find("list_view");
         boolean shown = false;
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             FeedAdapter.Row row = (FeedAdapter.Row) ((FeedAdapter) feed.getAdapter()).getItem(i);
-            System.out.println("ROW " + (row.auxFeed != null ? row.auxFeed.getMessage() : row.feed));
             shown |= row.auxFeed != null && String.valueOf(row.auxFeed.getMessage()).contains("4321 points a day");
         }
-        System.out.println("STEP end " + System.currentTimeMillis());
         assertTrue(shown);
     }
 

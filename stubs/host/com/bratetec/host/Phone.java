@@ -250,6 +250,8 @@ public class Phone {
 
         static void guard() {
             if (!(System.getSecurityManager() instanceof Guard)) {
+                // the common pool picks plain worker threads only while no SecurityManager is set
+                java.util.concurrent.ForkJoinPool.commonPool();
                 System.setSecurityManager(new Guard());
             }
         }
@@ -366,12 +368,9 @@ public class Phone {
             endAnimations(v);
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
             follow();
-            System.out.println("PULL " + System.currentTimeMillis() + " " + ((android.support.v4.widget.SwipeRefreshLayout) v).isRefreshing());
         } while (((android.support.v4.widget.SwipeRefreshLayout) v).isRefreshing() && System.currentTimeMillis() < end);
         endAnimations(v);
-        System.out.println("PULL settle " + System.currentTimeMillis());
         settle();
-        System.out.println("PULL done " + System.currentTimeMillis());
     }
 
     /** Runs the view animations under v to their end (this phone draws no frames that would run them). */

@@ -73,9 +73,10 @@ public class EmailNotificationSettingsActivity extends BaseActivity {
     public void initialize() {
         setActionBarWithBackNavigator("Email notifications");
         UserPreferences me = sharedPreferences.getUser();
-        // Without a cached user there is nothing to show or save, so the screen closes before any
-        // listener or switch state is set.
-        if (me == null) {
+        // Without a cached user (getUser then gives the default user, which has no e-mail settings)
+        // there is nothing to show or save, so the screen closes before any listener or switch
+        // state is set.
+        if (me == null || me.getReceivesEmails() == null) {
             finish();
             return;
         }
