@@ -47,7 +47,8 @@ public class ClubJobsTest extends AppTest {
         club(ann, "Morning Milers", true);
         String code = club(bob, "Hill Climbers", true).get("code").getAsString();
         Backend.call("POST", "/api/v1/clubs/join/" + code, ann);
-        club(bob, "Secret Sprinters", false);
+        // a private club's code leaves Ann pending: not one of her clubs yet
+        Backend.call("POST", "/api/v1/clubs/join/" + club(bob, "Secret Sprinters", false).get("code").getAsString(), ann);
 
         Phone phone = myClubs(ann);
         assertTrue(phone.current() instanceof MyClubsActivity);
@@ -62,8 +63,6 @@ public class ClubJobsTest extends AppTest {
         phone.click("create_button");
         assertTrue(phone.current() instanceof CreateClubActivity);
         phone.type("display_name", "Lunch Joggers");
-        System.out.println("DBG1 " + phone.current().getCurrentFocus() + " " + phone.find("display_name").isFocused() + phone.find("display_name").hasFocus()+ phone.current().getWindow().getDecorView().hasFocus());
-        System.out.println("DBG2 " + phone.current().getWindow().getCurrentFocus() + " " + phone.current().getWindow().getDecorView().findFocus() + " " + phone.current().getWindow().getClass() + phone.find("display_name").requestFocus() + phone.find("display_name").isFocused() + phone.current().getCurrentFocus());
         phone.type("description_editor", "Around the park at noon");
         phone.click("option_switch");
         phone.click("save_button");
@@ -197,7 +196,41 @@ public class ClubJobsTest extends AppTest {
         assertEquals(0, myClubsOnServer(ann).size());
     }
 
+    @Test
+    public void createClubWithoutNameShowsTheMessageAndMakesNothing() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Phone phone = myClubs(ann);
+        phone.click("create_button");
+        phone.type("description_editor", "Around the park at noon");
+        phone.click("save_button");
+
+        assertTrue(phone.current() instanceof CreateClubActivity);
+        assertEquals("Display name cannot be empty", banner(phone));
+        assertEquals(0, myClubsOnServer(ann).size());
+    }
+
+    @Test
+    public void joinWithAWrongCodeShowsTheErrorBannerAndJoinsNothing() {
+        Backend.User ann = Backend.signUp("Ann Runner");
+        Phone phone = myClubs(ann);
+        phone.click("join_button");
+        phone.type("code_editor", "NOSUCH");
+        phone.click("button_go");
+
+        assertTrue(phone.current() instanceof JoinClubActivity);
+        System.out.println("DBG [" + banner(phone) + "] " + phone.dump());
+        assertTrue(banner(phone).startsWith("404"));
+        assertEquals(0, myClubsOnServer(ann).size());
+    }
+
     // ---- helpers
+
+    /** The text of the error banner shown in the screen's sticky container. */
+    private static String banner(Phone phone) {
+        ViewGroup container = (ViewGroup) phone.find("sticky_container");
+        View last = container.getChildAt(container.getChildCount() - 1);
+        return last instanceof TextView ? ((TextView) last).getText().toString() : null;
+    }
 
     /** Owner makes a club and invites the user (who follows the owner). */
     private static JsonObject invite(Backend.User owner, String name, Backend.User user) {

@@ -304,7 +304,7 @@ public class SettingsJobsTest extends AppTest {
 
     /** Each switch position of both notification calls reaches the UserPreferences getter of that switch. */
     @Test
-    public void notificationSwitchOrderMatchesUserPreferencesGetters() {
+    public void notificationSwitchOrderMatchesUserPreferencesGetters() throws Exception {
         Backend.User user = Backend.signUp("Order Runner");
         NetModule.setAuthenticationToken(user.token);
         MeApi api = Injector.$().getMeApi();

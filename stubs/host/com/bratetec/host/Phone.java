@@ -308,6 +308,8 @@ public class Phone {
         TextView field = (TextView) find(idName);
         // typing goes into the focused field, as a tap on it does on the phone
         field.requestFocus();
+        // Robolectric's activity keeps its own focus record, which requestFocus does not update
+        if (field.getRootView() == current().getWindow().getDecorView()) shadowOf(current()).setCurrentFocus(field);
         field.setText(text);
         settle();
     }
