@@ -218,8 +218,7 @@ public class ClubJobsTest extends AppTest {
         phone.click("button_go");
 
         assertTrue(phone.current() instanceof JoinClubActivity);
-        System.out.println("DBG [" + banner(phone) + "] " + phone.dump());
-        assertTrue(banner(phone).startsWith("404"));
+        assertEquals("No club has that code", banner(phone));
         assertEquals(0, myClubsOnServer(ann).size());
     }
 

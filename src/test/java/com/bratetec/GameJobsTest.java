@@ -32,14 +32,12 @@ import com.bratetec.server.BackendServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J36 game summary, J39..J43 the game screens (on a phone-sized screen: the game header is tall). */
-@Config(qualifiers = "w360dp-h780dp")
+/** J36 game summary, J39..J43 the game screens. */
 public class GameJobsTest extends AppTest {
     @Before
     public void server() {

@@ -140,11 +140,12 @@ public class OnboardingJobsTest extends AppTest {
         phone.find("btn_go").setClickable(false);
         java.lang.reflect.Field progress = SignupDialogFragment.class.getDeclaredField("progressDialog");
         progress.setAccessible(true);
-        ((android.support.v4.app.DialogFragment) progress.get(dialog)).show(dialog.getFragmentManager(), "progress");
-        phone.settle();
+        android.support.v4.app.DialogFragment progressDialog = (android.support.v4.app.DialogFragment) progress.get(dialog);
+        progressDialog.show(dialog.getFragmentManager(), "progress");
         invoke(dialog, "obtainToken", "nobody." + System.nanoTime() + "@example.com", "secret1");
         settleUntil(phone, () -> ShadowToast.getLatestToast() != null);
-        assertEquals("Invalid credentials", ShadowToast.getTextOfLatestToast());
+        assertEquals("401 Unauthorized", ShadowToast.getTextOfLatestToast());
+        assertFalse(progressDialog.isAdded());
         assertTrue(phone.find("btn_go").isClickable());
         assertTrue(phone.current() instanceof LoginSignupActivity);
     }

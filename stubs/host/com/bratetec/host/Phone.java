@@ -317,11 +317,30 @@ public class Phone {
     public void menu(String idName) {
         Activity a = current();
         try {
-            shadowOf(a).clickMenuItem(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+            int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+            // the action bar's own menu item (with its title), as a tap on the bar gives it
+            android.view.Menu bar = barMenu(a.getWindow().getDecorView(), id);
+            if (bar != null) bar.performIdentifierAction(id, 0);
+            else shadowOf(a).clickMenuItem(id);
         } catch (Rebirth e) {
             // the app restarts itself: settle() plays the restart
         }
         settle();
+    }
+
+    /** The action bar menu that holds the item, or null. */
+    private static android.view.Menu barMenu(View v, int id) {
+        if (v instanceof android.support.v7.widget.ActionMenuView) {
+            android.view.Menu menu = ((android.support.v7.widget.ActionMenuView) v).getMenu();
+            if (menu.findItem(id) != null) return menu;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.view.Menu m = barMenu(((ViewGroup) v).getChildAt(i), id);
+                if (m != null) return m;
+            }
+        }
+        return null;
     }
 
     public void back() {

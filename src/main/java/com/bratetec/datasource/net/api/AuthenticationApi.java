@@ -15,7 +15,7 @@ public interface AuthenticationApi {
 
     @FormUrlEncoded
     @POST("/api/v1/password/forgot")
-    Response forgotPassword(@Field("email") String email) throws Exception;
+    Response forgotPassword(@Field("email") String email);
 
     /**
      * Facebook grant. grant_type=facebook is fixed in the URL's query string (Retrofit 1 has no
@@ -36,5 +36,5 @@ public interface AuthenticationApi {
                       @Field("client_id") String clientId,
                       @Field("client_secret") String clientSecret,
                       @Field("username") String username,
-                      @Field("password") String password) throws Exception;
+                      @Field("password") String password);
 }
