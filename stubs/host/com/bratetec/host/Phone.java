@@ -139,7 +139,9 @@ public class Phone {
         while (System.currentTimeMillis() < end) {
             boolean busy = !ShadowLooper.shadowMainLooper().isIdle();
             try {
-                ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+                // the phone's clock runs with real time, so background work (the server's answers)
+                // takes as long on it as it really does
+                ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(10));
             } catch (Rebirth e) {
                 busy = true;
             }
