@@ -9,5 +9,5 @@ mvn -B -q -Dbuild.dir="$T" test-compile dependency:build-classpath -DexcludeArti
   -DincludeTypes=jar -Dmdep.outputFile="$T/run.classpath" < /dev/null >&2
 MAIN=com.bratetec.host.Phone
 [ "${1:-}" = server ] && MAIN=com.bratetec.server.BackendServer
-exec java -Drobolectric.usePreinstrumentedJars=false -Dbratetec.server.port="$PORT" \
+exec java -Drobolectric.usePreinstrumentedJars=false -Dbratetec.server.port="$PORT" ${JAVA_OPTS:-} \
   -cp "$T/test-classes:$T/classes:$(cat "$T/run.classpath")" "$MAIN"

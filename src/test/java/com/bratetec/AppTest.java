@@ -6,7 +6,20 @@ import com.bratetec.module.Injector;
 import com.bratetec.module.NetModule;
 import com.bratetec.server.BackendServer;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -53,8 +66,13 @@ public abstract class AppTest {
      * profile (read through the app's own MeApi) stored, install step 1.
      */
     protected Phone startLoggedIn(Backend.User user) {
+        return startLoggedIn(user, 1);
+    }
+
+    /** As startLoggedIn(user), at the given install step (0: as after a fresh sign-up). */
+    protected Phone startLoggedIn(Backend.User user, int installStep) {
         BackendServer.ensureStarted();
-        SharedPreferencesResource prefs = Injector.$().getSharedPreferencesResource();
+        SharedPreferencesResource prefs = prefs();
         prefs.setAccessToken(user.token);
         NetModule.setAuthenticationToken(user.token);
         try {
@@ -62,7 +80,126 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        prefs.setInstallStep(1);
+        prefs.setInstallStep(installStep);
         return start();
+    }
+
+    protected static SharedPreferencesResource prefs() {
+        return Injector.$().getSharedPreferencesResource();
+    }
+
+    /** Waits up to 10 s for the condition, running the main looper (and its clock) meanwhile. */
+    protected static void waitFor(BooleanSupplier done) {
+        waitFor(null, 10, done);
+    }
+
+    /** Waits up to the given seconds for the condition; with a phone, it settles (following started screens) between looks. */
+    protected static void waitFor(Phone phone, int seconds, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; !done.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (phone != null) {
+                phone.settle();
+                continue;
+            }
+            // timers run on the phone's clock, which moves as the main looper idles
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Whether the view, or one inside it, is a text view that shows exactly the text. */
+    protected static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The row of the list that shows the text, or null. Only rows on the screen are laid out: when
+     * none of them shows it, the list is scrolled through.
+     */
+    protected static View row(RecyclerView list, String text) {
+        for (int pos = -1; pos < list.getAdapter().getItemCount(); pos++) {
+            if (pos >= 0) {
+                list.scrollToPosition(pos);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    protected static View row(Phone phone, String listId, String text) {
+        return row((RecyclerView) phone.find(listId), text);
+    }
+
+    /** Clicks the row of the list that shows the text (its first view that takes clicks, in a list nested in the row the inner row's). */
+    protected static void clickRow(Phone phone, RecyclerView list, String text) {
+        View row = row(list, text);
+        View target = row == null ? null : target(row, text);
+        if (target == null) throw new AssertionError("no row shows " + text);
+        target.performClick();
+        phone.settle();
+    }
+
+    protected static void clickRow(Phone phone, String listId, String text) {
+        clickRow(phone, (RecyclerView) phone.find(listId), text);
+    }
+
+    /** The view of a row showing the text that takes the click, looking into lists nested in the row. */
+    private static View target(View row, String text) {
+        if (!shows(row, text)) return null;
+        if (row instanceof RecyclerView) {
+            RecyclerView inner = (RecyclerView) row;
+            for (int i = 0; i < inner.getChildCount(); i++) {
+                View r = target(inner.getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                View c = ((ViewGroup) row).getChildAt(i);
+                if (c instanceof RecyclerView) {
+                    View r = target(c, text);
+                    if (r != null) return r;
+                }
+            }
+        }
+        return clickable(row);
+    }
+
+    /** The view itself or the first one inside it that takes clicks, or null. */
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** A time of the day in the phone's zone, in epoch milliseconds (as health data gives it). */
+    protected static long at(LocalDate day, int hour) {
+        return day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The phone's Samsung Health store holds the given data (the stand-in reads the file the property names). */
+    protected static void healthStore(String json) throws IOException {
+        File file = File.createTempFile("shealth", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("bratetec.shealth.data", file.getPath());
     }
 }

@@ -13,18 +13,13 @@ import com.bratetec.host.Phone;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J35: awards grouped by set, award detail and its share. */
 public class AwardJobsTest extends AppTest {
-    @Before
-    public void server() {
-        com.bratetec.server.BackendServer.ensureStarted();
-    }
 
     @Test
-    public void j35AwardsBySetDetailAndShareScreenshot() throws Exception {
+    public void j35AwardsBySetDetailAndShareByChooserAndFacebook() throws Exception {
         Backend.User me = Backend.signUp("Ada Awarded");
         ProfileJobsTest.syncSteps(me, 12000);
         Phone phone = startLoggedIn(me);
@@ -33,7 +28,7 @@ public class AwardJobsTest extends AppTest {
         assertTrue(phone.current() instanceof AwardsActivity);
         RecyclerView sets = (RecyclerView) phone.find("achievements_recycler_view");
         assertEquals(5, sets.getAdapter().getItemCount());
-        ProfileJobsTest.clickRow(phone, "achievements_recycler_view", "10K Day");
+        clickRow(phone, "achievements_recycler_view", "10K Day");
         assertTrue(phone.current() instanceof AwardDetailActivity);
         phone.click("achievement_detail_share");
         phone.click("other");
@@ -42,5 +37,11 @@ public class AwardJobsTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         File shot = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(shot.length() > 0);
+        // the Facebook share: with no Facebook app, the SDK's ShareDialog opens its web dialog
+        phone.click("achievement_detail_share");
+        phone.click("facebook");
+        android.os.Bundle shared = phone.facebookShare("post-1");
+        assertTrue(shared.getBundle("params").getString("link").endsWith("/awards/ten_k_day/" + me.id));
+        assertTrue(phone.current() instanceof AwardDetailActivity);
     }
 }

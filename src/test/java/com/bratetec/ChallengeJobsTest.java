@@ -1,6 +1,5 @@
 package com.bratetec;
 
-import static com.bratetec.GameJobsTest.clickRow;
 import static com.bratetec.GameJobsTest.count;
 import static com.bratetec.GameJobsTest.createGame;
 import static com.bratetec.GameJobsTest.rows;
@@ -16,19 +15,14 @@ import com.bratetec.app.challenge.JoinChallengeActivity;
 import com.bratetec.app.challenge.NewChallengeActivity;
 import com.bratetec.app.challenge.UpcomingGameActivity;
 import com.bratetec.host.Phone;
-import com.bratetec.server.BackendServer;
+import com.bratetec.utility.misc.CommonDateTimeFormatter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J37 start a new challenge, J38 join a public challenge. */
 public class ChallengeJobsTest extends AppTest {
-    @Before
-    public void server() {
-        BackendServer.ensureStarted();
-    }
 
     static JsonArray games(Backend.User as) {
         return Backend.call("GET", "/api/v1/games", as).getAsJsonObject().getAsJsonArray("games");
@@ -45,7 +39,9 @@ public class ChallengeJobsTest extends AppTest {
         phone.click("startDateButton");
         assertTrue(phone.current() instanceof SelectionActivity);
         assertEquals(2, count(phone, "a_selection___recycler_view"));
-        clickRow(phone, "a_selection___recycler_view", "");
+        // the first start date offered: tomorrow
+        clickRow(phone, "a_selection___recycler_view",
+                CommonDateTimeFormatter.FULL_WITH_YEAR.print(new org.joda.time.LocalDate().plusDays(1)));
         assertTrue(phone.current() instanceof CreateChallengeActivity);
     }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratetec.app.chat.message.MessageActivity;
@@ -19,7 +18,6 @@ import com.bratetec.host.Phone;
 import com.bratetec.model.MessageThread;
 import com.bratetec.model.result.MessageResult;
 import com.bratetec.model.result.MessageThreadResult;
-import com.bratetec.server.BackendServer;
 import com.bratetec.utility.TimeProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -34,16 +32,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J50 inbox, J51 chat, and the rules they rest on. */
 public class ChatJobsTest extends AppTest {
-    @Before
-    public void server() {
-        BackendServer.ensureStarted();
-    }
 
     @Test
     public void j50InboxTitlesEachThreadByItsKindAndATapOpensItsChat() {
@@ -192,24 +185,6 @@ public class ChatJobsTest extends AppTest {
     /** The thread's messages as the server keeps them, newest first. */
     static JsonArray messages(Backend.User as, String target, long id) {
         return Backend.call("GET", "/api/v1/messages?" + target + "=" + id, as).getAsJsonObject().getAsJsonArray("messages");
-    }
-
-    /** The row of the list that shows the text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** A pull-to-refresh gesture: the layout shows its spinner and calls its listener. */

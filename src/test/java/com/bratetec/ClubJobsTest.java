@@ -3,7 +3,6 @@ package com.bratetec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,23 +21,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import com.bratetec.server.BackendServer;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J44-J49: clubs, from the main screen's drawer. */
 public class ClubJobsTest extends AppTest {
-    @Before
-    public void server() {
-        BackendServer.ensureStarted();
-    }
 
     @Test
     public void myClubsListsJoinedClubsFromTheServer() {
@@ -235,7 +224,7 @@ public class ClubJobsTest extends AppTest {
     private static JsonObject invite(Backend.User owner, String name, Backend.User user) {
         Backend.call("POST", "/api/v1/me/following", user, "user_id", String.valueOf(owner.id));
         JsonObject club = club(owner, name, true);
-        postJson("/api/v1/clubs/" + club.get("id").getAsLong() + "/invitations", owner,
+        Backend.callJson("POST", "/api/v1/clubs/" + club.get("id").getAsLong() + "/invitations", owner,
                 "{\"user_ids\":[" + user.id + "]}");
         return club;
     }
@@ -258,9 +247,7 @@ public class ClubJobsTest extends AppTest {
     /** Logs in as the user and opens My clubs from the main screen's drawer. */
     private Phone myClubs(Backend.User user) {
         Phone phone = startLoggedIn(user);
-        NavigationView nav = (NavigationView) phone.find("nav_view");
-        nav.getMenu().performIdentifierAction(R.id.nav_clubs, 0);
-        phone.settle();
+        phone.drawer("nav_clubs");
         return phone;
     }
 
@@ -271,25 +258,6 @@ public class ClubJobsTest extends AppTest {
 
     private static RecyclerView list(Phone phone, String idName) {
         return (RecyclerView) phone.find(idName);
-    }
-
-    /** The row of the list that shows the text, or null. */
-    private static View row(Phone phone, String listId, String text) {
-        RecyclerView list = list(phone, listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private static JsonArray myClubsOnServer(Backend.User user) {
@@ -309,22 +277,5 @@ public class ClubJobsTest extends AppTest {
             if (e.getAsJsonObject().get("user_id").getAsLong() == from.id) n += e.getAsJsonObject().get("times").getAsInt();
         }
         return n;
-    }
-
-    /** A JSON request as the given user (Backend.call sends forms). */
-    private static void postJson(String path, Backend.User as, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Backend.url() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("Authorization", "Bearer " + as.token);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -15,15 +15,10 @@ import com.bratetec.app.share.ShareActivity;
 import com.bratetec.host.Phone;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J32-J34: friends hub with search and suggestions, invite friends screen, the Facebook share screen. */
 public class FriendsJobsTest extends AppTest {
-    @Before
-    public void server() {
-        com.bratetec.server.BackendServer.ensureStarted();
-    }
 
     private static boolean follows(Backend.User me, Backend.User other) {
         return Backend.call("GET", "/api/v1/users/" + other.id, me).getAsJsonObject()
@@ -35,12 +30,12 @@ public class FriendsJobsTest extends AppTest {
         Backend.User me = Backend.signUp("Sam Seeker");
         Backend.User bob = Backend.signUp("Bob Zanzibar" + System.nanoTime() % 1000);
         Phone phone = startLoggedIn(me);
-        ProfileJobsTest.drawer(phone, "invitefriends");
+        phone.drawer("invitefriends");
         assertTrue(phone.current() instanceof FriendSelectionActivity);
         phone.click("search_button");
         assertTrue(phone.current() instanceof SearchFriendsActivity);
         phone.type("inputText", bob.name);
-        ProfileJobsTest.clickRow(phone, "recyclerView", bob.name);
+        clickRow(phone, "recyclerView", bob.name);
         assertTrue(phone.current() instanceof ProfileActivity);
         phone.click("followButton");
         assertTrue(follows(me, bob));
@@ -51,10 +46,7 @@ public class FriendsJobsTest extends AppTest {
         assertTrue(phone.current() instanceof SuggestFriendsActivity);
         RecyclerView list = (RecyclerView) phone.find("recyclerView");
         int before = list.getAdapter().getItemCount();
-        View annRow = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (ProfileJobsTest.shows(list.getChildAt(i), "Ann Suggested")) annRow = list.getChildAt(i);
-        }
+        View annRow = row(list, "Ann Suggested");
         annRow.findViewById(R.id.add_btn).performClick();
         phone.settle();
         assertTrue(follows(me, ann));
@@ -62,11 +54,11 @@ public class FriendsJobsTest extends AppTest {
     }
 
     @Test
-    public void j33InviteFriendsByEmailAndFacebook() {
+    public void j33InviteFriendsByEmailFacebookAndContacts() {
         Backend.User me = Backend.signUp("Ivy Inviter");
         Backend.User bob = Backend.signUp("Bob Joined");
         Phone phone = startLoggedIn(me);
-        ProfileJobsTest.drawer(phone, "invitefriends_code");
+        phone.drawer("invitefriends_code");
         assertTrue(phone.current() instanceof InviteFriendsSelectionActivity);
         phone.click("buttonEmail");
         phone.type("email", bob.email);
@@ -74,14 +66,28 @@ public class FriendsJobsTest extends AppTest {
         // the invitee has joined already: the app opens that profile
         assertTrue(phone.current() instanceof ProfileActivity);
         phone.back();
+        // app invites are retired in this Facebook SDK: the tap does nothing
+        int outside = phone.outside.size();
         phone.click("buttonFacebook");
+        assertTrue(phone.current() instanceof InviteFriendsSelectionActivity);
+        assertEquals(outside, phone.outside.size());
+
+        phone.contact("Bob", bob.email);
+        phone.contact("Carl", "carl." + System.nanoTime() + "@example.com");
         phone.click("buttonContact");
+        android.widget.ListView contacts = (android.widget.ListView) phone.find("phone_contact_fragment_list_view");
+        assertEquals(2, contacts.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) ((android.widget.CheckBox) contacts.getChildAt(i).findViewById(R.id.checkBox)).setChecked(true);
+        phone.click("phone_contact_fragment_invite_button");
+        // the server invited Carl by e-mail and names Bob, who has joined already
+        assertEquals("Successfully sent invites to 1 of your contacts", ((android.widget.TextView) phone.find("more_message")).getText().toString());
+        assertEquals("Bob Joined", ((android.widget.TextView) phone.find("joined_user_name")).getText().toString());
     }
 
     @Test
     public void j34FacebookInviteRowOpensShareScreenAndDeclineCloses() {
         Phone phone = startLoggedIn(Backend.signUp("Sue Sharer"));
-        ProfileJobsTest.clickRow(phone, "list_view", "Invite Facebook friends");
+        clickRow(phone, "list_view", "Invite Facebook friends");
         assertTrue(phone.current() instanceof ShareActivity);
         phone.click("share_invite_button");
         phone.click("share_decline_button");

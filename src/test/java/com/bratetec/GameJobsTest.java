@@ -2,6 +2,7 @@ package com.bratetec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,10 +28,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.bratetec.host.Phone;
 
-import com.bratetec.server.BackendServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.time.LocalDate;
@@ -39,10 +38,6 @@ import java.util.List;
 
 /** J36 game summary, J39..J43 the game screens. */
 public class GameJobsTest extends AppTest {
-    @Before
-    public void server() {
-        BackendServer.ensureStarted();
-    }
 
 
     /** A game of the given challenge made by the user on the server, starting in the given days. */
@@ -65,24 +60,6 @@ public class GameJobsTest extends AppTest {
         return ((RecyclerView) phone.find(recyclerId)).getAdapter().getItemCount();
     }
 
-    /** Clicks the row of a list that shows the given text (its first view that takes clicks). */
-    static void clickRow(Phone phone, String recyclerId, String text) {
-        View row = row(phone, recyclerId, text);
-        clickable(row).performClick();
-        phone.settle();
-    }
-
-    static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
         StringBuilder b = new StringBuilder();
@@ -90,18 +67,6 @@ public class GameJobsTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
-    }
-
-    /** The row of a list that shows the given text, scrolled to. */
-    static View row(Phone phone, String recyclerId, String text) {
-        RecyclerView list = (RecyclerView) phone.find(recyclerId);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            phone.settle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView).contains(text)) return holder.itemView;
-        }
-        throw new AssertionError("no row " + text + " in " + rows(phone, recyclerId));
     }
 
     /** Shifts the server's clock by days (0: back to now). */
@@ -112,18 +77,6 @@ public class GameJobsTest extends AppTest {
     @After
     public void clock() {
         serverDays(0);
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     static JsonObject game(Backend.User as, long id) {
@@ -230,7 +183,7 @@ public class GameJobsTest extends AppTest {
         row(phone, "recyclerView", "Ann Upcoming").findViewById(R.id.join).performClick();
         phone.settle();
         assertEquals("joined", status(bob, id, ann));
-        row(phone, "recyclerView", "invite your friends");
+        assertNotNull(row(phone, "recyclerView", "+ invite your friends to this challenge"));
 
         // the game handed on is the server's current one: Ann in it as joined
         phone.menu("actionInvite");

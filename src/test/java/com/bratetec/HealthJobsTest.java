@@ -15,25 +15,17 @@ import com.bratetec.activity.onboarding.SetupHealthAppServiceActivity;
 import com.bratetec.app.health.connect.ConnectHealthAppServiceActivity;
 import com.bratetec.app.settings.HealthAppSettingsActivity;
 import com.bratetec.app.settings.SettingsActivity;
-import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.eventbus.ShealthSyncedEvent;
 import com.bratetec.host.Phone;
-import com.bratetec.module.Injector;
-import com.bratetec.module.NetModule;
 import com.bratetec.server.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,9 +41,6 @@ public class HealthJobsTest extends AppTest {
 
     @Before
     public void phoneHealthStore() throws Exception {
-        BackendServer.ensureStarted();
-        File file = File.createTempFile("shealth", ".json");
-        file.deleteOnExit();
         long yesterday = at(TODAY.minusDays(1), 10);
         long older = at(TODAY.minusDays(3), 9);
         String json = "{\"local_device\": {\"uuid\": \"phone-1\", \"custom_name\": \"My phone\", \"model\": \"SM-G930F\", \"manufacturer\": \"Samsung\"},"
@@ -63,8 +52,7 @@ public class HealthJobsTest extends AppTest {
                 + " \"com.samsung.health.exercise\": [{\"start_time\": " + (yesterday + 8 * 3_600_000) + ", \"end_time\": "
                 + (yesterday + 8 * 3_600_000 + 1_800_000) + ", \"exercise_type\": 1002, \"calorie\": 300.0, \"distance\": 5000.0,"
                 + " \"deviceuuid\": \"phone-1\"}]}";
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        System.setProperty(DATA, file.getPath());
+        healthStore(json);
     }
 
     @After
@@ -74,7 +62,7 @@ public class HealthJobsTest extends AppTest {
 
     @Test
     public void onboardingListsTheServersHealthAppsAndSkipGoesToAboutYou() {
-        Phone phone = startAtStepZero(Backend.signUp("Ann Runner"));
+        Phone phone = startLoggedIn(Backend.signUp("Ann Runner"), 0);
         assertTrue(phone.current() instanceof OnboardingHealthAppsActivity);
         // the catalogue's services that are enabled for Android and can connect
         assertEquals(5, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
@@ -84,7 +72,7 @@ public class HealthJobsTest extends AppTest {
 
     @Test
     public void connectingSamsungHealthStoresFlagAndChosenDeviceThenGoesToAboutYou() {
-        Phone phone = startAtStepZero(Backend.signUp("Ann Runner"));
+        Phone phone = startLoggedIn(Backend.signUp("Ann Runner"), 0);
         tapRow(phone, "recycler_view", 0);
         assertTrue(phone.current() instanceof SetupHealthAppServiceActivity);
         phone.click("connect_button");
@@ -99,7 +87,7 @@ public class HealthJobsTest extends AppTest {
 
     @Test
     public void externalServiceOpensItsConnectUrlInTheBrowser() {
-        Phone phone = startAtStepZero(Backend.signUp("Ann Runner"));
+        Phone phone = startLoggedIn(Backend.signUp("Ann Runner"), 0);
         tapRow(phone, "recycler_view", 1);
         phone.click("connect_button");
         Intent browser = phone.outside.get(phone.outside.size() - 1);
@@ -111,7 +99,7 @@ public class HealthJobsTest extends AppTest {
     @Test
     public void returnLinkOfTheExternalServiceAssociatesTheAccountAndOnboardingGoesOn() {
         Backend.User ann = Backend.signUp("Ann Runner");
-        Phone phone = startAtStepZero(ann);
+        Phone phone = startLoggedIn(ann, 0);
         tapRow(phone, "recycler_view", 2);
         phone.click("connect_button");
         phone.link(browse(phone.outside.get(phone.outside.size() - 1).getDataString()));
@@ -187,7 +175,7 @@ public class HealthJobsTest extends AppTest {
         try {
             Phone phone = startLoggedIn(ann);
             // the first resume queues a second sync at once, which waits out the five seconds
-            waitFor(phone, () -> synced.get() >= 1);
+            waitFor(phone, 15, () -> synced.get() >= 1);
             // yesterday: the phone's 1800 + 1200 steps (the watch's are another device's), and the run
             JsonObject day = feedRow(ann, TODAY.minusDays(1));
             assertEquals(3000, day.get("steps").getAsInt());
@@ -201,7 +189,7 @@ public class HealthJobsTest extends AppTest {
             prefs().setSelectedShealthDeviceUuid("gear-2");
             int before = synced.get();
             phone.push("{\"id\": 1, \"type\": \"s-health\", \"url\": \"\"}");
-            waitFor(phone, () -> synced.get() > before);
+            waitFor(phone, 15, () -> synced.get() > before);
             assertEquals(5000, feedRow(ann, TODAY.minusDays(1)).get("steps").getAsInt());
         } finally {
             EventBus.getDefault().unregister(listener);
@@ -219,21 +207,6 @@ public class HealthJobsTest extends AppTest {
         }
     }
 
-    /** The app as after a fresh sign-up: token and profile stored, install step 0. */
-    private Phone startAtStepZero(Backend.User user) {
-        BackendServer.ensureStarted();
-        SharedPreferencesResource prefs = prefs();
-        prefs.setAccessToken(user.token);
-        NetModule.setAuthenticationToken(user.token);
-        try {
-            prefs.setUser(Injector.$().getMeApi().getMe("UTC", "Android", "35", "2.6.0", "112"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        prefs.setInstallStep(0);
-        return start();
-    }
-
     /** Settings, health apps, the service at the given row: its connect screen. */
     private Phone openConnectScreen(Backend.User user, int row) {
         Phone phone = startLoggedIn(user);
@@ -242,10 +215,6 @@ public class HealthJobsTest extends AppTest {
         tapRow(phone, "services_recycler_view", row);
         assertTrue(phone.current() instanceof ConnectHealthAppServiceActivity);
         return phone;
-    }
-
-    private static SharedPreferencesResource prefs() {
-        return Injector.$().getSharedPreferencesResource();
     }
 
     private static void tapRow(Phone phone, String recyclerId, int position) {
@@ -278,17 +247,6 @@ public class HealthJobsTest extends AppTest {
             if (row.getAsJsonObject().get("user_id").getAsLong() == user.id) return row.getAsJsonObject();
         }
         throw new AssertionError("no feed row");
-    }
-
-    private static void waitFor(Phone phone, BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            phone.settle();
-        }
-    }
-
-    private static long at(LocalDate day, int hour) {
-        return day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private static String step(long start, int count, String device) {

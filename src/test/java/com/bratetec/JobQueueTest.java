@@ -21,30 +21,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.samsung.android.sdk.healthdata.HealthDataStore;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /** J72: the job queue runs each job to the server and retries a network failure as BaseJob says. */
 public class JobQueueTest extends AppTest {
-    @org.junit.Before
-    public void server() {
-        BackendServer.ensureStarted();
-    }
 
     @After
     public void online() {
@@ -60,29 +50,29 @@ public class JobQueueTest extends AppTest {
         JobManager jobs = jobManager(ann);
 
         jobs.addJobInBackground(new FollowJob(bob.id));
-        waitFor(() -> ids(Backend.call("GET", "/api/v1/users/" + ann.id + "/following", ann)).contains("," + bob.id + ","));
+        waitFor(null, 15, () -> ids(Backend.call("GET", "/api/v1/users/" + ann.id + "/following", ann)).contains("," + bob.id + ","));
         jobs.addJobInBackground(new UnfollowJob(bob.id));
-        waitFor(() -> !ids(Backend.call("GET", "/api/v1/users/" + ann.id + "/following", ann)).contains("," + bob.id + ","));
+        waitFor(null, 15, () -> !ids(Backend.call("GET", "/api/v1/users/" + ann.id + "/following", ann)).contains("," + bob.id + ","));
 
         jobs.addJobInBackground(new HiFiveJob(bob.id));
-        waitFor(() -> Backend.call("GET", "/api/v1/users/" + bob.id + "/hifives", bob).toString().contains("Ann Queue"));
+        waitFor(null, 15, () -> Backend.call("GET", "/api/v1/users/" + bob.id + "/hifives", bob).toString().contains("Ann Queue"));
 
         Backend.call("POST", "/api/v1/me/following", bob, "user_id", "" + ann.id);
         JsonArray notifications = Backend.call("GET", "/api/v1/notifications", ann).getAsJsonObject().getAsJsonArray("notifications");
         long notification = notifications.get(0).getAsJsonObject().get("id").getAsLong();
         jobs.addJobInBackground(new DeleteNotificationJob(notification));
-        waitFor(() -> !Backend.call("GET", "/api/v1/notifications", ann).toString().contains("\"id\":" + notification + ","));
+        waitFor(null, 15, () -> !Backend.call("GET", "/api/v1/notifications", ann).toString().contains("\"id\":" + notification + ","));
 
         long game = Backend.call("POST", "/api/v1/games", ann, "challenge_id", "1", "start_date",
                 LocalDate.now().plusDays(1).toString(), "only_invite", "false").getAsJsonObject().get("id").getAsLong();
         System.setProperty("bratetec.server.clock_offset_days", "1");
         jobs.addJobInBackground(new MakeGameDecisionJob(game, 1));
-        waitFor(() -> Backend.call("GET", "/api/v1/games/" + game + "/card", ann).toString().contains("\"choice_made\":\"continue\""));
+        waitFor(null, 15, () -> Backend.call("GET", "/api/v1/games/" + game + "/card", ann).toString().contains("\"choice_made\":\"continue\""));
         System.clearProperty("bratetec.server.clock_offset_days");
 
         healthData("[" + step(LocalDate.now().minusDays(2), 2400) + "]", "[]");
         jobs.addJobInBackground(new SyncShealthJob(connectedStore()));
-        waitFor(() -> Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).toString().contains("walked 2400 steps"));
+        waitFor(null, 15, () -> Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).toString().contains("walked 2400 steps"));
     }
 
     @Test
@@ -93,10 +83,10 @@ public class JobQueueTest extends AppTest {
         int refused = Integer.getInteger(BackendServer.REFUSED_PROPERTY, 0);
         System.setProperty(BackendServer.OFFLINE_PROPERTY, "true");
         jobs.addJobInBackground(new FollowJob(bob.id));
-        waitFor(() -> Integer.getInteger(BackendServer.REFUSED_PROPERTY, 0) > refused);
+        waitFor(null, 15, () -> Integer.getInteger(BackendServer.REFUSED_PROPERTY, 0) > refused);
         long failedAt = System.currentTimeMillis();
         System.clearProperty(BackendServer.OFFLINE_PROPERTY);
-        waitFor(() -> ids(Backend.call("GET", "/api/v1/users/" + ann.id + "/following", ann)).contains("," + bob.id + ","));
+        waitFor(null, 15, () -> ids(Backend.call("GET", "/api/v1/users/" + ann.id + "/following", ann)).contains("," + bob.id + ","));
         // BaseJob's first backoff: 3 s
         assertTrue(System.currentTimeMillis() - failedAt >= 2900);
     }
@@ -126,7 +116,7 @@ public class JobQueueTest extends AppTest {
                 + step(day, 9000).replace("phone-1", "gear-2") + "]",
                 "[" + exercise(run, 1002) + "," + exercise(run + 60_000, 1002) + "," + exercise(run, 1001) + "]");
         jobs.addJobInBackground(new SyncShealthJob(connectedStore()));
-        waitFor(() -> Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).toString().contains("walked 1500 steps"));
+        waitFor(null, 15, () -> Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).toString().contains("walked 1500 steps"));
         String activities = Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).toString();
         // two runs of the same day and device share one key (the later replaces the earlier); the walk
         // is another workout; the watch's steps are another device's
@@ -157,7 +147,6 @@ public class JobQueueTest extends AppTest {
      * queue schedules through it), with the user's token in the app's REST client.
      */
     private static JobManager jobManager(Backend.User user) throws Exception {
-        BackendServer.ensureStarted();
         NetModule.setAuthenticationToken(user.token);
         Injector.$().getSharedPreferencesResource().setAccessToken(user.token);
         MyJobService service = Robolectric.buildService(MyJobService.class).create().get();
@@ -173,15 +162,8 @@ public class JobQueueTest extends AppTest {
     }
 
     private static void healthData(String steps, String exercises) throws Exception {
-        File file = File.createTempFile("shealth", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ("{\"local_device\": {\"uuid\": \"phone-1\"}, \"com.samsung.health.step_count\": " + steps
-                + ", \"com.samsung.health.exercise\": " + exercises + "}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("bratetec.shealth.data", file.getPath());
-    }
-
-    private static long at(LocalDate day, int hour) {
-        return day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        healthStore("{\"local_device\": {\"uuid\": \"phone-1\"}, \"com.samsung.health.step_count\": " + steps
+                + ", \"com.samsung.health.exercise\": " + exercises + "}");
     }
 
     private static String step(LocalDate day, int count) {
@@ -200,18 +182,5 @@ public class JobQueueTest extends AppTest {
         JsonArray list = users.isJsonArray() ? users.getAsJsonArray() : users.getAsJsonObject().getAsJsonArray("users");
         for (JsonElement u : list) out.append(u.getAsJsonObject().get("id").getAsLong()).append(',');
         return out.toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            // the queue's timers run on the phone's clock, which moves as the main looper idles
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

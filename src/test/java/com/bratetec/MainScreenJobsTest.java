@@ -9,7 +9,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratetec.app.feed.adapter.feed.FeedAdapter;
@@ -18,10 +17,8 @@ import com.bratetec.eventbus.NotificationEvent;
 import com.bratetec.eventbus.UserLoadedEvent;
 import com.bratetec.host.Phone;
 import com.bratetec.module.Injector;
-import com.bratetec.server.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -30,10 +27,6 @@ import java.util.List;
 /** J15-J23: the main screen, its drawer, badges and the feed. */
 public class MainScreenJobsTest extends AppTest {
 
-    @Before
-    public void server() {
-        BackendServer.ensureStarted();
-    }
 
     static String today() {
         return java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
@@ -67,7 +60,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     /** The view of the first row whose aux flavor (or, for null, user row) matches, scrolled into sight. */
-    static View row(Phone phone, String flavor, String title) {
+    static View feedRow(Phone phone, String flavor, String title) {
         List<FeedAdapter.Row> items = feed(phone).getItems();
         for (int i = 0; i < items.size(); i++) {
             FeedAdapter.Row r = items.get(i);
@@ -107,9 +100,15 @@ public class MainScreenJobsTest extends AppTest {
     Backend.User bob;
 
     Phone annAndBob() {
+        return annAndBob(0);
+    }
+
+    /** As annAndBob(), Ann also ran for the given minutes today. */
+    Phone annAndBob(int annRunMinutes) {
         ann = Backend.signUp("Ann Runner");
         bob = Backend.signUp("Bob Walker");
         walk(ann, 5000);
+        if (annRunMinutes > 0) workout(ann, 1002, annRunMinutes);
         walk(bob, 8000);
         follow(ann, bob);
         return startLoggedIn(ann);
@@ -182,11 +181,11 @@ public class MainScreenJobsTest extends AppTest {
     public void j18FeedShowsRowsAndAuxRowsRefreshesOnPullAndAuxRowsAct() throws Exception {
         Phone phone = annAndBob();
         assertEquals(List.of("Bob Walker", "Ann Runner"), names(phone));
-        assertEquals("80 pts", ((TextView) row(phone, null, "Bob Walker").findViewById(com.bratetec.R.id.propertyView)).getText().toString());
+        assertEquals("80 pts", ((TextView) feedRow(phone, null, "Bob Walker").findViewById(com.bratetec.R.id.propertyView)).getText().toString());
         List<String> flavors = new ArrayList<>();
         for (FeedAdapter.Row r : feed(phone).getItems()) if (r.auxFeed != null) flavors.add(r.auxFeed.getFlavor());
         assertTrue(flavors.toString(), flavors.containsAll(List.of("dash_message", "invite_selection", "invite_from_fb")));
-        assertTrue(feedList(phone).getChildViewHolder(row(phone, "invite_selection", null))
+        assertTrue(feedList(phone).getChildViewHolder(feedRow(phone, "invite_selection", null))
                 instanceof com.bratetec.app.feed.adapter.feed.viewholder.InviteSelectionViewHolder);
 
         walk(ann, 12000);
@@ -198,8 +197,8 @@ public class MainScreenJobsTest extends AppTest {
         assertEquals(List.of("Ann Runner", "Bob Walker"), names(phone));
         assertFalse(swipe.isRefreshing());
 
-        opens(phone, row(phone, "dash_message", "Add a photo"), com.bratetec.activity.profile.EditProfileActivity.class);
-        opens(phone, row(phone, null, "Bob Walker").findViewById(com.bratetec.R.id.topContainer),
+        opens(phone, feedRow(phone, "dash_message", "Add a photo"), com.bratetec.activity.profile.EditProfileActivity.class);
+        opens(phone, feedRow(phone, null, "Bob Walker").findViewById(com.bratetec.R.id.topContainer),
                 com.bratetec.activity.profile.ProfileActivity.class);
     }
 
@@ -211,10 +210,10 @@ public class MainScreenJobsTest extends AppTest {
         ann = Backend.signUp("Ann Runner");
         follow(ann, cid);
         Phone phone = startLoggedIn(ann);
-        opens(phone, row(phone, "dash_message", "Connect a health app"), com.bratetec.app.settings.HealthAppSettingsActivity.class);
-        opens(phone, row(phone, "dash_message", "100 points to go"), com.bratetec.app.settings.FitnessGoalSettingsActivity.class);
-        opens(phone, row(phone, "suggested_friends", null), com.bratetec.app.settings.SuggestedFriendsActivity.class);
-        row(phone, "stale_user", "Cid Idle").performClick();
+        opens(phone, feedRow(phone, "dash_message", "Connect a health app"), com.bratetec.app.settings.HealthAppSettingsActivity.class);
+        opens(phone, feedRow(phone, "dash_message", "100 points to go"), com.bratetec.app.settings.FitnessGoalSettingsActivity.class);
+        opens(phone, feedRow(phone, "suggested_friends", null), com.bratetec.app.settings.SuggestedFriendsActivity.class);
+        feedRow(phone, "stale_user", "Cid Idle").performClick();
         phone.settle();
         assertEquals(com.bratetec.activity.profile.ProfileActivity.class, phone.current().getClass());
         assertEquals(cid.id, phone.current().getIntent().getLongExtra("ProfileActivity.user_id", -1));
@@ -227,42 +226,13 @@ public class MainScreenJobsTest extends AppTest {
                 + ",\"start_time\":" + (now - minutes * 60000L) + ",\"end_time\":" + now + ",\"duration\":" + minutes * 60000L + "}}}");
     }
 
-    static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    /** Taps the item of the list that shows the text. */
-    static void clickItem(Phone phone, RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            phone.settle();
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            if (h != null && hasText(h.itemView, text)) {
-                h.itemView.performClick();
-                phone.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
-
     static String label(Phone phone) {
         return ((TextView) phone.find("setting_description")).getText().toString();
     }
 
     @Test
     public void j19MetricResortsTheRowsLocallyWhilePeriodAndActivityTypeReload() {
-        ann = Backend.signUp("Ann Runner");
-        bob = Backend.signUp("Bob Walker");
-        walk(ann, 5000);
-        workout(ann, 1002, 60);
-        walk(bob, 8000);
-        follow(ann, bob);
-        Phone phone = startLoggedIn(ann);
+        Phone phone = annAndBob(60);
         assertEquals(List.of("Ann Runner", "Bob Walker"), names(phone));
         List<FeedAdapter.Row> loaded = new ArrayList<>(feed(phone).getItems());
 
@@ -279,7 +249,7 @@ public class MainScreenJobsTest extends AppTest {
         assertEquals(List.of("Bob Walker", "Ann Runner"), names(phone));
 
         phone.click("activity_selection_container");
-        clickItem(phone, (RecyclerView) phone.find("activity_type_selection_view").findViewById(com.bratetec.R.id.recycler_view), "Running");
+        clickRow(phone, (RecyclerView) phone.find("activity_type_selection_view").findViewById(com.bratetec.R.id.recycler_view), "Running");
         assertEquals(List.of("Ann Runner", "Bob Walker"), names(phone));
         assertEquals(0, feed(phone).getItems().get(1).feed.getSteps());
     }
@@ -296,7 +266,7 @@ public class MainScreenJobsTest extends AppTest {
         assertEquals(List.of("Ann Runner"), names(phone));
 
         phone.click("club_name_text_view");
-        clickItem(phone, (RecyclerView) phone.find("items_recycler_view"), "Trail Crew");
+        clickRow(phone, (RecyclerView) phone.find("items_recycler_view"), "Trail Crew");
         assertEquals(List.of("Bob Walker", "Ann Runner"), names(phone));
         assertEquals("Trail Crew", ((TextView) phone.find("club_name_text_view")).getText().toString());
 
@@ -306,8 +276,8 @@ public class MainScreenJobsTest extends AppTest {
         android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals("CLUB CODE IS: " + club.get("code").getAsString(), share.getStringExtra(android.content.Intent.EXTRA_TEXT));
 
-        opens(phone, row(phone, "club_roster", null), com.bratetec.app.club.activity.ClubActivity.class);
-        opens(phone, row(phone, "club_invite", null), com.bratetec.app.club.activity.InviteUserActivity.class);
+        opens(phone, feedRow(phone, "club_roster", null), com.bratetec.app.club.activity.ClubActivity.class);
+        opens(phone, feedRow(phone, "club_invite", null), com.bratetec.app.club.activity.InviteUserActivity.class);
         phone.click("comment_btn");
         assertEquals(com.bratetec.app.chat.message.MessageActivity.class, phone.current().getClass());
     }
@@ -320,7 +290,7 @@ public class MainScreenJobsTest extends AppTest {
         follow(ann, bob);
         follow(bob, ann);
         Phone phone = startLoggedIn(ann);
-        View bobRow = row(phone, null, "Bob Walker");
+        View bobRow = feedRow(phone, null, "Bob Walker");
         bobRow.findViewById(com.bratetec.R.id.hi5_view).performClick();
         phone.settle();
         FeedAdapter.Row bobs = feed(phone).getItems().get(0);
@@ -349,23 +319,23 @@ public class MainScreenJobsTest extends AppTest {
         phone.contact("Bob", bob.email);
         phone.contact("Carl", "carl." + System.nanoTime() + "@example.com");
 
-        row(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_search_fab).performClick();
+        feedRow(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_search_fab).performClick();
         phone.settle();
         phone.type("search", "Walker Zq");
         RecyclerView results = (RecyclerView) phone.find("recycler");
         assertEquals(1, results.getAdapter().getItemCount());
-        clickItem(phone, results, "Bob Walker Zq");
+        clickRow(phone, results, "Bob Walker Zq");
         assertEquals(bob.id, phone.current().getIntent().getLongExtra("ProfileActivity.user_id", -1));
         phone.current().finish();
         phone.back();
 
-        row(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_invite_fab).performClick();
+        feedRow(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_invite_fab).performClick();
         phone.settle();
         phone.type("email", "dana." + System.nanoTime() + "@example.com");
         phone.click("invite");
         assertEquals("An invite was sent!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        row(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_contact_fab).performClick();
+        feedRow(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_contact_fab).performClick();
         phone.settle();
         android.widget.ListView contacts = (android.widget.ListView) phone.find("phone_contact_fragment_list_view");
         assertEquals(2, contacts.getAdapter().getCount());
@@ -395,13 +365,7 @@ public class MainScreenJobsTest extends AppTest {
 
     @Test
     public void metricOrderPutsUserRowsFirstByTheMetricDescendingAndKeepsAuxRowsInOrder() {
-        ann = Backend.signUp("Ann Runner");
-        bob = Backend.signUp("Bob Walker");
-        walk(ann, 5000);
-        workout(ann, 1002, 60);
-        walk(bob, 8000);
-        follow(ann, bob);
-        Phone phone = startLoggedIn(ann);
+        Phone phone = annAndBob(60);
         FeedAdapter adapter = feed(phone);
         List<String> auxBefore = new ArrayList<>();
         for (FeedAdapter.Row r : adapter.getItems()) if (r.auxFeed != null) auxBefore.add(r.auxFeed.getTitle());

@@ -29,20 +29,14 @@ import com.bratetec.model.PushNotification;
 import com.bratetec.module.Injector;
 import com.bratetec.notification.GcmService;
 import com.bratetec.notification.NotificationRouterImpl;
-import com.bratetec.server.BackendServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J52 notifications, J53 notification detail, J54 receive a push, J55 open a push's target. */
 public class NotificationJobsTest extends AppTest {
-    @Before
-    public void server() {
-        BackendServer.ensureStarted();
-    }
 
     @Test
     public void j52NotificationsListDeletesTickedRowsThenAllAfterConfirmation() {
@@ -58,13 +52,13 @@ public class NotificationJobsTest extends AppTest {
         assertTrue(phone.current() instanceof NotificationActivity);
         RecyclerView list = (RecyclerView) phone.find("notification_recycler_view");
         assertEquals(3, list.getAdapter().getItemCount());
-        assertNotNull(ChatJobsTest.row(list, "Cid Jogger started following you"));
+        assertNotNull(row(list, "Cid Jogger started following you"));
 
         phone.menu("notification_menu_delete");
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();
         phone.menu("notification_menu_delete_all");
         waitFor(() -> notifications(ann).size() == 2);
-        assertNull(ChatJobsTest.row(list, "Cid Jogger started following you"));
+        assertNull(row(list, "Cid Jogger started following you"));
 
         phone.menu("notification_menu_delete");
         phone.menu("notification_menu_delete_all");
@@ -152,7 +146,7 @@ public class NotificationJobsTest extends AppTest {
         phone.tap();
         assertTrue(phone.current() instanceof MessageActivity);
         assertEquals("Hill Climbers", ((TextView) phone.find("name_text")).getText().toString());
-        assertNotNull(ChatJobsTest.row((RecyclerView) phone.find("recycler_view"), "club news"));
+        assertNotNull(row((RecyclerView) phone.find("recycler_view"), "club news"));
     }
 
     @Test
@@ -205,17 +199,5 @@ public class NotificationJobsTest extends AppTest {
     /** The user's notifications on the server, newest first (listing marks them read). */
     static JsonArray notifications(Backend.User user) {
         return Backend.call("GET", "/api/v1/notifications", user).getAsJsonObject().getAsJsonArray("notifications");
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import com.bratetec.biz.social.google.GoogleAccountManager;
 import com.bratetec.biz.social.google.GoogleLoginActivity;
 import com.bratetec.biz.social.twitter.TwitterAccountManager;
 import com.bratetec.biz.social.twitter.TwitterLoginActivity;
-import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.fragment.onboarding.ForgotPasswordDialogFragment;
 import com.bratetec.fragment.onboarding.LoginDialogFragment;
 import com.bratetec.fragment.onboarding.SignupDialogFragment;
@@ -52,10 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J3-J14: sign-up, log-in, social sign-in and the onboarding screens, each from the start. */
 public class OnboardingJobsTest extends AppTest {
-
-    private static SharedPreferencesResource prefs() {
-        return Injector.$().getSharedPreferencesResource();
-    }
 
     /** The user the app stored the token of, as the backend sees it. */
     private static JsonObject storedMe() {
@@ -80,9 +74,13 @@ public class OnboardingJobsTest extends AppTest {
         return phone;
     }
 
-    /** Settles the phone until the condition holds (a server answer can outlast one settle). */
-    private static void settleUntil(Phone phone, java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) phone.settle();
+    /** The log-in dialog filled in with the email and password and sent. */
+    private Phone logIn(String email, String password) {
+        Phone phone = logInDialog();
+        phone.type("login_editor_email", email);
+        phone.type("login_editor_passsword", password);
+        phone.click("login_sign_in");
+        return phone;
     }
 
     private static Object invoke(Object target, String method, Object... args) throws Exception {
@@ -143,7 +141,7 @@ public class OnboardingJobsTest extends AppTest {
         android.support.v4.app.DialogFragment progressDialog = (android.support.v4.app.DialogFragment) progress.get(dialog);
         progressDialog.show(dialog.getFragmentManager(), "progress");
         invoke(dialog, "obtainToken", "nobody." + System.nanoTime() + "@example.com", "secret1");
-        settleUntil(phone, () -> ShadowToast.getLatestToast() != null);
+        waitFor(phone, 10, () -> ShadowToast.getLatestToast() != null);
         assertEquals("401 Unauthorized", ShadowToast.getTextOfLatestToast());
         assertFalse(progressDialog.isAdded());
         assertTrue(phone.find("btn_go").isClickable());
@@ -156,10 +154,7 @@ public class OnboardingJobsTest extends AppTest {
     public void j4LogInWithEmailOfSignedOutUserGoesToMainScreen() {
         Backend.User user = Backend.signUp("Lou Logger");
         prefs().setInstallStep(2);
-        Phone phone = logInDialog();
-        phone.type("login_editor_email", user.email);
-        phone.type("login_editor_passsword", user.password);
-        phone.click("login_sign_in");
+        Phone phone = logIn(user.email, user.password);
 
         assertTrue(phone.current() instanceof MainActivity);
         assertEquals(1, prefs().getInstallStep());
@@ -174,7 +169,7 @@ public class OnboardingJobsTest extends AppTest {
                 .getSupportFragmentManager().findFragmentByTag(LoginDialogFragment.TAG);
         NetModule.setAuthenticationToken("no-such-token");
         invoke(dialog, "loadUser");
-        settleUntil(phone, () -> ShadowToast.getLatestToast() != null);
+        waitFor(phone, 10, () -> ShadowToast.getLatestToast() != null);
         assertEquals("Invalid or expired token", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.current() instanceof LoginSignupActivity);
         assertTrue(phone.find("login_editor_email").isShown());
@@ -185,10 +180,7 @@ public class OnboardingJobsTest extends AppTest {
     @Test
     public void j4WrongPasswordIsShownOnThePasswordField() {
         Backend.User user = Backend.signUp("Lou Logger");
-        Phone phone = logInDialog();
-        phone.type("login_editor_email", user.email);
-        phone.type("login_editor_passsword", "wrong");
-        phone.click("login_sign_in");
+        Phone phone = logIn(user.email, "wrong");
         assertEquals("Invalid username or password!",
                 ((android.support.design.widget.TextInputLayout) phone.find("login_editor_passsword_layout")).getError().toString());
         assertTrue(phone.current() instanceof LoginSignupActivity);
@@ -279,8 +271,7 @@ public class OnboardingJobsTest extends AppTest {
     public void j9LinkThenUnlinkFacebookInSocialAccounts() {
         Backend.User user = Backend.signUp("Lin Kerr");
         Phone phone = startLoggedIn(user);
-        ((NavigationView) phone.find("nav_view")).getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        phone.settle();
+        phone.drawer("nav_settings");
         phone.click("socialButton");
         assertTrue(phone.current() instanceof SocialAccountActivity);
         assertEquals("Link with Facebook", ((TextView) phone.find("facebook_button_content")).getText().toString());
@@ -303,10 +294,7 @@ public class OnboardingJobsTest extends AppTest {
     @Test
     public void j10AboutYouSavesUnitGenderHeightWeightThenSuggestsFollowers() {
         Backend.User user = Backend.signUp("Abe Outyou");
-        Phone phone = logInDialog();
-        phone.type("login_editor_email", user.email);
-        phone.type("login_editor_passsword", user.password);
-        phone.click("login_sign_in");
+        Phone phone = logIn(user.email, user.password);
         assertTrue(phone.current() instanceof AboutYouActivity);
         assertEquals(0, prefs().getInstallStep());
 

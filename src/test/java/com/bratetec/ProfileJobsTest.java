@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,15 +37,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J24-J31: profiles, follow, hi-five, followers, breakdown, report/block, photo, edit profile. */
 public class ProfileJobsTest extends AppTest {
-    @Before
-    public void server() {
-        com.bratetec.server.BackendServer.ensureStarted();
-    }
 
     /** The user synced a day of steps today through the health API, as its phone would. */
     static void syncSteps(Backend.User user, int steps) {
@@ -54,77 +48,6 @@ public class ProfileJobsTest extends AppTest {
         Backend.callJson("POST", "/api/v1/health/shealth", user,
                 "{\"steps\":{\"" + today + "\":" + steps + "},\"calories\":{\"" + today + "\":" + steps / 20
                         + "},\"distance\":{\"" + today + "\":" + steps * 0.7 + "}}");
-    }
-
-    /** Opens a drawer entry of the main screen by its menu id. */
-    static void drawer(Phone phone, String item) {
-        NavigationView nav = (NavigationView) phone.find("nav_view");
-        int id = nav.getResources().getIdentifier(item, "id", nav.getContext().getPackageName());
-        nav.getMenu().performIdentifierAction(id, 0);
-        phone.settle();
-    }
-
-    /** Clicks the row of a list that shows the given text. */
-    static void clickRow(Phone phone, String listId, String text) {
-        RecyclerView list = (RecyclerView) phone.find(listId);
-        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
-            // rows below the screen are laid out once scrolled to
-            list.scrollToPosition(pos);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                View target = row(row, text);
-                if (target != null) {
-                    target.performClick();
-                    phone.settle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** The clickable view of a row that shows the text, looking into lists nested in the row. */
-    private static View row(View row, String text) {
-        if (!shows(row, text)) return null;
-        if (row instanceof RecyclerView) {
-            RecyclerView inner = (RecyclerView) row;
-            for (int i = 0; i < inner.getChildCount(); i++) {
-                View r = row(inner.getChildAt(i), text);
-                if (r != null) return r;
-            }
-        }
-        if (row instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
-                View c = ((ViewGroup) row).getChildAt(i);
-                if (c instanceof RecyclerView) {
-                    View r = row(c, text);
-                    if (r != null) return r;
-                }
-            }
-        }
-        return clickable(row);
-    }
-
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
     }
 
     /** Logged in as a user who follows Bob; Bob synced steps today: the feed shows Bob's row. */
@@ -200,7 +123,7 @@ public class ProfileJobsTest extends AppTest {
         // own profile: the hi-five button opens who hi-fived, day by day
         Backend.call("POST", "/api/v1/users/" + me.id + "/hifive", bob);
         phone.back();
-        drawer(phone, "profile");
+        phone.drawer("profile");
         phone.click("hi_five");
         assertTrue(phone.current() instanceof HiFiveUsersActivity);
         assertTrue(shows(phone.find("recycler_view"), "Bob Hopper"));
@@ -217,7 +140,7 @@ public class ProfileJobsTest extends AppTest {
         Backend.User bob = Backend.signUp("Bob Fan");
         Backend.call("POST", "/api/v1/me/following", bob, "user_id", String.valueOf(me.id));
         Phone phone = startLoggedIn(me);
-        drawer(phone, "profile");
+        phone.drawer("profile");
         phone.click("followersButton");
         assertTrue(phone.current() instanceof FollowActivity);
         clickRow(phone, "list", "Bob Fan");
@@ -259,7 +182,7 @@ public class ProfileJobsTest extends AppTest {
         Backend.User me = Backend.signUp("Pat Walker");
         ServerState.setPhoto(me.id, PNG);
         Phone phone = startLoggedIn(me);
-        drawer(phone, "profile");
+        phone.drawer("profile");
         phone.click("photoView");
         assertTrue(phone.current() instanceof PhotoViewActivity);
         assertEquals(View.GONE, phone.find("a_photo_view___progress_bar").getVisibility());
@@ -270,7 +193,7 @@ public class ProfileJobsTest extends AppTest {
     public void j31EditProfileSavesEachFieldAndUpdatesDrawer() throws Exception {
         Backend.User me = Backend.signUp("Eve Walker");
         Phone phone = startLoggedIn(me);
-        drawer(phone, "profile");
+        phone.drawer("profile");
         phone.menu("menuitem_edit_profile");
         assertTrue(phone.current() instanceof EditProfileActivity);
         phone.type("name", "Eve Runner");

@@ -24,17 +24,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The rules the profile jobs rest on: flag scheme fallback, charts before layout, breakdown grouping. */
 public class ProfileRulesTest extends AppTest {
-    @Before
-    public void server() {
-        com.bratetec.server.BackendServer.ensureStarted();
-    }
 
     @Test
     public void unknownFlagSchemeFallsBackToFirstStoredSchemeInHeader() {
@@ -46,7 +41,7 @@ public class ProfileRulesTest extends AppTest {
         only.setColorA(0xff112233);
         only.setColorB(0xff445566);
         Injector.$().getSharedPreferencesResource().setFlagSchemes(new FlagSchemes(new ArrayList<>(Arrays.asList(only))));
-        ProfileJobsTest.drawer(phone, "profile");
+        phone.drawer("profile");
         assertTrue(phone.current() instanceof ProfileActivity);
         assertEquals(0xff445566, ((TextView) phone.find("followButton")).getCurrentTextColor());
     }
@@ -80,7 +75,7 @@ public class ProfileRulesTest extends AppTest {
                 + "\"workouts\":{\"w1\":{\"exercise_type_id\":11007,\"start_time\":" + (noon - 3600) + ",\"end_time\":" + noon + "}}}");
         Backend.call("POST", "/api/v1/me/following", me, "user_id", String.valueOf(bob.id));
         Phone phone = startLoggedIn(me);
-        ProfileJobsTest.clickRow(phone, "list_view", bob.name);
+        clickRow(phone, "list_view", bob.name);
         phone.click("profile_more_button");
         PieChart pie = (PieChart) phone.find("activity_break_down_chart");
         assertEquals(2, pie.getData().getXVals().size());

@@ -39,20 +39,14 @@ import com.bratetec.host.Phone;
 import com.bratetec.model.UserPreferences;
 import com.bratetec.module.Injector;
 import com.bratetec.module.NetModule;
-import com.bratetec.server.BackendServer;
 import com.bratetec.utility.validator.PasswordValidator;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** J56-J64: the settings hub and its screens, reached from the main screen's drawer. */
 public class SettingsJobsTest extends AppTest {
 
-    @Before
-    public void server() {
-        BackendServer.ensureStarted();
-    }
 
     private static Phone openSettings(Phone phone) {
         assertTrue(phone.current() instanceof MainActivity);

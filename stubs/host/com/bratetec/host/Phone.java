@@ -77,6 +77,8 @@ public class Phone {
                     case "click": phone.click(c[1]); break;
                     case "type": phone.type(c[1], c.length > 2 ? c[2] : ""); break;
                     case "menu": phone.menu(c[1]); break;
+                    case "drawer": phone.drawer(c[1]); break;
+                    case "link": phone.link(c[1]); break;
                     case "back": phone.back(); break;
                     case "pick": phone.pick(new File(c[1])); break;
                     case "facebook": phone.facebook(c.length > 1 ? c[1] : null); break;
@@ -84,7 +86,7 @@ public class Phone {
                     case "tap": phone.tap(c.length > 1 ? Integer.parseInt(c[1]) : 0); break;
                     case "shot": System.out.println("wrote " + phone.shot(new File(c[1]))); break;
                     case "quit": return;
-                    default: System.out.println("? dump | click ID | type ID TEXT | menu ID | back | pick FILE | facebook [TOKEN] | push JSON | tap [N] | shot FILE.png | quit");
+                    default: System.out.println("? dump | click ID | type ID TEXT | menu ID | drawer ID | link URL | back | pick FILE | facebook [TOKEN] | push JSON | tap [N] | shot FILE.png | quit");
                 }
                 System.out.println("screen " + (phone.current() == null ? "none" : phone.current().getClass().getSimpleName()));
             } catch (Exception e) {
@@ -458,6 +460,24 @@ public class Phone {
         }
         shadowOf(current()).receiveResult(login.intent, token != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
         settle();
+    }
+
+    /**
+     * Answers the waiting Facebook share dialog (held, like a log-in, instead of running the SDK's
+     * FacebookActivity) as Facebook would: posted under the given post id, or cancelled when it is
+     * null. Returns the dialog's arguments (what was to be shared).
+     */
+    public android.os.Bundle facebookShare(String postId) {
+        if (facebookLogins.isEmpty()) throw new IllegalStateException("no Facebook dialog waits");
+        ShadowActivity.IntentForResult dialog = facebookLogins.remove(facebookLogins.size() - 1);
+        android.os.Bundle args = com.facebook.internal.NativeProtocol.getMethodArgumentsFromIntent(dialog.intent);
+        android.os.Bundle values = new android.os.Bundle();
+        if (postId != null) values.putString("post_id", postId);
+        Intent data = com.facebook.internal.NativeProtocol.createProtocolResultIntent(dialog.intent, values,
+                postId != null ? null : new com.facebook.FacebookOperationCanceledException());
+        shadowOf(current()).receiveResult(dialog.intent, postId != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+        settle();
+        return args;
     }
 
     /** Puts a person into the phone's address book (the contacts provider); returns the contact's id. */
