@@ -17,7 +17,6 @@ import com.bratetec.app.settings.HealthAppSettingsActivity;
 import com.bratetec.app.settings.SettingsActivity;
 import com.bratetec.eventbus.ShealthSyncedEvent;
 import com.bratetec.host.Phone;
-import com.bratetec.server.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

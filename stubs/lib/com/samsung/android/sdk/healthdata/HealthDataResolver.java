@@ -42,7 +42,7 @@ public class HealthDataResolver {
             for (int i = 0; i < columns.length; i++) row[i] = record.get(columns[i]);
             cursor.addRow(row);
         }
-        return new HealthResultHolder<>(new ReadResult(request.dataType, cursor));
+        return new HealthResultHolder<>(new ReadResult(cursor));
     }
 
     public HealthResultHolder<AggregateResult> aggregate(AggregateRequest request) {
@@ -78,7 +78,7 @@ public class HealthDataResolver {
             if (request.timeGroupUnit != null) row.add(entry.getKey());
             cursor.addRow(row);
         }
-        return new HealthResultHolder<>(new AggregateResult(request.dataType, cursor));
+        return new HealthResultHolder<>(new AggregateResult(cursor));
     }
 
     private void checkConnected() {
@@ -86,16 +86,10 @@ public class HealthDataResolver {
     }
 
     public static class ReadResult {
-        private final String dataType;
         private final Cursor cursor;
 
-        ReadResult(String dataType, Cursor cursor) {
-            this.dataType = dataType;
+        ReadResult(Cursor cursor) {
             this.cursor = cursor;
-        }
-
-        public String getDataType() {
-            return dataType;
         }
 
         public Cursor getResultCursor() {
@@ -103,21 +97,9 @@ public class HealthDataResolver {
         }
     }
 
-    public static class AggregateResult {
-        private final String dataType;
-        private final Cursor cursor;
-
-        AggregateResult(String dataType, Cursor cursor) {
-            this.dataType = dataType;
-            this.cursor = cursor;
-        }
-
-        public String getDataType() {
-            return dataType;
-        }
-
-        public Cursor getResultCursor() {
-            return cursor;
+    public static class AggregateResult extends ReadResult {
+        AggregateResult(Cursor cursor) {
+            super(cursor);
         }
     }
 
