@@ -335,26 +335,26 @@ public class MainScreenJobsTest extends AppTest {
         phone.click("invite");
         assertEquals("An invite was sent!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
+        inviteContacts(phone);
+        assertEquals(1, ((android.widget.ListView) phone.find("social_contact_fragment_list_view")).getAdapter().getCount());
+    }
+
+    /** Picks every phone contact from the feed's contacts button and sends the invitations. */
+    static void inviteContacts(Phone phone) {
         feedRow(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_contact_fab).performClick();
         phone.settle();
         android.widget.ListView contacts = (android.widget.ListView) phone.find("phone_contact_fragment_list_view");
-        assertEquals(2, contacts.getAdapter().getCount());
-        for (int i = 0; i < 2; i++) ((android.widget.CheckBox) contacts.getChildAt(i).findViewById(com.bratetec.R.id.checkBox)).setChecked(true);
+        for (int i = 0; i < contacts.getAdapter().getCount(); i++) ((android.widget.CheckBox) contacts.getChildAt(i).findViewById(com.bratetec.R.id.checkBox)).setChecked(true);
         phone.click("phone_contact_fragment_invite_button");
-        assertEquals("Successfully sent invites to 1 of your contacts", ((TextView) phone.find("more_message")).getText().toString());
-        assertEquals("Bob Walker Zq", ((TextView) phone.find("joined_user_name")).getText().toString());
     }
 
     @Test
-    public void j23SocialContactDialogListsTheJoinedUnderTheFacebookLogo() {
+    public void j23ContactInviteResultListsTheJoinedUnderTheFacebookLogo() {
         ann = Backend.signUp("Ann Runner");
         bob = Backend.signUp("Bob Walker");
         Phone phone = startLoggedIn(ann);
-        com.bratetec.model.result.InvitationResult result = new com.google.gson.Gson().fromJson(
-                "{\"joined_users\":[{\"id\":" + bob.id + ",\"display_name\":\"Bob Walker\"}],\"sent_count\":0}",
-                com.bratetec.model.result.InvitationResult.class);
-        ((MainActivity) phone.current()).showSocialContactDialog(result);
-        phone.settle();
+        phone.contact("Bob", bob.email);
+        inviteContacts(phone);
         android.widget.ImageView logo = (android.widget.ImageView) phone.find("social_contact_fragment_logo");
         assertEquals(com.bratetec.R.drawable.logo_fb, org.robolectric.Shadows.shadowOf(logo.getDrawable()).getCreatedFromResId());
         assertEquals("Bob Walker", ((TextView) phone.find("joined_user_name")).getText().toString());

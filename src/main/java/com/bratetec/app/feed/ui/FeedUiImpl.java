@@ -201,9 +201,8 @@ public class FeedUiImpl implements FeedUi {
 
     @Override
     public void showInvitationResultDialog(InvitationResult invitationResult) {
-        // No listener is attached, so this dialog only displays the given result.
-        InviteFriendResultDialogFragment.newInstance(invitationResult).show(activity.getSupportFragmentManager(),
-                InviteFriendDialogFragment.TAG);
+        // The main screen shows who joined in its social-contact dialog.
+        activity.showSocialContactDialog(invitationResult);
     }
 
     @Override
