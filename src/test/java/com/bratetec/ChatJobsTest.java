@@ -27,7 +27,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -175,9 +174,8 @@ public class ChatJobsTest extends AppTest {
 
     /** A "Step Week" game of the creator that the player joined on invitation; its id. */
     static long game(Backend.User creator, Backend.User player) {
-        long id = Backend.call("POST", "/api/v1/games", creator, "challenge_id", "1",
-                "start_date", LocalDate.now().plusDays(1).toString()).getAsJsonObject().get("id").getAsLong();
-        Backend.call("POST", "/api/v1/games/" + id + "/invitations", creator, "user_id", "" + player.id);
+        long id = GameJobsTest.createGame(creator, 1, 1, false);
+        GameJobsTest.invite(creator, id, player);
         Backend.call("POST", "/api/v1/games/" + id + "/accept", player);
         return id;
     }

@@ -3,10 +3,8 @@ package com.bratetec.server;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import static com.bratetec.server.BackendServer.OK;
 import static com.bratetec.server.BackendServer.error;
@@ -139,14 +137,8 @@ final class ClubHandlers {
             Store.User me = req.me();
             Store.Club club = club(req.l("id"));
             requireJoined(club, me);
-            Set<Long> ids = new LinkedHashSet<>(me.following);
-            for (Store.User u : s.activeUsers()) {
-                if (u.following.contains(me.id)) {
-                    ids.add(u.id);
-                }
-            }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (long id : ids) {
+            for (long id : s.followingAndFollowers(me)) {
                 Store.User u = s.user(id);
                 Store.Member m = club.members.get(id);
                 if (u != null && !s.blockedEither(me, u) && (m == null || m.status.equals("left") || m.status.equals("ignored"))) {

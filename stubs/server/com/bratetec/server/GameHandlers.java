@@ -5,10 +5,8 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import static com.bratetec.server.BackendServer.OK;
 import static com.bratetec.server.BackendServer.error;
@@ -112,14 +110,8 @@ final class GameHandlers {
             Store s = Store.get();
             Store.User me = req.me();
             Store.Game g = game(req);
-            Set<Long> ids = new LinkedHashSet<>(me.following);
-            for (Store.User u : s.activeUsers()) {
-                if (u.following.contains(me.id)) {
-                    ids.add(u.id);
-                }
-            }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (long id : ids) {
+            for (long id : s.followingAndFollowers(me)) {
                 Store.User u = s.user(id);
                 Store.Player p = g.players.get(id);
                 if (u != null && u.id != me.id && !s.blockedEither(me, u) && (p == null || !Views.active(p))) {

@@ -333,6 +333,17 @@ final class Store {
         return n;
     }
 
+    /** The ids the user follows, then those of the active users who follow the user. */
+    Set<Long> followingAndFollowers(User me) {
+        Set<Long> ids = new LinkedHashSet<>(me.following);
+        for (User u : activeUsers()) {
+            if (u.following.contains(me.id)) {
+                ids.add(u.id);
+            }
+        }
+        return ids;
+    }
+
     /** True when either user blocked the other. */
     boolean blockedEither(User a, User b) {
         return a.blocked.contains(b.id) || b.blocked.contains(a.id);

@@ -12,7 +12,6 @@ import com.bratetec.app.feed.presenter.FeedPresenter;
 import com.bratetec.app.main.activity.MainActivity;
 import com.bratetec.fragment.PhoneContactDialogFragment;
 import com.bratetec.fragment.friend.InviteFriendDialogFragment;
-import com.bratetec.fragment.friend.InviteFriendResultDialogFragment;
 import com.bratetec.fragment.friend.SearchFriendDialogFragment;
 import com.bratetec.model.Feed;
 import com.bratetec.model.FlagScheme;
