@@ -2,14 +2,13 @@ package com.bratetec;
 
 import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.host.Phone;
+import com.bratetec.host.PhoneClock;
 import com.bratetec.module.Injector;
 import com.bratetec.module.NetModule;
 import com.bratetec.server.BackendServer;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,6 +36,7 @@ public abstract class AppTest {
     @After
     public void resetComponent() {
         Injector.setComponent(null);
+        PhoneClock.days(0);
     }
 
     /** The one value of an observable that delivers on the main thread, running the main looper meanwhile. */
@@ -113,13 +113,7 @@ public abstract class AppTest {
 
     /** Whether the view, or one inside it, is a text view that shows exactly the text. */
     protected static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return Phone.shows(v, text);
     }
 
     /**
@@ -141,53 +135,6 @@ public abstract class AppTest {
 
     protected static View row(Phone phone, String listId, String text) {
         return row((RecyclerView) phone.find(listId), text);
-    }
-
-    /** Clicks the row of the list that shows the text (its first view that takes clicks, in a list nested in the row the inner row's). */
-    protected static void clickRow(Phone phone, RecyclerView list, String text) {
-        View row = row(list, text);
-        View target = row == null ? null : target(row, text);
-        if (target == null) throw new AssertionError("no row shows " + text);
-        target.performClick();
-        phone.settle();
-    }
-
-    protected static void clickRow(Phone phone, String listId, String text) {
-        clickRow(phone, (RecyclerView) phone.find(listId), text);
-    }
-
-    /** The view of a row showing the text that takes the click, looking into lists nested in the row. */
-    private static View target(View row, String text) {
-        if (!shows(row, text)) return null;
-        if (row instanceof RecyclerView) {
-            RecyclerView inner = (RecyclerView) row;
-            for (int i = 0; i < inner.getChildCount(); i++) {
-                View r = target(inner.getChildAt(i), text);
-                if (r != null) return r;
-            }
-        }
-        if (row instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
-                View c = ((ViewGroup) row).getChildAt(i);
-                if (c instanceof RecyclerView) {
-                    View r = target(c, text);
-                    if (r != null) return r;
-                }
-            }
-        }
-        return clickable(row);
-    }
-
-    /** The view itself or the first one inside it that takes clicks, or null. */
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
     }
 
     /** A time of the day in the phone's zone, in epoch milliseconds (as health data gives it). */

@@ -28,7 +28,7 @@ public class AwardJobsTest extends AppTest {
         assertTrue(phone.current() instanceof AwardsActivity);
         RecyclerView sets = (RecyclerView) phone.find("achievements_recycler_view");
         assertEquals(5, sets.getAdapter().getItemCount());
-        clickRow(phone, "achievements_recycler_view", "10K Day");
+        phone.row("achievements_recycler_view", "10K Day");
         assertTrue(phone.current() instanceof AwardDetailActivity);
         phone.click("achievement_detail_share");
         phone.click("other");

@@ -31,16 +31,16 @@ public class ChallengeJobsTest extends AppTest {
     /** From the summary to the create screen of Step Week with its first start date picked. */
     private static void createStepWeek(Phone phone) {
         phone.drawer("game_summary");
-        clickRow(phone, "challenges_recyclerview", "Start New Challenge");
+        phone.row("challenges_recyclerview", "Start New Challenge");
         assertTrue(phone.current() instanceof NewChallengeActivity);
         assertEquals(5, count(phone, "a_new_challenge___recycler_view"));
-        clickRow(phone, "a_new_challenge___recycler_view", "Step Week");
+        phone.row("a_new_challenge___recycler_view", "Step Week");
         assertTrue(phone.current() instanceof CreateChallengeActivity);
         phone.click("startDateButton");
         assertTrue(phone.current() instanceof SelectionActivity);
         assertEquals(2, count(phone, "a_selection___recycler_view"));
         // the first start date offered: tomorrow
-        clickRow(phone, "a_selection___recycler_view",
+        phone.row("a_selection___recycler_view",
                 CommonDateTimeFormatter.FULL_WITH_YEAR.print(new org.joda.time.LocalDate().plusDays(1)));
         assertTrue(phone.current() instanceof CreateChallengeActivity);
     }
@@ -83,10 +83,10 @@ public class ChallengeJobsTest extends AppTest {
         Backend.User ann = Backend.signUp("Ann Joiner");
         Phone phone = startLoggedIn(ann);
         phone.drawer("game_summary");
-        clickRow(phone, "challenges_recyclerview", "Join Challenge");
+        phone.row("challenges_recyclerview", "Join Challenge");
         assertTrue(phone.current() instanceof JoinChallengeActivity);
         assertTrue(texts(phone.find("recyclerView")).contains("Calorie Crush"));
-        clickRow(phone, "recyclerView", "Calorie Crush");
+        phone.row("recyclerView", "Calorie Crush");
         assertTrue(phone.current() instanceof UpcomingGameActivity);
         assertTrue(texts(phone.find("gameView")).contains("Calorie Crush"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -54,8 +53,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(3, threads.getAdapter().getItemCount());
         assertNotNull(row(threads, "Bob Walker"));
         assertNotNull(row(threads, "Hill Climbers"));
-        row(threads, "Step Week").performClick();
-        phone.settle();
+        phone.row("threads", "Step Week");
 
         assertTrue(phone.current() instanceof MessageActivity);
         assertEquals("Step Week", ((TextView) phone.find("name_text")).getText().toString());
@@ -69,8 +67,7 @@ public class ChatJobsTest extends AppTest {
         Backend.call("POST", "/api/v1/messages", bob, "user_id", "" + ann.id, "content", "hi Ann");
         Phone phone = startLoggedIn(ann);
         phone.click("inbox");
-        row((RecyclerView) phone.find("threads"), "Bob Walker").performClick();
-        phone.settle();
+        phone.row("threads", "Bob Walker");
 
         phone.type("edit_text", "hello Bob");
         phone.click("send_text");
@@ -90,8 +87,7 @@ public class ChatJobsTest extends AppTest {
 
         RecyclerView list = (RecyclerView) phone.find("recycler_view");
         assertEquals(3, list.getAdapter().getItemCount());
-        row(list, "hello Bob").performLongClick();
-        phone.settle();
+        phone.hold("recycler_view", "hello Bob");
         phone.click("buttonDefaultPositive");
         assertEquals(2, messages(bob, "user_id", ann.id).size());
         assertNull(row(list, "hello Bob"));
@@ -106,13 +102,11 @@ public class ChatJobsTest extends AppTest {
         }
         Phone phone = startLoggedIn(ann);
         phone.click("inbox");
-        row((RecyclerView) phone.find("threads"), "Bob Walker").performClick();
-        phone.settle();
+        phone.row("threads", "Bob Walker");
         RecyclerView list = (RecyclerView) phone.find("recycler_view");
         assertEquals(100, list.getAdapter().getItemCount());
 
-        pull((SwipeRefreshLayout) phone.find("refresh"));
-        phone.settle();
+        phone.pull("refresh");
         assertEquals(101, list.getAdapter().getItemCount());
     }
 
@@ -149,8 +143,7 @@ public class ChatJobsTest extends AppTest {
         long club = club(bob, ann, "Hill Climbers");
         Phone phone = startLoggedIn(ann);
         phone.click("inbox");
-        row((RecyclerView) phone.find("threads"), "Bob Walker").performClick();
-        phone.settle();
+        phone.row("threads", "Bob Walker");
 
         Backend.call("POST", "/api/v1/messages", bob, "club_id", "" + club, "content", "club news");
         Backend.call("POST", "/api/v1/messages", bob, "user_id", "" + ann.id, "content", "still there?");
@@ -183,14 +176,6 @@ public class ChatJobsTest extends AppTest {
     /** The thread's messages as the server keeps them, newest first. */
     static JsonArray messages(Backend.User as, String target, long id) {
         return Backend.call("GET", "/api/v1/messages?" + target + "=" + id, as).getAsJsonObject().getAsJsonArray("messages");
-    }
-
-    /** A pull-to-refresh gesture: the layout shows its spinner and calls its listener. */
-    private static void pull(SwipeRefreshLayout refresh) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     private static File png() throws Exception {

@@ -49,6 +49,7 @@ public class ClubJobsTest extends AppTest {
     public void createClubMakesItOnTheServerAndReloadsMyClubs() {
         Backend.User ann = Backend.signUp("Ann Runner");
         Phone phone = myClubs(ann);
+        phone.click("create_club_menu");
         phone.click("create_button");
         assertTrue(phone.current() instanceof CreateClubActivity);
         phone.type("display_name", "Lunch Joggers");
@@ -72,6 +73,7 @@ public class ClubJobsTest extends AppTest {
         Backend.User bob = Backend.signUp("Bob Walker");
         String code = club(bob, "Hill Climbers", true).get("code").getAsString();
         Phone phone = myClubs(ann);
+        phone.click("create_club_menu");
         phone.click("join_button");
         assertTrue(phone.current() instanceof JoinClubActivity);
         phone.type("code_editor", code);
@@ -92,11 +94,11 @@ public class ClubJobsTest extends AppTest {
         Backend.call("POST", "/api/v1/clubs/join/" + club.get("code").getAsString(), cat);
 
         Phone phone = myClubs(ann);
-        tap(phone, row(phone, "routes_recycler_view", "Secret Sprinters"));
+        phone.row("routes_recycler_view", "Secret Sprinters");
         assertTrue(phone.current() instanceof ClubActivity);
         assertEquals(3, list(phone, "recycler_view").getAdapter().getItemCount());
-        tap(phone, row(phone, "recycler_view", "Bob Walker").findViewById(R.id.buttonApprove));
-        tap(phone, row(phone, "recycler_view", "Cat Cyclist").findViewById(R.id.buttonDeny));
+        phone.click("buttonApprove", "Bob Walker");
+        phone.click("buttonDeny", "Cat Cyclist");
 
         assertEquals("joined", rosterStatus(club, ann, bob));
         assertEquals("banned", rosterStatus(club, ann, cat));
@@ -112,12 +114,12 @@ public class ClubJobsTest extends AppTest {
         Backend.call("POST", "/api/v1/clubs/join/" + club.get("code").getAsString(), ann);
 
         Phone phone = myClubs(ann);
-        tap(phone, row(phone, "routes_recycler_view", "Hill Climbers"));
-        tap(phone, row(phone, "recycler_view", "Bob Walker").findViewById(R.id.hiFiveView));
+        phone.row("routes_recycler_view", "Hill Climbers");
+        phone.click("hiFiveView", "Bob Walker");
         for (int i = 0; i < 50 && hiFivesFrom(bob, ann) == 0; i++) Thread.sleep(100);
         assertEquals(1, hiFivesFrom(bob, ann));
 
-        tap(phone, row(phone, "recycler_view", "Bob Walker"));
+        phone.row("recycler_view", "Bob Walker");
         assertTrue(phone.current() instanceof ProfileActivity);
         assertEquals(bob.id, phone.current().getIntent().getLongExtra(ProfileActivity.TAG + ".user_id", 0));
         phone.back();
@@ -140,12 +142,12 @@ public class ClubJobsTest extends AppTest {
         Backend.call("POST", "/api/v1/clubs/join/" + club.get("code").getAsString(), cat);
 
         Phone phone = myClubs(ann);
-        tap(phone, row(phone, "routes_recycler_view", "Morning Milers"));
+        phone.row("routes_recycler_view", "Morning Milers");
         phone.click("button_add_user");
         assertTrue(phone.current() instanceof InviteUserActivity);
         // Cat is in the club already: only Bob is offered
         assertEquals(1, list(phone, "invite_recycler_view").getAdapter().getItemCount());
-        tap(phone, row(phone, "invite_recycler_view", "Bob Walker"));
+        phone.row("invite_recycler_view", "Bob Walker");
         phone.menu("invite");
 
         assertTrue(phone.current() instanceof ClubActivity);
@@ -189,6 +191,7 @@ public class ClubJobsTest extends AppTest {
     public void createClubWithoutNameShowsTheMessageAndMakesNothing() {
         Backend.User ann = Backend.signUp("Ann Runner");
         Phone phone = myClubs(ann);
+        phone.click("create_club_menu");
         phone.click("create_button");
         phone.type("description_editor", "Around the park at noon");
         phone.click("save_button");
@@ -202,6 +205,7 @@ public class ClubJobsTest extends AppTest {
     public void joinWithAWrongCodeShowsTheErrorBannerAndJoinsNothing() {
         Backend.User ann = Backend.signUp("Ann Runner");
         Phone phone = myClubs(ann);
+        phone.click("create_club_menu");
         phone.click("join_button");
         phone.type("code_editor", "NOSUCH");
         phone.click("button_go");
@@ -234,14 +238,9 @@ public class ClubJobsTest extends AppTest {
         Phone phone = startLoggedIn(user);
         phone.click("notification");
         assertTrue(phone.current() instanceof NotificationActivity);
-        tap(phone, list(phone, "notification_recycler_view").getChildAt(0));
+        phone.row("notification_recycler_view", 0);
         assertTrue(phone.current() instanceof ClubInvitationActivity);
         return phone;
-    }
-
-    private static void tap(Phone phone, View v) {
-        if (!v.performClick()) v.callOnClick();
-        phone.settle();
     }
 
     /** Logs in as the user and opens My clubs from the main screen's drawer. */

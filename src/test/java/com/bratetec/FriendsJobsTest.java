@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.bratetec.activity.profile.ProfileActivity;
 import com.bratetec.app.friend.FriendSelectionActivity;
@@ -35,7 +34,7 @@ public class FriendsJobsTest extends AppTest {
         phone.click("search_button");
         assertTrue(phone.current() instanceof SearchFriendsActivity);
         phone.type("inputText", bob.name);
-        clickRow(phone, "recyclerView", bob.name);
+        phone.row("recyclerView", bob.name);
         assertTrue(phone.current() instanceof ProfileActivity);
         phone.click("followButton");
         assertTrue(follows(me, bob));
@@ -46,9 +45,7 @@ public class FriendsJobsTest extends AppTest {
         assertTrue(phone.current() instanceof SuggestFriendsActivity);
         RecyclerView list = (RecyclerView) phone.find("recyclerView");
         int before = list.getAdapter().getItemCount();
-        View annRow = row(list, "Ann Suggested");
-        annRow.findViewById(R.id.add_btn).performClick();
-        phone.settle();
+        phone.click("add_btn", "Ann Suggested");
         assertTrue(follows(me, ann));
         assertEquals(before - 1, list.getAdapter().getItemCount());
     }
@@ -77,7 +74,7 @@ public class FriendsJobsTest extends AppTest {
         phone.click("buttonContact");
         android.widget.ListView contacts = (android.widget.ListView) phone.find("phone_contact_fragment_list_view");
         assertEquals(2, contacts.getAdapter().getCount());
-        for (int i = 0; i < 2; i++) ((android.widget.CheckBox) contacts.getChildAt(i).findViewById(R.id.checkBox)).setChecked(true);
+        for (int i = 0; i < 2; i++) phone.click("checkBox", i);
         phone.click("phone_contact_fragment_invite_button");
         // the server invited Carl by e-mail and names Bob, who has joined already
         assertEquals("Successfully sent invites to 1 of your contacts", ((android.widget.TextView) phone.find("more_message")).getText().toString());
@@ -87,7 +84,7 @@ public class FriendsJobsTest extends AppTest {
     @Test
     public void j34FacebookInviteRowOpensShareScreenAndDeclineCloses() {
         Phone phone = startLoggedIn(Backend.signUp("Sue Sharer"));
-        clickRow(phone, "list_view", "Invite Facebook friends");
+        phone.row("list_view", "Invite Facebook friends");
         assertTrue(phone.current() instanceof ShareActivity);
         phone.click("share_invite_button");
         phone.click("share_decline_button");

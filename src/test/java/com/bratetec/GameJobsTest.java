@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,9 +26,9 @@ import com.bratetec.module.NetModule;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.bratetec.host.Phone;
+import com.bratetec.host.PhoneClock;
 
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.time.LocalDate;
@@ -69,14 +68,9 @@ public class GameJobsTest extends AppTest {
         return b.toString();
     }
 
-    /** Shifts the server's clock by days (0: back to now). */
-    static void serverDays(int days) {
-        System.setProperty("bratetec.server.clock_offset_days", String.valueOf(days));
-    }
-
-    @After
-    public void clock() {
-        serverDays(0);
+    /** Moves the phone's day, and the backend stand-in's with it, from today's (AppTest moves it back). */
+    static void phoneDays(int days) {
+        PhoneClock.days(days);
     }
 
     static JsonObject game(Backend.User as, long id) {
@@ -147,7 +141,7 @@ public class GameJobsTest extends AppTest {
         Backend.call("POST", "/api/v1/games/" + finished + "/accept", bob);
         long invited = createGame(bob, 1, 1, true);        // running, Ann only invited: not hers
         invite(bob, invited, ann);
-        serverDays(5);
+        phoneDays(5);
         createGame(ann, 4, 6, false);                      // starts after day 5
         Phone phone = startLoggedIn(ann);
         phone.drawer("game_summary");
@@ -168,7 +162,7 @@ public class GameJobsTest extends AppTest {
     static void openUpcoming(Phone phone, String name) {
         phone.drawer("game_summary");
         phone.click("upcomingTab");
-        clickRow(phone, "challenges_recyclerview", name);
+        phone.row("challenges_recyclerview", name);
         assertTrue(phone.current() instanceof UpcomingGameActivity);
     }
 
@@ -180,8 +174,7 @@ public class GameJobsTest extends AppTest {
         invite(bob, id, ann);
         Phone phone = startLoggedIn(ann);
         openUpcoming(phone, "Step Week");
-        row(phone, "recyclerView", "Ann Upcoming").findViewById(R.id.join).performClick();
-        phone.settle();
+        phone.click("join", "Ann Upcoming");
         assertEquals("joined", status(bob, id, ann));
         assertNotNull(row(phone, "recyclerView", "+ invite your friends to this challenge"));
 
@@ -207,8 +200,7 @@ public class GameJobsTest extends AppTest {
         invite(bob, id, ann);
         Phone phone = startLoggedIn(ann);
         openUpcoming(phone, "Calorie Crush");
-        row(phone, "recyclerView", "Ann Ignore").findViewById(R.id.ignore).performClick();
-        phone.settle();
+        phone.click("ignore", "Ann Ignore");
         assertTrue(phone.current() instanceof GameSummaryActivity);
         assertEquals(0, ChallengeJobsTest.games(ann).size() - countHidden(ann));
         assertEquals(3, count(phone, "challenges_recyclerview"));
@@ -233,8 +225,7 @@ public class GameJobsTest extends AppTest {
         phone.menu("actionInvite");
         assertTrue(phone.current() instanceof InvitePlayersActivity);
         assertEquals(2, count(phone, "recyclerView"));
-        row(phone, "recyclerView", "Bob Friend").findViewById(R.id.v_user_card___linearlayout_parent).performClick();
-        phone.settle();
+        phone.click("v_user_card___linearlayout_parent", "Bob Friend");
         phone.menu("invite_players");
         assertTrue(phone.current() instanceof UpcomingGameActivity);
         assertEquals("invited", status(ann, id, bob));
@@ -249,13 +240,13 @@ public class GameJobsTest extends AppTest {
     static long runningGame(Backend.User ann, Backend.User bob) {
         long id = createGame(ann, 1, 1, false);
         Backend.call("POST", "/api/v1/games/" + id + "/accept", bob);
-        serverDays(2);
+        phoneDays(2);
         return id;
     }
 
     static void openActive(Phone phone) {
         phone.drawer("game_summary");
-        clickRow(phone, "challenges_recyclerview", "Step Week");
+        phone.row("challenges_recyclerview", "Step Week");
         assertTrue(phone.current() instanceof ActiveGameActivity);
     }
 
@@ -267,16 +258,14 @@ public class GameJobsTest extends AppTest {
         Phone phone = startLoggedIn(ann);
         openActive(phone);
         assertEquals(2, count(phone, "recycler_view"));
-        row(phone, "recycler_view", "Bob Active").findViewById(R.id.hiFiveView).performClick();
-        phone.settle();
+        phone.click("hiFiveView", "Bob Active");
         waitFor(() -> Backend.call("GET", "/api/v1/games/" + id + "/leaderboard", bob).toString().contains("\"hi_fives_today\":1"));
 
         phone.click("comment");
         assertTrue(phone.current() instanceof MessageActivity);
         phone.back();
 
-        ((TabHost) phone.find("tabHost")).setCurrentTab(1);
-        phone.settle();
+        phone.tab("tabHost", "1");
         assertTrue(texts(phone.find("recycler_view")).contains("Bob Active joined the challenge"));
 
         phone.menu("action_leave_game");
@@ -289,19 +278,16 @@ public class GameJobsTest extends AppTest {
         Backend.User ann = Backend.signUp("Ann Finished");
         Backend.User bob = Backend.signUp("Bob Finished");
         runningGame(ann, bob);
-        serverDays(10);
         Phone phone = startLoggedIn(ann);
+        phone.day(10);
         phone.drawer("game_summary");
         phone.click("finishedTab");
-        clickRow(phone, "challenges_recyclerview", "Step Week");
+        phone.row("challenges_recyclerview", "Step Week");
         assertTrue(phone.current() instanceof FinishedGameActivity);
         assertTrue(((TextView) phone.find("winner_name")).getText().toString().endsWith(" won!"));
-        TabHost tabs = (TabHost) phone.find("tabhost");
-        tabs.setCurrentTab(1);
-        phone.settle();
+        phone.tab("tabhost", "1");
         assertEquals(2, count(phone, "recycler_view"));
-        tabs.setCurrentTab(2);
-        phone.settle();
+        phone.tab("tabhost", "2");
         assertTrue(texts(phone.find("recycler_view")).contains("Ann Finished joined the challenge"));
     }
 
@@ -350,7 +336,7 @@ public class GameJobsTest extends AppTest {
         phone.click("button_right");
         waitFor(() -> "dead".equals(status(bob, id, ann)));
 
-        serverDays(0);  // not started yet: the server has no card
+        phoneDays(0);  // not started yet: the server has no card
         phone.open(GameCardActivity.newIntent(phone.current(), id));
         assertFalse(phone.current() instanceof GameCardActivity);
     }

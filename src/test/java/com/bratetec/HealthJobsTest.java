@@ -72,12 +72,12 @@ public class HealthJobsTest extends AppTest {
     @Test
     public void connectingSamsungHealthStoresFlagAndChosenDeviceThenGoesToAboutYou() {
         Phone phone = startLoggedIn(Backend.signUp("Ann Runner"), 0);
-        tapRow(phone, "recycler_view", 0);
+        phone.row("recycler_view", 0);
         assertTrue(phone.current() instanceof SetupHealthAppServiceActivity);
         phone.click("connect_button");
         assertTrue(phone.current() instanceof SelectSamsungDeviceActivity);
         assertEquals("phone-1", prefs().getSelectedShealthDeviceUuid());
-        tapRow(phone, "a_select_samsung_device___recycler_view", 1);
+        phone.row("a_select_samsung_device___recycler_view", 1);
         phone.click("a_select_samsung_device___button_next");
         assertTrue(phone.current() instanceof AboutYouActivity);
         assertTrue(prefs().isSamsungHealthConnected());
@@ -87,7 +87,7 @@ public class HealthJobsTest extends AppTest {
     @Test
     public void externalServiceOpensItsConnectUrlInTheBrowser() {
         Phone phone = startLoggedIn(Backend.signUp("Ann Runner"), 0);
-        tapRow(phone, "recycler_view", 1);
+        phone.row("recycler_view", 1);
         phone.click("connect_button");
         Intent browser = phone.outside.get(phone.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -99,7 +99,7 @@ public class HealthJobsTest extends AppTest {
     public void returnLinkOfTheExternalServiceAssociatesTheAccountAndOnboardingGoesOn() {
         Backend.User ann = Backend.signUp("Ann Runner");
         Phone phone = startLoggedIn(ann, 0);
-        tapRow(phone, "recycler_view", 2);
+        phone.row("recycler_view", 2);
         phone.click("connect_button");
         phone.link(browse(phone.outside.get(phone.outside.size() - 1).getDataString()));
         assertEquals("Congrats, your service is all setup!", ShadowToast.getTextOfLatestToast());
@@ -117,7 +117,7 @@ public class HealthJobsTest extends AppTest {
         phone.click("applicationButton");
         assertTrue(phone.current() instanceof HealthAppSettingsActivity);
         assertEquals(5, ((RecyclerView) phone.find("services_recycler_view")).getAdapter().getItemCount());
-        tapRow(phone, "services_recycler_view", 4);
+        phone.row("services_recycler_view", 4);
         assertTrue(phone.current() instanceof ConnectHealthAppServiceActivity);
         assertEquals("Connect", ((TextView) phone.find("healthanserv_connect_button")).getText().toString());
     }
@@ -153,7 +153,7 @@ public class HealthJobsTest extends AppTest {
         assertEquals(2, devices.getAdapter().getItemCount());
         assertEquals("SM-R760 - Samsung", ((TextView) devices.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.model_manufacture)).getText().toString());
-        tapRow(phone, "a_select_samsung_device___recycler_view", 1);
+        phone.row("a_select_samsung_device___recycler_view", 1);
         phone.click("a_select_samsung_device___button_next");
         assertTrue(phone.current() instanceof ConnectHealthAppServiceActivity);
         assertEquals("Gear S3 is selected", ShadowToast.getTextOfLatestToast());
@@ -211,22 +211,9 @@ public class HealthJobsTest extends AppTest {
         Phone phone = startLoggedIn(user);
         phone.drawer("nav_settings");
         phone.click("applicationButton");
-        tapRow(phone, "services_recycler_view", row);
+        phone.row("services_recycler_view", row);
         assertTrue(phone.current() instanceof ConnectHealthAppServiceActivity);
         return phone;
-    }
-
-    private static void tapRow(Phone phone, String recyclerId, int position) {
-        RecyclerView list = (RecyclerView) phone.find(recyclerId);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        if (row == null) throw new IllegalStateException("row " + position + " of " + recyclerId + " is not shown");
-        android.view.View clickable = row.itemView;
-        while (!clickable.hasOnClickListeners() && clickable instanceof android.view.ViewGroup
-                && ((android.view.ViewGroup) clickable).getChildCount() > 0) {
-            clickable = ((android.view.ViewGroup) clickable).getChildAt(0);
-        }
-        clickable.performClick();
-        phone.settle();
     }
 
     /** What the browser does with the connect URL: the server's redirect, which leads back to the app. */

@@ -236,20 +236,19 @@ public class MainScreenJobsTest extends AppTest {
         assertEquals(List.of("Ann Runner", "Bob Walker"), names(phone));
         List<FeedAdapter.Row> loaded = new ArrayList<>(feed(phone).getItems());
 
-        phone.find("metric_tab").findViewById(com.bratetec.R.id.second_tab).performClick();
-        phone.settle();
+        phone.click("up_btn");
+        phone.click("second_tab", 0);
         assertEquals("steps \u2022 today", label(phone));
         assertEquals(List.of("Bob Walker", "Ann Runner"), names(phone));
         assertTrue(feed(phone).getItems().containsAll(loaded));
 
-        phone.find("period_tab").findViewById(com.bratetec.R.id.second_tab).performClick();
-        phone.settle();
+        phone.click("second_tab", 1);
         assertFalse(label(phone).endsWith("today"));
         assertFalse(feed(phone).getItems().contains(loaded.get(0)));
         assertEquals(List.of("Bob Walker", "Ann Runner"), names(phone));
 
         phone.click("activity_selection_container");
-        clickRow(phone, (RecyclerView) phone.find("activity_type_selection_view").findViewById(com.bratetec.R.id.recycler_view), "Running");
+        phone.row("recycler_view", "Running");
         assertEquals(List.of("Ann Runner", "Bob Walker"), names(phone));
         assertEquals(0, feed(phone).getItems().get(1).feed.getSteps());
     }
@@ -266,7 +265,7 @@ public class MainScreenJobsTest extends AppTest {
         assertEquals(List.of("Ann Runner"), names(phone));
 
         phone.click("club_name_text_view");
-        clickRow(phone, (RecyclerView) phone.find("items_recycler_view"), "Trail Crew");
+        phone.row("items_recycler_view", "Trail Crew");
         assertEquals(List.of("Bob Walker", "Ann Runner"), names(phone));
         assertEquals("Trail Crew", ((TextView) phone.find("club_name_text_view")).getText().toString());
 
@@ -278,6 +277,7 @@ public class MainScreenJobsTest extends AppTest {
 
         opens(phone, feedRow(phone, "club_roster", null), com.bratetec.app.club.activity.ClubActivity.class);
         opens(phone, feedRow(phone, "club_invite", null), com.bratetec.app.club.activity.InviteUserActivity.class);
+        phone.click("close_button");
         phone.click("comment_btn");
         assertEquals(com.bratetec.app.chat.message.MessageActivity.class, phone.current().getClass());
     }
@@ -324,7 +324,7 @@ public class MainScreenJobsTest extends AppTest {
         phone.type("search", "Walker Zq");
         RecyclerView results = (RecyclerView) phone.find("recycler");
         assertEquals(1, results.getAdapter().getItemCount());
-        clickRow(phone, results, "Bob Walker Zq");
+        phone.row("recycler", "Bob Walker Zq");
         assertEquals(bob.id, phone.current().getIntent().getLongExtra("ProfileActivity.user_id", -1));
         phone.current().finish();
         phone.back();
@@ -344,7 +344,7 @@ public class MainScreenJobsTest extends AppTest {
         feedRow(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_contact_fab).performClick();
         phone.settle();
         android.widget.ListView contacts = (android.widget.ListView) phone.find("phone_contact_fragment_list_view");
-        for (int i = 0; i < contacts.getAdapter().getCount(); i++) ((android.widget.CheckBox) contacts.getChildAt(i).findViewById(com.bratetec.R.id.checkBox)).setChecked(true);
+        for (int i = 0; i < contacts.getAdapter().getCount(); i++) phone.click("checkBox", i);
         phone.click("phone_contact_fragment_invite_button");
     }
 
@@ -358,8 +358,7 @@ public class MainScreenJobsTest extends AppTest {
         android.widget.ImageView logo = (android.widget.ImageView) phone.find("social_contact_fragment_logo");
         assertEquals(com.bratetec.R.drawable.logo_fb, org.robolectric.Shadows.shadowOf(logo.getDrawable()).getCreatedFromResId());
         assertEquals("Bob Walker", ((TextView) phone.find("joined_user_name")).getText().toString());
-        ((android.widget.ListView) phone.find("social_contact_fragment_list_view")).performItemClick(null, 0, 0);
-        phone.settle();
+        phone.row("social_contact_fragment_list_view", 0);
         assertEquals(bob.id, phone.current().getIntent().getLongExtra("ProfileActivity.user_id", -1));
     }
 

@@ -55,7 +55,7 @@ public class NotificationJobsTest extends AppTest {
         assertNotNull(row(list, "Cid Jogger started following you"));
 
         phone.menu("notification_menu_delete");
-        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        phone.click("checkbox", 0);
         phone.menu("notification_menu_delete_all");
         waitFor(() -> notifications(ann).size() == 2);
         assertNull(row(list, "Cid Jogger started following you"));
@@ -77,8 +77,7 @@ public class NotificationJobsTest extends AppTest {
 
         Phone phone = startLoggedIn(ann);
         phone.click("notification");
-        ((RecyclerView) phone.find("notification_recycler_view")).getChildAt(0).performClick();
-        phone.settle();
+        phone.row("notification_recycler_view", 0);
         assertTrue(phone.current() instanceof NotificationDetailActivity);
         assertEquals("Secret Sprinters", ((TextView) phone.find("name")).getText().toString());
         assertEquals("Bob Walker declined your request to join Secret Sprinters",

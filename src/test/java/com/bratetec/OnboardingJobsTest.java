@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bratetec.activity.BaseActivity;
@@ -34,7 +32,6 @@ import com.bratetec.fragment.onboarding.SignupDialogFragment;
 import com.bratetec.host.Phone;
 import com.bratetec.module.Injector;
 import com.bratetec.module.NetModule;
-import com.bratetec.utility.ui.view.wheel.WheelView;
 import com.bratetec.view.OverlappingPhotoLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -99,9 +96,7 @@ public class OnboardingJobsTest extends AppTest {
     public void j3SignUpWithGalleryPhotoCreatesAccountAndGoesOnToHealthApps() throws Exception {
         Phone phone = signUpForm("Sue Walker", "secret1", "secret1");
         phone.click("image_photo");
-        ListView items = (ListView) phone.find("content");
-        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-        phone.settle();
+        phone.row("content", 1);
         File photo = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -244,7 +239,7 @@ public class OnboardingJobsTest extends AppTest {
     @Test
     public void j7GoogleSignInConnectsAndReadsTheProfile() {
         Phone phone = start();
-        phone.open(new Intent(phone.current(), GoogleLoginActivity.class));
+        phone.open(GoogleLoginActivity.class.getName());
         assertTrue(phone.current() instanceof GoogleLoginActivity);
         GoogleAccountManager manager = new GoogleAccountManager((BaseActivity) phone.current());
         manager.onCreate(null);
@@ -256,7 +251,7 @@ public class OnboardingJobsTest extends AppTest {
     @Test
     public void j8TwitterSignInAuthorizesAndReadsTheProfile() {
         Phone phone = start();
-        phone.open(new Intent(phone.current(), TwitterLoginActivity.class));
+        phone.open(TwitterLoginActivity.class.getName());
         assertTrue(phone.current() instanceof TwitterLoginActivity);
         assertNotNull(Twitter.getSessionManager().getActiveSession());
         TwitterAccountManager manager = new TwitterAccountManager((BaseActivity) phone.current());
@@ -300,14 +295,13 @@ public class OnboardingJobsTest extends AppTest {
 
         phone.click("a_about_you___button_next");
         assertTrue(phone.current() instanceof AboutYouActivity);
-        ((Spinner) phone.find("a_about_you___spinner_unit")).setSelection(1);
-        ((Spinner) phone.find("a_about_you___spinner_gender")).setSelection(1);
-        phone.settle();
+        phone.choose("a_about_you___spinner_unit", "metric");
+        phone.choose("a_about_you___spinner_gender", "1");
         phone.click("a_about_you___textview_height");
-        ((WheelView) phone.find("wheelview_primary")).setCurrentItem(180);
+        phone.wheel("wheelview_primary", "180 cm");
         phone.click("button_done");
         phone.click("a_about_you___textview_weight");
-        ((WheelView) phone.find("wheelview_primary")).setCurrentItem(70);
+        phone.wheel("wheelview_primary", "70 kg");
         phone.click("button_done");
         assertEquals("180 cm", ((TextView) phone.find("a_about_you___textview_height")).getText().toString());
         phone.click("a_about_you___button_next");
@@ -325,13 +319,7 @@ public class OnboardingJobsTest extends AppTest {
         Backend.User user = Backend.signUp("Fol Lower");
         Phone phone = startLoggedIn(user);
         phone.open(new Intent(phone.current(), SuggestedFollowersActivity.class));
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) phone.find("recycler_view");
-        for (int i = 0; i < 5; i++) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            list.getChildAt(0).findViewById(R.id.add_btn).performClick();
-            phone.settle();
-        }
+        for (int i = 0; i < 5; i++) phone.click("add_btn", 0);
         assertTrue(phone.current() instanceof ReadySetGoActivity);
         assertEquals(5, Backend.call("GET", "/api/v1/users/" + user.id + "/following", user)
                 .getAsJsonObject().getAsJsonArray("users").size());
@@ -384,7 +372,7 @@ public class OnboardingJobsTest extends AppTest {
     @Test
     public void j14MyActivityLaysOutFivePhotosWithPlaceholders() {
         Phone phone = start();
-        phone.open(new Intent(phone.current(), MyActivity.class));
+        phone.open(MyActivity.class.getName());
         OverlappingPhotoLayout photos = (OverlappingPhotoLayout) phone.find("photo_layout");
         assertEquals(5, photos.getChildCount());
         for (int i = 0; i < 5; i++) {

@@ -25,10 +25,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.Spinner;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,7 +52,7 @@ public class ProfileJobsTest extends AppTest {
         syncSteps(bob, 8000);
         Backend.call("POST", "/api/v1/me/following", me, "user_id", String.valueOf(bob.id));
         Phone phone = startLoggedIn(me);
-        clickRow(phone, "list_view", bob.name);
+        phone.row("list_view", bob.name);
         assertTrue(phone.current() instanceof ProfileActivity);
         return phone;
     }
@@ -143,7 +140,7 @@ public class ProfileJobsTest extends AppTest {
         phone.drawer("profile");
         phone.click("followersButton");
         assertTrue(phone.current() instanceof FollowActivity);
-        clickRow(phone, "list", "Bob Fan");
+        phone.row("list", "Bob Fan");
         assertTrue(phone.current() instanceof ProfileActivity);
         assertEquals("follow", ((TextView) phone.find("followButton")).getText().toString());
     }
@@ -199,19 +196,15 @@ public class ProfileJobsTest extends AppTest {
         phone.type("name", "Eve Runner");
         phone.type("bio", "Runs at dawn");
         phone.type("date_of_birth", "1990-07-15");
-        ((Spinner) phone.find("gender_spinner")).setSelection(2);
+        phone.choose("gender_spinner", "2");
         phone.click("photo");
-        ListView choices = (ListView) phone.find("content");
-        choices.performItemClick(choices.getChildAt(1), 1, 1);
-        phone.settle();
+        phone.row("content", 1);
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), PNG);
         phone.pick(photo);
         phone.click("flag_color");
         assertTrue(phone.current() instanceof PickSchemeActivity);
-        RecyclerView schemes = (RecyclerView) phone.find("schemes_list_view");
-        ((CheckBox) schemes.getChildAt(2).findViewById(R.id.checkbox)).setChecked(true);
-        phone.settle();
+        phone.click("checkbox", 2);
         phone.back();
         phone.click("save");
         JsonObject saved = Backend.call("GET", "/api/v1/me", me).getAsJsonObject();

@@ -75,7 +75,7 @@ public class ProfileRulesTest extends AppTest {
                 + "\"workouts\":{\"w1\":{\"exercise_type_id\":11007,\"start_time\":" + (noon - 3600) + ",\"end_time\":" + noon + "}}}");
         Backend.call("POST", "/api/v1/me/following", me, "user_id", String.valueOf(bob.id));
         Phone phone = startLoggedIn(me);
-        clickRow(phone, "list_view", bob.name);
+        phone.row("list_view", bob.name);
         phone.click("profile_more_button");
         PieChart pie = (PieChart) phone.find("activity_break_down_chart");
         assertEquals(2, pie.getData().getXVals().size());

@@ -103,6 +103,9 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(phone.current() instanceof PushNotificationSettingsActivity);
         phone.click("push_hi_five_button");
         phone.click("push_suggestions_button");
+        // the night switch opens with a change of the leaderboard switch
+        phone.click("push_leaderboard_button");
+        phone.click("push_leaderboard_button");
         phone.click("push_leaderboard_night_button");
         phone.click("save_button");
 
@@ -168,8 +171,8 @@ public class SettingsJobsTest extends AppTest {
         phone.click("privacyButton");
         ListView list = (ListView) phone.find("listView");
         assertEquals(5, list.getAdapter().getCount());
-        list.getChildAt(1).findViewById(R.id.switch_button).performClick();
-        list.getChildAt(3).findViewById(R.id.switch_button).performClick();
+        phone.click("switch_button", 1);
+        phone.click("switch_button", 3);
         phone.click("saveButton");
 
         JsonObject me = me(user);
@@ -247,8 +250,7 @@ public class SettingsJobsTest extends AppTest {
         RecyclerView grid = (RecyclerView) phone.find("followers_list");
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        grid.getChildAt(0).findViewById(R.id.unblock_button).performClick();
-        phone.settle();
+        phone.click("unblock_button", 0);
         assertEquals(1, Backend.call("GET", "/api/v1/me/blocked", user).getAsJsonObject().getAsJsonArray("users").size());
         assertEquals(1, grid.getAdapter().getItemCount());
     }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.PixelCopy;
 import android.view.TextureView;
 import android.view.View;
@@ -42,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,13 +52,18 @@ import org.robolectric.shadows.ShadowToast;
  * Stand-in for the phone (a device host): runs the app under Robolectric outside surefire. It starts
  * the backend stand-in, builds LauncherActivity under MainApplication and then does what the phone
  * does: builds each activity the app starts, returns activity results, goes back on finish and
- * delivers pushes. Commands on stdin: dump, click ID, type ID TEXT, menu ID, back, pick FILE,
- * facebook [TOKEN] (the Facebook app's answer to a log-in: that token, or cancelled), push JSON, tap [N] (the newest shown notification, or the Nth before it), shot FILE.png, quit. Tests drive the same class.
+ * delivers pushes. It reads the commands that the README lists on stdin; tests drive the same class.
+ * Gestures act on shown views only; N counts from 0.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
     public static void main(String[] args) {
+        // pictures need Robolectric's native graphics library, which has no build for Linux on Arm
+        String arch = System.getProperty("os.arch").replace("amd64", "x86_64");
+        boolean pictures = !System.getProperty("os.name").startsWith("Linux")
+                || Phone.class.getClassLoader().getResource("native/linux/" + arch + "/librobolectric-nativeruntime.so") != null;
+        if (!pictures) System.out.println("no native graphics for Linux " + arch + ": the phone runs without pictures (shot is refused)");
+        System.setProperty("robolectric.graphicsMode", pictures ? "NATIVE" : "LEGACY");
         Result r = JUnitCore.runClasses(Phone.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
@@ -74,7 +79,18 @@ public class Phone {
             try {
                 switch (c[0]) {
                     case "dump": System.out.print(phone.dump()); break;
-                    case "click": phone.click(c[1]); break;
+                    case "click": if (c.length > 2 && !c[2].matches("\\d+")) phone.click(c[1], c[2]); else phone.click(c[1], c.length > 2 ? Integer.parseInt(c[2]) : 0); break;
+                    case "row": phone.row(c[1], c[2]); break;
+                    case "hold": phone.hold(c[1], c.length > 2 ? c[2] : null); break;
+                    case "pull": phone.pull(c[1]); break;
+                    case "swipe": phone.swipe(c[1], c.length > 2 && c[2].equals("right")); break;
+                    case "choose": phone.choose(c[1], c[2]); break;
+                    case "wheel": phone.wheel(c[1], c[2]); break;
+                    case "tab": phone.tab(c[1], c[2]); break;
+                    case "open": phone.open(c[1]); break;
+                    case "contact": phone.contact(c[2], c[1]); break;
+                    case "day": phone.day(Integer.parseInt(c[1])); break;
+                    case "wait": phone.idle(Double.parseDouble(c[1])); break;
                     case "type": phone.type(c[1], c.length > 2 ? c[2] : ""); break;
                     case "menu": phone.menu(c[1]); break;
                     case "drawer": phone.drawer(c[1]); break;
@@ -86,7 +102,10 @@ public class Phone {
                     case "tap": phone.tap(c.length > 1 ? Integer.parseInt(c[1]) : 0); break;
                     case "shot": System.out.println("wrote " + phone.shot(new File(c[1]))); break;
                     case "quit": return;
-                    default: System.out.println("? dump | click ID | type ID TEXT | menu ID | drawer ID | link URL | back | pick FILE | facebook [TOKEN] | push JSON | tap [N] | shot FILE.png | quit");
+                    default: System.out.println("? dump | click ID [N|TEXT] | row LIST N|TEXT | hold ID [N|TEXT] | pull ID | swipe ID [left|right]"
+                            + " | choose ID N|TEXT | wheel ID VALUE | tab ID N|TEXT | type ID TEXT | menu ID | drawer ID | open ACTIVITY"
+                            + " | link URL | back | pick FILE | facebook [TOKEN] | contact EMAIL NAME | push JSON | tap [N] | day N | wait SECONDS"
+                            + " | shot FILE.png | quit");
                 }
                 System.out.println("screen " + (phone.current() == null ? "none" : phone.current().getClass().getSimpleName()));
             } catch (Exception e) {
@@ -111,6 +130,7 @@ public class Phone {
         BackendServer.ensureStarted();
         Rebirth.guard();
         PhoneContacts.PEOPLE.clear();
+        Robolectric.buildContentProvider(PhoneMedia.class).create("media");
         // the phone has a messaging app (not Facebook) that takes shared text
         android.content.pm.ResolveInfo messages = new android.content.pm.ResolveInfo();
         messages.activityInfo = new android.content.pm.ActivityInfo();
@@ -147,11 +167,41 @@ public class Phone {
             } catch (Rebirth e) {
                 busy = true;
             }
-            busy |= follow();
+            busy |= follow() || requestInFlight();
             if (busy) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 400) return;
             try { Thread.sleep(10); } catch (InterruptedException e) { return; }
         }
+    }
+
+    /** Whether an app request to the backend waits for its answer (a thread is inside Retrofit's call). */
+    private static boolean requestInFlight() {
+        for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement f : frames) {
+                if (f.getMethodName().equals("invokeRequest") && f.getClassName().startsWith("retrofit.RestAdapter")) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the phone for the given seconds (timers, countdowns, retries), then settles. */
+    public void idle(double seconds) {
+        for (long end = System.currentTimeMillis() + (long) (seconds * 1000); System.currentTimeMillis() < end; ) {
+            try {
+                ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(10));
+            } catch (Rebirth e) {
+                // settle() plays the restart
+            }
+            follow();
+            try { Thread.sleep(10); } catch (InterruptedException e) { return; }
+        }
+        settle();
+    }
+
+    /** Moves the phone's date (and the backend stand-in's with it) the given days from today's. */
+    public void day(int days) {
+        PhoneClock.days(days);
+        settle();
     }
 
     private boolean follow() {
@@ -299,12 +349,268 @@ public class Phone {
     }
 
     public void click(String idName) {
-        View v = find(idName);
+        click(idName, 0);
+    }
+
+    /** Taps the n-th shown view with the id: the tap reaches it or the nearest view around it that takes taps. */
+    public void click(String idName, int n) {
+        List<View> views = shown(idName);
+        if (n >= views.size()) throw new IllegalArgumentException(views.size() + " shown: " + idName);
+        press(views.get(n));
+    }
+
+    /** Taps the shown view with the id in the list row that shows the text. */
+    public void click(String idName, String rowText) {
+        for (View v : shown(idName)) {
+            View row = v;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof android.widget.AbsListView)) {
+                row = (View) row.getParent();
+            }
+            if (row.getParent() instanceof View && shows(row, rowText)) {
+                press(v);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no row with " + idName + " shows " + rowText);
+    }
+
+    private void press(View v) {
+        View inside = v.isClickable() ? null : shownClickable(v);
+        if (inside != null) v = inside;
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    private static View shownClickable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.isClickable()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = shownClickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    private void tap(View v) {
+        if (!v.isEnabled()) throw new IllegalStateException("not enabled");
         try {
-            if (!v.performClick()) v.callOnClick();
+            v.performClick();
         } catch (Rebirth e) {
             // the app restarts itself: settle() plays the restart
         }
+        settle();
+    }
+
+    /** The shown views with the id: in the shown dialogs (newest first), then in the screen. */
+    private List<View> shown(String idName) {
+        Activity a = current();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        List<View> out = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) collect(dialogs.get(i).getWindow().getDecorView(), id, out);
+        }
+        collect(a.getWindow().getDecorView(), id, out);
+        if (out.isEmpty()) throw new IllegalArgumentException("not shown: " + idName);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    /**
+     * Taps a row of a list (RecyclerView, ListView, GridView): the row at position N, or the row that
+     * shows the text (in a list nested in the row, the inner row's), scrolled into view first.
+     */
+    public void row(String listId, int position) {
+        row(listId, String.valueOf(position));
+    }
+
+    public void row(String listId, String which) {
+        List<View> lists = shown(listId);
+        View list = lists.get(0);
+        Object[] found = null;
+        for (int i = 0; found == null; i++) {
+            // the first list with the id that has the row
+            try {
+                found = row(list = lists.get(i), which);
+            } catch (IllegalArgumentException e) {
+                if (i == lists.size() - 1) throw e;
+            }
+        }
+        View row = (View) found[0];
+        if (list instanceof android.widget.AbsListView) {
+            android.widget.AbsListView items = (android.widget.AbsListView) list;
+            int pos = (Integer) found[1];
+            items.performItemClick(row, pos, items.getAdapter().getItemId(pos));
+            settle();
+            return;
+        }
+        View target = which.matches("\\d+") ? clickable(row) : target(row, which);
+        if (target == null) throw new IllegalStateException("the row takes no tap");
+        tap(target);
+    }
+
+    /** The row and its position: the one at the position (digits) or the first that shows the text. */
+    private static Object[] row(View list, String which) {
+        boolean recycler = list instanceof RecyclerView;
+        int count = recycler ? ((RecyclerView) list).getAdapter().getItemCount() : ((android.widget.AbsListView) list).getCount();
+        boolean atPosition = which.matches("\\d+");
+        for (int pos = atPosition ? Integer.parseInt(which) : 0; pos < count; pos++) {
+            if (recycler) ((RecyclerView) list).scrollToPosition(pos);
+            else ((android.widget.AbsListView) list).setSelection(pos);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            View row = recycler ? layoutRow((RecyclerView) list, pos)
+                    : ((ViewGroup) list).getChildAt(pos - ((android.widget.AbsListView) list).getFirstVisiblePosition());
+            if (row != null && (atPosition || shows(row, which))) return new Object[]{row, pos};
+            if (atPosition) break;
+        }
+        throw new IllegalArgumentException("no row " + which + " (" + count + " rows)");
+    }
+
+    private static View layoutRow(RecyclerView list, int pos) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Whether the view, or one inside it, is a text view that shows exactly the text. */
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view of a row showing the text that takes the tap, looking into lists nested in the row. */
+    private static View target(View row, String text) {
+        if (!shows(row, text)) return null;
+        if (row instanceof ViewGroup) {
+            List<View> inner = new ArrayList<>();
+            if (row instanceof RecyclerView) inner.add(row);
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                if (((ViewGroup) row).getChildAt(i) instanceof RecyclerView) inner.add(((ViewGroup) row).getChildAt(i));
+            }
+            for (View list : inner) {
+                for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                    View r = target(((ViewGroup) list).getChildAt(i), text);
+                    if (r != null) return r;
+                }
+            }
+        }
+        return clickable(row);
+    }
+
+    /** The view itself or the first one inside it that takes taps, or null. */
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the shown view with the id, or the row N or the row showing TEXT of that list. */
+    public void hold(String idName, String which) {
+        View v = shown(idName).get(0);
+        if (which != null && v instanceof android.widget.AbsListView) {
+            android.widget.AbsListView items = (android.widget.AbsListView) v;
+            Object[] found = row(v, which);
+            int pos = (Integer) found[1];
+            items.getOnItemLongClickListener().onItemLongClick(items, (View) found[0], pos, items.getAdapter().getItemId(pos));
+        } else {
+            if (which != null) v = (View) row(v, which)[0];
+            View target = longClickable(v);
+            if (target == null) {
+                target = v;
+                while (!target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            }
+            target.performLongClick();
+        }
+        settle();
+    }
+
+    private static View longClickable(View v) {
+        if (v.isLongClickable()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = longClickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** Swipes a pager with a finger to the next page (right: to the one before). */
+    public void swipe(String idName, boolean right) {
+        View v = shown(idName).get(0);
+        float y = v.getHeight() / 2f;
+        float from = v.getWidth() * (right ? 0.1f : 0.9f);
+        float to = v.getWidth() * (right ? 0.9f : 0.1f);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        settle();
+    }
+
+    /** Chooses the spinner's item at position N, or the one that reads TEXT. */
+    public void choose(String idName, String which) {
+        android.widget.Spinner spinner = (android.widget.Spinner) shown(idName).get(0);
+        int pos = -1;
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).equals(which)) pos = i;
+        }
+        spinner.setSelection(pos >= 0 || !which.matches("\\d+") ? pos : Integer.parseInt(which));
+        settle();
+    }
+
+    /** Turns the wheel until it shows the value. */
+    public void wheel(String idName, String value) {
+        com.bratetec.utility.ui.view.wheel.WheelView wheel = (com.bratetec.utility.ui.view.wheel.WheelView) shown(idName).get(0);
+        com.bratetec.utility.ui.view.wheel.adapter.WheelViewAdapter items;
+        try {
+            java.lang.reflect.Field adapter = wheel.getClass().getDeclaredField("viewAdapter");
+            adapter.setAccessible(true);
+            items = (com.bratetec.utility.ui.view.wheel.adapter.WheelViewAdapter) adapter.get(wheel);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ViewGroup parent = new android.widget.FrameLayout(wheel.getContext());
+        for (int i = 0; i < items.getItemsCount(); i++) {
+            if (shows(items.getItem(i, null, parent), value)) {
+                wheel.setCurrentItem(i);
+                settle();
+                return;
+            }
+        }
+        View first = items.getItem(0, null, parent);
+        throw new IllegalArgumentException("the wheel has no " + value + (first instanceof TextView ? " (the first: " + ((TextView) first).getText() + ")" : ""));
+    }
+
+    /** Picks the tab N, or the tab whose label reads TEXT, of the TabHost. */
+    public void tab(String idName, String which) {
+        android.widget.TabHost tabs = (android.widget.TabHost) shown(idName).get(0);
+        int pos = which.matches("\\d+") ? Integer.parseInt(which) : -1;
+        for (int i = 0; pos < 0 && i < tabs.getTabWidget().getTabCount(); i++) {
+            if (shows(tabs.getTabWidget().getChildTabViewAt(i), which)) pos = i;
+        }
+        tabs.setCurrentTab(pos);
         settle();
     }
 
@@ -360,6 +666,19 @@ public class Phone {
         settle();
     }
 
+    /** Starts one of the app's declared activities (a class name, or .name in the app's package) as the launcher would. */
+    public void open(String activity) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.ComponentName name = new android.content.ComponentName(app.getPackageName(),
+                activity.startsWith(".") ? app.getPackageName() + activity : activity);
+        try {
+            app.getPackageManager().getActivityInfo(name, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalArgumentException("not declared: " + activity);
+        }
+        open(new Intent().setComponent(name));
+    }
+
     /** Starts a screen from outside the app, as a shortcut or `am start` would, over the shown one. */
     public void open(Intent intent) {
         startedOutside.add(intent);
@@ -375,9 +694,13 @@ public class Phone {
         open(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name));
     }
 
-    /** Pulls the view (a SwipeRefreshLayout) down with a finger, as far as a refresh needs. */
+    /** Pulls the view (a SwipeRefreshLayout) down with a finger, its list dragged to the top first, as far as a refresh needs. */
     public void pull(String idName) {
         View v = find(idName);
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (((ViewGroup) v).getChildAt(i) instanceof RecyclerView) ((RecyclerView) ((ViewGroup) v).getChildAt(i)).scrollToPosition(0);
+        }
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         float x = v.getWidth() / 2f;
         float step = 40 * v.getResources().getDisplayMetrics().density;
         long t = android.os.SystemClock.uptimeMillis();
@@ -488,11 +811,21 @@ public class Phone {
         return id;
     }
 
-    /** Answers the newest waiting picker (gallery or camera) with the given file. */
-    public void pick(File file) {
+    /**
+     * Answers the newest waiting picker with the given file: the gallery hands it over, the camera
+     * writes it as its picture where the app asked (EXTRA_OUTPUT).
+     */
+    public void pick(File file) throws java.io.IOException {
         if (pickers.isEmpty()) throw new IllegalStateException("no picker waits");
         ShadowActivity.IntentForResult request = pickers.remove(pickers.size() - 1);
+        Uri output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         Intent data = new Intent().setData(Uri.fromFile(file));
+        if (output != null) {
+            try (java.io.OutputStream out = current().getContentResolver().openOutputStream(output)) {
+                java.nio.file.Files.copy(file.toPath(), out);
+            }
+            data = null;
+        }
         shadowOf(current()).receiveResult(request.intent, Activity.RESULT_OK, data);
         settle();
     }
@@ -542,6 +875,7 @@ public class Phone {
     }
 
     public File shot(File file) throws Exception {
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) throw new IllegalStateException("this phone draws no pictures");
         Bitmap b = copy(current().getWindow());
         Canvas canvas = new Canvas(b);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -604,6 +938,7 @@ public class Phone {
             }
         }
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (v instanceof android.support.v4.view.ViewPager) text = " page " + ((android.support.v4.view.ViewPager) v).getCurrentItem();
         out.append(indent).append(v.getClass().getSimpleName()).append(id).append(text).append('\n');
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", out);
