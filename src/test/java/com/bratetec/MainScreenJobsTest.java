@@ -234,6 +234,8 @@ public class MainScreenJobsTest extends AppTest {
     public void j19MetricResortsTheRowsLocallyWhilePeriodAndActivityTypeReload() {
         Phone phone = annAndBob(60);
         assertEquals(List.of("Ann Runner", "Bob Walker"), names(phone));
+        assertEquals(phone.find("dashboard_header").getHeight(), phone.find("view_dashboard").getHeight());
+        Backend.callJson("POST", "/api/v1/health/shealth", ann, "{\"steps\":{\"" + java.time.LocalDate.parse(today()).minusDays(1) + "\":9000}}");
         List<FeedAdapter.Row> loaded = new ArrayList<>(feed(phone).getItems());
 
         phone.find("metric_tab").findViewById(com.bratetec.R.id.second_tab).performClick();
@@ -246,11 +248,13 @@ public class MainScreenJobsTest extends AppTest {
         phone.settle();
         assertFalse(label(phone).endsWith("today"));
         assertFalse(feed(phone).getItems().contains(loaded.get(0)));
-        assertEquals(List.of("Bob Walker", "Ann Runner"), names(phone));
+        assertEquals(List.of("Ann Runner", "Bob Walker"), names(phone));
 
         phone.click("activity_selection_container");
         clickRow(phone, (RecyclerView) phone.find("activity_type_selection_view").findViewById(com.bratetec.R.id.recycler_view), "Running");
         assertEquals(List.of("Ann Runner", "Bob Walker"), names(phone));
+        assertTrue(label(phone).endsWith("running"));
+        assertTrue(feedList(phone).getHeight() > 0);
         assertEquals(0, feed(phone).getItems().get(1).feed.getSteps());
     }
 

@@ -59,14 +59,14 @@ final class FeedHandlers {
 
     private static Map<String, Object> feeds(BackendServer.Req req, Store.User me, List<Store.User> people) {
         Store s = Store.get();
-        LocalDate from;
+        LocalDate to;
         try {
-            from = LocalDate.parse(req.str("date"));
+            to = LocalDate.parse(req.str("date"));
         } catch (DateTimeParseException e) {
             throw error(400, "The date must be yyyy-MM-dd");
         }
         long days = Math.max(1, req.l("days"));
-        LocalDate to = from.plusDays(days - 1);
+        LocalDate from = to.minusDays(days - 1);
         String activity = req.str("activity");
         String typeName = null;
         if (!activity.isEmpty() && !activity.equals("all")) {
@@ -94,7 +94,7 @@ final class FeedHandlers {
                     "name", u.displayName,
                     "user_id", u.id,
                     "user_image", Views.photo(req, u),
-                    "day", from.toString(),
+                    "day", to.toString(),
                     "hi_five_count", hiFives,
                     "flag_scheme", u.flagScheme));
         }

@@ -147,6 +147,7 @@ public class DashboardPresenterImpl extends BasePresenter implements DashboardPr
     public void onSelectActivityClick(View view, ActivityType activityType) {
         settings.setActivityType(activityType);
         dashboard.setActivityTypeLabel(activityType);
+        dashboard.setSettingsLabel(getSettingsLabel(settings));
         feedPresenter.onSettingsChanged(settings);
     }
 

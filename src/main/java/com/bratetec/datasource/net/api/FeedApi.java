@@ -10,7 +10,7 @@ import retrofit.http.Query;
 public interface FeedApi {
 
     /**
-     * date is yyyy-MM-dd (the period's start), days the period's length, activity "all" or an
+     * date is yyyy-MM-dd (the period's last day), days the period's length, activity "all" or an
      * activity type id. JSON: {"summaries": [Feed...]}
      */
     @GET("/api/v1/feeds/{date}")
