@@ -104,6 +104,9 @@ public class ProfileJobsTest extends AppTest {
         phone.click("followButton");
         assertTrue(user(bob.id, me).get("is_following").getAsBoolean());
         assertEquals(Arrays.asList("You stopped following Bob Strider", "You now follow Bob Strider"), notices);
+        assertEquals("unfollow", ((TextView) phone.find("followButton")).getText().toString());
+        phone.click("followButton");
+        assertFalse(user(bob.id, me).get("is_following").getAsBoolean());
     }
 
     @Test

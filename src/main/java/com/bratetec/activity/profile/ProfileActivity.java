@@ -390,6 +390,7 @@ public class ProfileActivity extends BaseActivity {
                                     // views are redrawn, with no reload.
                                     displayFollowMessage("You now follow " + profileUser.getDisplayName());
                                     profileUser.setFollowersCount(profileUser.getFollowersCount() + 1);
+                                    profileUser.setFollowing(true);
                                     setUserViews(profileUser, schemeOf(profileUser));
                                 }
                             })
