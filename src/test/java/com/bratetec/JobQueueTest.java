@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Collections;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,7 +65,7 @@ public class JobQueueTest extends AppTest {
         waitFor(null, 15, () -> !Backend.call("GET", "/api/v1/notifications", ann).toString().contains("\"id\":" + notification + ","));
 
         long game = Backend.call("POST", "/api/v1/games", ann, "challenge_id", "1", "start_date",
-                LocalDate.now().plusDays(1).toString(), "only_invite", "false").getAsJsonObject().get("id").getAsLong();
+                LocalDate.now().plusDays(1).toString(), "allow_anyone_join", "true").getAsJsonObject().get("id").getAsLong();
         System.setProperty("bratetec.server.clock_offset_days", "1");
         jobs.addJobInBackground(new MakeGameDecisionJob(game, 1));
         waitFor(null, 15, () -> Backend.call("GET", "/api/v1/games/" + game + "/card", ann).toString().contains("\"choice_made\":\"continue\""));
@@ -109,6 +110,8 @@ public class JobQueueTest extends AppTest {
     public void samsungSyncSumsStepsPerDayOfTheChosenDeviceKeysWorkoutsAndWaitsFiveSeconds() throws Exception {
         Backend.User ann = Backend.signUp("Ann Days");
         JobManager jobs = jobManager(ann);
+        HealthJobsTest.SyncedListener listener = new HealthJobsTest.SyncedListener();
+        EventBus.getDefault().register(listener);
         Injector.$().getSharedPreferencesResource().setSelectedShealthDeviceUuid("phone-1");
         LocalDate day = LocalDate.now().minusDays(1);
         long run = at(day, 18);
@@ -116,16 +119,18 @@ public class JobQueueTest extends AppTest {
                 + step(day, 9000).replace("phone-1", "gear-2") + "]",
                 "[" + exercise(run, 1002) + "," + exercise(run + 60_000, 1002) + "," + exercise(run, 1001) + "]");
         jobs.addJobInBackground(new SyncShealthJob(connectedStore()));
-        waitFor(null, 15, () -> Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).toString().contains("walked 1500 steps"));
+        waitFor(null, 15, () -> listener.synced.get() == 1);
         String activities = Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).toString();
         // two runs of the same day and device share one key (the later replaces the earlier); the walk
         // is another workout; the watch's steps are another device's
         assertEquals(activities, 3, Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).getAsJsonArray().size());
         assertTrue(activities, activities.contains("running for 20 minutes") && activities.contains("walking for 20 minutes"));
 
+        // a second run within five seconds ends (and says so) without reading or uploading
         healthData("[" + step(day, 4000) + "]", "[]");
         jobs.addJobInBackground(new SyncShealthJob(connectedStore()));
-        Thread.sleep(1500);
+        waitFor(null, 15, () -> listener.synced.get() == 2);
+        EventBus.getDefault().unregister(listener);
         assertTrue(Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).toString().contains("walked 1500 steps"));
     }
 

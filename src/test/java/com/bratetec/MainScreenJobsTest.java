@@ -27,9 +27,9 @@ import java.util.List;
 /** J15-J23: the main screen, its drawer, badges and the feed. */
 public class MainScreenJobsTest extends AppTest {
 
-
+    /** Today in the machine's zone, the one the app and the backend stand-in use. */
     static String today() {
-        return java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        return java.time.LocalDate.now().toString();
     }
 
     /** Syncs a day of steps for the user, as the phone's health sync would. */
@@ -363,23 +363,21 @@ public class MainScreenJobsTest extends AppTest {
         assertEquals(bob.id, phone.current().getIntent().getLongExtra("ProfileActivity.user_id", -1));
     }
 
+    /** What j19 leaves out: the distance metric, and the aux rows kept after the user rows in their own order. */
     @Test
     public void metricOrderPutsUserRowsFirstByTheMetricDescendingAndKeepsAuxRowsInOrder() {
         Phone phone = annAndBob(60);
         FeedAdapter adapter = feed(phone);
         List<String> auxBefore = new ArrayList<>();
         for (FeedAdapter.Row r : adapter.getItems()) if (r.auxFeed != null) auxBefore.add(r.auxFeed.getTitle());
-        for (String[] metric : new String[][]{{"steps", "Bob Walker"}, {"distance", "Bob Walker"}, {"points", "Ann Runner"}}) {
-            adapter.setDisplayMetric(metric[0]);
-            assertEquals(metric[0], metric[1], adapter.getItems().get(0).feed.getName());
-            assertEquals(2, names(phone).size());
-            List<String> aux = new ArrayList<>();
-            for (int i = 0; i < adapter.getItems().size(); i++) {
-                FeedAdapter.Row r = adapter.getItems().get(i);
-                if (r.auxFeed != null) aux.add(r.auxFeed.getTitle());
-                else assertTrue(i < 2);
-            }
-            assertEquals(auxBefore, aux);
+        adapter.setDisplayMetric("distance");
+        assertEquals(List.of("Bob Walker", "Ann Runner"), names(phone));
+        List<String> aux = new ArrayList<>();
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            FeedAdapter.Row r = adapter.getItems().get(i);
+            if (r.auxFeed != null) aux.add(r.auxFeed.getTitle());
+            else assertTrue(i < 2);
         }
+        assertEquals(auxBefore, aux);
     }
 }

@@ -36,6 +36,7 @@ import com.bratetec.module.Injector;
 import com.bratetec.module.NetModule;
 import com.bratetec.utility.ui.view.wheel.WheelView;
 import com.bratetec.view.OverlappingPhotoLayout;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.twitter.sdk.android.Twitter;
@@ -43,9 +44,12 @@ import com.twitter.sdk.android.Twitter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3-J14: sign-up, log-in, social sign-in and the onboarding screens, each from the start. */
@@ -246,11 +250,13 @@ public class OnboardingJobsTest extends AppTest {
         Phone phone = start();
         phone.open(new Intent(phone.current(), GoogleLoginActivity.class));
         assertTrue(phone.current() instanceof GoogleLoginActivity);
+        assertTrue(((GoogleApiClient) MainScreenJobsTest.field(phone.current(), "googleClient")).isConnected());
+        List<String> reads = List.of("getCurrentPerson Test User", "getAccountName test.user@example.com");
+        assertTrue(logged("Plus").toString(), logged("Plus").containsAll(reads));
         GoogleAccountManager manager = new GoogleAccountManager((BaseActivity) phone.current());
         manager.onCreate(null);
         manager.onStart();
-        manager.logOut();
-        manager.onStop();
+        assertTrue(((GoogleApiClient) MainScreenJobsTest.field(manager, "googleClient")).isConnected());
     }
 
     @Test
@@ -258,11 +264,23 @@ public class OnboardingJobsTest extends AppTest {
         Phone phone = start();
         phone.open(new Intent(phone.current(), TwitterLoginActivity.class));
         assertTrue(phone.current() instanceof TwitterLoginActivity);
-        assertNotNull(Twitter.getSessionManager().getActiveSession());
+        List<String> reads = List.of("requestEmail @testuser", "verifyCredentials @testuser");
+        assertTrue(logged("TwitterAuthClient", "AccountService").toString(), logged("TwitterAuthClient", "AccountService").containsAll(reads));
+        // the session that the manager's sign-in makes reaches its e-mail and profile requests
+        Twitter.getSessionManager().setActiveSession(null);
+        ShadowLog.clear();
         TwitterAccountManager manager = new TwitterAccountManager((BaseActivity) phone.current());
         manager.onCreate(null);
         manager.onActivityResult(140, 0, null);
         phone.settle();
+        assertTrue(logged("TwitterAuthClient", "AccountService").toString(), logged("TwitterAuthClient", "AccountService").containsAll(reads));
+    }
+
+    /** The messages that the stand-ins logged under these tags. */
+    private static List<String> logged(String... tags) {
+        List<String> out = new ArrayList<>();
+        for (String tag : tags) for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) out.add(item.msg);
+        return out;
     }
 
     // J9

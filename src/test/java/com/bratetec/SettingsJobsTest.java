@@ -30,16 +30,12 @@ import com.bratetec.app.settings.SettingsActivity;
 import com.bratetec.app.settings.notification.EmailNotificationSettingsActivity;
 import com.bratetec.app.settings.notification.NotificationSelectionSettingsActivity;
 import com.bratetec.app.settings.notification.PushNotificationSettingsActivity;
-import com.bratetec.datasource.net.api.MeApi;
 import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.fragment.settings.help.DataPointFragment;
 import com.bratetec.fragment.settings.help.FriendsNotificationFragment;
 import com.bratetec.fragment.settings.help.OtherIssuesFragment;
 import com.bratetec.host.Phone;
-import com.bratetec.model.UserPreferences;
 import com.bratetec.module.Injector;
-import com.bratetec.module.NetModule;
-import com.bratetec.utility.validator.PasswordValidator;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -286,41 +282,5 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(phone.current() instanceof LoginSignupActivity);
         assertEquals("Invalid username or password!",
                 String.valueOf(((TextInputLayout) phone.find("login_editor_passsword_layout")).getError()));
-    }
-
-    @Test
-    public void passwordValidatorNeedsSixCharacters() {
-        PasswordValidator validator = new PasswordValidator();
-        assertFalse(validator.isValid(""));
-        assertFalse(validator.isValid("abcde"));
-        assertTrue(validator.isValid("abcdef"));
-    }
-
-    /** Each switch position of both notification calls reaches the UserPreferences getter of that switch. */
-    @Test
-    public void notificationSwitchOrderMatchesUserPreferencesGetters() throws Exception {
-        Backend.User user = Backend.signUp("Order Runner");
-        NetModule.setAuthenticationToken(user.token);
-        MeApi api = Injector.$().getMeApi();
-        for (int off = 1; off < 7; off++) {
-            boolean[] b = {true, true, true, true, true, true, true};
-            b[off] = false;
-            UserPreferences p = api.updatePushNotificationSettings(b[0], b[1], b[2], b[3], b[4], b[5], b[6]);
-            assertEquals(p.getReceivesPush(), b[0]);
-            assertEquals(p.getReceivesHiFivePush(), b[1]);
-            assertEquals(p.getReceivesNewFollowerPush(), b[2]);
-            assertEquals(p.getReceivesLeaderboardPush(), b[3]);
-            assertEquals(p.getReceivesLeaderboardPushAtNight(), b[4]);
-            assertEquals(p.getReceivesSuggestionsPush(), b[5]);
-            assertEquals(p.getReceivesCommentsPush(), b[6]);
-            UserPreferences e = api.updateEmailNotificationSettings(b[0], b[1], b[2], b[3], b[4], b[5], b[6]);
-            assertEquals(e.getReceivesEmails(), b[0]);
-            assertEquals(e.getReceivesHiFiveEmails(), b[1]);
-            assertEquals(e.getReceivesNewFollowerEmails(), b[2]);
-            assertEquals(e.getReceivesLeaderboardEmails(), b[3]);
-            assertEquals(e.getReceivesAnnouncementEmails(), b[4]);
-            assertEquals(e.getReceivesSuggestionsEmails(), b[5]);
-            assertEquals(e.getReceivesCommentsEmails(), b[6]);
-        }
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for Twitter Kit (sign-in service, not served): plain stand-in. authorize() signs in at
 // once with the account of TwitterAccount (no web page is opened), makes it the active session and
-// answers success on the main thread; onActivityResult has nothing left to deliver.
+// answers success on the main thread; onActivityResult has nothing left to deliver. requestEmail logs
+// the session it answers for.
 package com.twitter.sdk.android.core.identity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.Callback;
@@ -32,6 +34,7 @@ public class TwitterAuthClient {
             if (session == null) {
                 callback.failure(new TwitterException("Session must not be null."));
             } else {
+                Log.i("TwitterAuthClient", "requestEmail @" + session.getUserName());
                 callback.success(new Result<>(TwitterAccount.email()));
             }
         });

@@ -1,6 +1,8 @@
 // Stand-in for Twitter Kit (sign-in service, not served): plain stand-in. verifyCredentials answers
-// the profile of the active session's account (TwitterAccount, from system properties).
+// the profile of the active session's account (TwitterAccount, from system properties), and logs it.
 package com.twitter.sdk.android.core.services;
+
+import android.util.Log;
 
 import com.twitter.sdk.android.core.SessionManager;
 import com.twitter.sdk.android.core.TwitterException;
@@ -19,6 +21,7 @@ public class AccountService {
         return new Call<>(() -> {
             TwitterSession session = sessionManager.getActiveSession();
             if (session == null) throw new TwitterException("Must have a valid session");
+            Log.i("AccountService", "verifyCredentials @" + session.getUserName());
             return TwitterAccount.user(session);
         });
     }
