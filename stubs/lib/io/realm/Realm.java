@@ -63,10 +63,6 @@ public class Realm {
         return new Realm(defaultConfiguration);
     }
 
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
     public void close() {
         while (openTransactions > 0) {
             openTransactions--;

@@ -76,7 +76,7 @@ public abstract class AppTest {
         prefs.setAccessToken(user.token);
         NetModule.setAuthenticationToken(user.token);
         try {
-            prefs.setUser(Injector.$().getMeApi().getMe("UTC", "Android", "35", "2.6.0", "112"));
+            prefs.setUser(Injector.$().getMeApi().getMe(ZoneId.systemDefault().getId(), "Android", "35", "2.6.0", "112"));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

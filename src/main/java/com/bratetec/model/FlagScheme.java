@@ -48,10 +48,6 @@ public class FlagScheme {
         this.colorB = colorB;
     }
 
-    public int getColorC() {
-        return colorC;
-    }
-
     public void setColorC(int colorC) {
         this.colorC = colorC;
     }

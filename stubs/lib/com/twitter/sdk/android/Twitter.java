@@ -45,8 +45,4 @@ public class Twitter extends Kit {
     public static TwitterApiClient getApiClient() {
         return getInstance().apiClient;
     }
-
-    public TwitterAuthConfig getAuthConfig() {
-        return authConfig;
-    }
 }

@@ -20,8 +20,4 @@ public class AppServiceResult {
     public List<AppService> getAppServices() {
         return value;
     }
-
-    public void setAppServices(List<AppService> value) {
-        this.value = value;
-    }
 }

@@ -16,8 +16,4 @@ public class ConfigResult {
     public int getLatestBuild() {
         return latestBuild;
     }
-
-    public void setLatestBuild(int latestBuild) {
-        this.latestBuild = latestBuild;
-    }
 }

@@ -20,8 +20,4 @@ public class GamesResult {
     public List<Game> getGames() {
         return value;
     }
-
-    public void setGames(List<Game> value) {
-        this.value = value;
-    }
 }

@@ -89,10 +89,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         this.dragDecelerationFrictionCoef = Math.max(0f, Math.min(coef, 0.999f));
     }
 
-    public float getDragDecelerationFrictionCoef() {
-        return dragDecelerationFrictionCoef;
-    }
-
     public void setTouchEnabled(boolean enabled) {
         this.touchEnabled = enabled;
     }
@@ -107,10 +103,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.selectionListener = listener;
-    }
-
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return selectionListener;
     }
 
     public Legend getLegend() {

@@ -26,16 +26,8 @@ public class YAxis extends AxisBase {
         return labelCount;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
-    }
-
     public void setPosition(YAxisLabelPosition position) {
         this.position = position;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return position;
     }
 
     /** Space above the highest value, in percent of the value range. */

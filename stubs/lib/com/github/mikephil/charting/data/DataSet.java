@@ -56,10 +56,6 @@ public abstract class DataSet<T extends Entry> {
         this.axisDependency = dependency;
     }
 
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
-    }
-
     float getYMax() {
         float max = 0f;
         for (T e : yVals) max = Math.max(max, e.getVal());

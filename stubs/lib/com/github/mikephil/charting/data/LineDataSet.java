@@ -47,24 +47,12 @@ public class LineDataSet extends DataSet<Entry> {
         this.fillAlpha = alpha;
     }
 
-    public int getFillAlpha() {
-        return fillAlpha;
-    }
-
     public void setFillColor(int color) {
         this.fillColor = color;
     }
 
-    public int getFillColor() {
-        return fillColor;
-    }
-
     public void setHighLightColor(int color) {
         this.highLightColor = color;
-    }
-
-    public int getHighLightColor() {
-        return highLightColor;
     }
 
     public void setDrawCircleHole(boolean enabled) {

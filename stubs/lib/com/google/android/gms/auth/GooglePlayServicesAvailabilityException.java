@@ -8,8 +8,4 @@ public class GooglePlayServicesAvailabilityException extends GoogleAuthException
         super(message);
         this.connectionStatusCode = connectionStatusCode;
     }
-
-    public int getConnectionStatusCode() {
-        return connectionStatusCode;
-    }
 }

@@ -2,14 +2,12 @@ package com.bratetec.utility.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
- * ParallaxViewPager whose swiping can be switched off; the pages can still be changed in code.
+ * The ParallaxViewPager of the log-in screen, under the name that its layout and LoginSignupActivity
+ * use.
  */
 public class OnOffViewPager extends ParallaxViewPager {
-
-    private boolean pagingEnabled = true;
 
     public OnOffViewPager(Context context) {
         super(context);
@@ -17,19 +15,5 @@ public class OnOffViewPager extends ParallaxViewPager {
 
     public OnOffViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setPagingEnabled(boolean pagingEnabled) {
-        this.pagingEnabled = pagingEnabled;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        return pagingEnabled && super.onInterceptTouchEvent(event);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return pagingEnabled && super.onTouchEvent(event);
     }
 }

@@ -28,13 +28,4 @@ public abstract class AbstractWheelAdapter implements WheelViewAdapter {
     public void unregisterDataSetObserver(DataSetObserver observer) {
         observers.remove(observer);
     }
-
-    /**
-     * Subclasses call this after their items change, so the wheels showing them rebuild.
-     */
-    protected void notifyDataChangedEvent() {
-        for (DataSetObserver observer : new ArrayList<>(observers)) {
-            observer.onChanged();
-        }
-    }
 }
