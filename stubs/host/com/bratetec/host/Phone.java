@@ -1,3 +1,5 @@
+// Stand-in for the phone (a device host): runs the app under Robolectric and does what the phone
+// does; commands on stdin (see the README), and tests drive the same class.
 package com.bratetec.host;
 
 import static org.robolectric.Shadows.shadowOf;

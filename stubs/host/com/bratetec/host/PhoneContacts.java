@@ -1,3 +1,4 @@
+// Stand-in for the phone's contacts provider (a device host part): the phone's address book.
 package com.bratetec.host;
 
 import android.content.ContentProvider;

@@ -1,3 +1,5 @@
+// Stand-in for the app's REST backend (a server that can't be had; see BackendServer): its
+// endpoints of the signed-in user, in memory.
 package com.bratetec.server;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,5 @@
+// Stand-in for the app's REST backend (a server that can't be had; see BackendServer): its user
+// endpoints (sign-up, profiles, activities, hi-fives, awards, followers), in memory.
 package com.bratetec.server;
 
 import com.google.gson.JsonElement;
