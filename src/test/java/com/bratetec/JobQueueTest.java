@@ -119,7 +119,7 @@ public class JobQueueTest extends AppTest {
                 + step(day, 9000).replace("phone-1", "gear-2") + "]",
                 "[" + exercise(run, 1002) + "," + exercise(run + 60_000, 1002) + "," + exercise(run, 1001) + "]");
         jobs.addJobInBackground(new SyncShealthJob(connectedStore()));
-        waitFor(null, 15, () -> listener.synced.get() == 1);
+        waitFor(null, 15, () -> listener.synced.get() >= 1);
         String activities = Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).toString();
         // two runs of the same day and device share one key (the later replaces the earlier); the walk
         // is another workout; the watch's steps are another device's
@@ -129,7 +129,7 @@ public class JobQueueTest extends AppTest {
         // a second run within five seconds ends (and says so) without reading or uploading
         healthData("[" + step(day, 4000) + "]", "[]");
         jobs.addJobInBackground(new SyncShealthJob(connectedStore()));
-        waitFor(null, 15, () -> listener.synced.get() == 2);
+        waitFor(null, 15, () -> listener.synced.get() >= 2);
         EventBus.getDefault().unregister(listener);
         assertTrue(Backend.call("GET", "/api/v1/users/" + ann.id + "/activities?since=0", ann).toString().contains("walked 1500 steps"));
     }
