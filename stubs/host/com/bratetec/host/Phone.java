@@ -356,21 +356,29 @@ public class Phone {
 
     /** Taps the n-th shown view with the id: the tap reaches it or the nearest view around it that takes taps. */
     public void click(String idName, int n) {
-        List<View> views = shown(idName);
-        if (n >= views.size()) throw new IllegalArgumentException(views.size() + " shown: " + idName);
-        press(views.get(n));
+        press(shown(idName, n).get(n));
     }
 
     /** Taps the shown view with the id in the list row that shows the text. */
     public void click(String idName, String rowText) {
-        for (View v : shown(idName)) {
-            View row = v;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof android.widget.AbsListView)) {
-                row = (View) row.getParent();
+        for (int look = 0; look < 2; look++) {
+            for (View v : shown(idName)) {
+                View row = v;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof android.widget.AbsListView)) {
+                    row = (View) row.getParent();
+                }
+                if (row.getParent() instanceof View && shows(row, rowText)) {
+                    press(v);
+                    return;
+                }
             }
-            if (row.getParent() instanceof View && shows(row, rowText)) {
-                press(v);
-                return;
+            // the row may lie below the screen: the lists are scrolled to it
+            for (View list : lists()) {
+                try {
+                    row(list, rowText);
+                } catch (IllegalArgumentException e) {
+                    // not in this list
+                }
             }
         }
         throw new IllegalArgumentException("no row with " + idName + " shows " + rowText);
@@ -407,22 +415,50 @@ public class Phone {
 
     /** The shown views with the id: in the shown dialogs (newest first), then in the screen. */
     private List<View> shown(String idName) {
+        return shown(idName, 0);
+    }
+
+    /** As shown(id), with at least n + 1 views: rows of the shown lists are scrolled into view until they are. */
+    private List<View> shown(String idName, int n) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        List<View> out = new ArrayList<>();
+        List<View> out = collect(id);
+        for (View list : out.size() > n ? new ArrayList<View>() : lists()) {
+            for (int pos = 0; out.size() <= n && pos < count(list); pos++) {
+                scroll(list, pos);
+                out = collect(id);
+            }
+        }
+        if (out.size() <= n) throw new IllegalArgumentException(out.isEmpty() ? "not shown: " + idName : out.size() + " shown: " + idName);
+        return out;
+    }
+
+    /** The shown windows' roots: the shown dialogs (newest first), then the screen. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) collect(dialogs.get(i).getWindow().getDecorView(), id, out);
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) roots.add(dialogs.get(i).getWindow().getDecorView());
         }
-        collect(a.getWindow().getDecorView(), id, out);
-        if (out.isEmpty()) throw new IllegalArgumentException("not shown: " + idName);
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The shown views with the id (0: every shown list). */
+    private List<View> collect(int id) {
+        List<View> out = new ArrayList<>();
+        for (View root : roots()) collect(root, id, out);
         return out;
+    }
+
+    private List<View> lists() {
+        return collect(0);
     }
 
     private static void collect(View v, int id, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v.getId() == id) out.add(v);
+        if (id == 0 ? v instanceof RecyclerView || v instanceof android.widget.AbsListView : v.getId() == id) out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
         }
@@ -464,18 +500,28 @@ public class Phone {
     /** The row and its position: the one at the position (digits) or the first that shows the text. */
     private static Object[] row(View list, String which) {
         boolean recycler = list instanceof RecyclerView;
-        int count = recycler ? ((RecyclerView) list).getAdapter().getItemCount() : ((android.widget.AbsListView) list).getCount();
+        int count = count(list);
         boolean atPosition = which.matches("\\d+");
         for (int pos = atPosition ? Integer.parseInt(which) : 0; pos < count; pos++) {
-            if (recycler) ((RecyclerView) list).scrollToPosition(pos);
-            else ((android.widget.AbsListView) list).setSelection(pos);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            scroll(list, pos);
             View row = recycler ? layoutRow((RecyclerView) list, pos)
                     : ((ViewGroup) list).getChildAt(pos - ((android.widget.AbsListView) list).getFirstVisiblePosition());
             if (row != null && (atPosition || shows(row, which))) return new Object[]{row, pos};
             if (atPosition) break;
         }
         throw new IllegalArgumentException("no row " + which + " (" + count + " rows)");
+    }
+
+    private static int count(View list) {
+        if (list instanceof RecyclerView) return ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
+        return ((android.widget.AbsListView) list).getCount();
+    }
+
+    /** Scrolls the list until the row at the position is laid out. */
+    private static void scroll(View list, int pos) {
+        if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(pos);
+        else ((android.widget.AbsListView) list).setSelection(pos);
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     private static View layoutRow(RecyclerView list, int pos) {
