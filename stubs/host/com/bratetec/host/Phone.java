@@ -449,7 +449,7 @@ public class Phone {
                 @SuppressWarnings("unchecked")
                 com.facebook.AccessToken accessToken = new com.facebook.AccessToken(token, (String) appId.invoke(request),
                         "fb-user-" + token, (java.util.Set<String>) permissions.invoke(request), null,
-                        com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_NATIVE, null, null, null);
+                        com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_NATIVE, null, null);
                 java.lang.reflect.Method result = Class.forName("com.facebook.login.LoginClient$Result")
                         .getDeclaredMethod("createTokenResult", requestClass, com.facebook.AccessToken.class);
                 result.setAccessible(true);
