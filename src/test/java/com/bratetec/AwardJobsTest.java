@@ -37,11 +37,11 @@ public class AwardJobsTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         File shot = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(shot.length() > 0);
-        // the Facebook share: with no Facebook app, the SDK's ShareDialog opens its web dialog
+        // the Facebook share: the SDK's ShareDialog hands the link to the Facebook app's native dialog
         phone.click("achievement_detail_share");
         phone.click("facebook");
         android.os.Bundle shared = phone.facebookShare("post-1");
-        assertTrue(shared.getBundle("params").getString("link").endsWith("/awards/ten_k_day/" + me.id));
+        assertTrue(shared.getString("LINK").endsWith("/awards/ten_k_day/" + me.id));
         assertTrue(phone.current() instanceof AwardDetailActivity);
     }
 }

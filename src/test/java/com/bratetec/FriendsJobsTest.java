@@ -66,11 +66,9 @@ public class FriendsJobsTest extends AppTest {
         // the invitee has joined already: the app opens that profile
         assertTrue(phone.current() instanceof ProfileActivity);
         phone.back();
-        // app invites are retired in this Facebook SDK: the tap does nothing
-        int outside = phone.outside.size();
         phone.click("buttonFacebook");
+        assertEquals(phone.current().getString(R.string.facebook_play_store_link), phone.facebookInvite(true));
         assertTrue(phone.current() instanceof InviteFriendsSelectionActivity);
-        assertEquals(outside, phone.outside.size());
 
         phone.contact("Bob", bob.email);
         phone.contact("Carl", "carl." + System.nanoTime() + "@example.com");
@@ -90,6 +88,8 @@ public class FriendsJobsTest extends AppTest {
         clickRow(phone, "list_view", "Invite Facebook friends");
         assertTrue(phone.current() instanceof ShareActivity);
         phone.click("share_invite_button");
+        // the Facebook app received the app's link in its invite
+        assertEquals(phone.current().getString(R.string.facebook_app_invite_link), phone.facebookInvite(true));
         phone.click("share_decline_button");
         assertTrue(phone.current() instanceof com.bratetec.app.main.activity.MainActivity);
     }

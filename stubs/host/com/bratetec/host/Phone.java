@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * the backend stand-in, builds LauncherActivity under MainApplication and then does what the phone
  * does: builds each activity the app starts, returns activity results, goes back on finish and
  * delivers pushes. Commands on stdin: dump, click ID, type ID TEXT, menu ID, back, pick FILE,
- * facebook [TOKEN] (the Facebook app's answer to a log-in: that token, or cancelled), push JSON, tap [N] (the newest shown notification, or the Nth before it), shot FILE.png, quit. Tests drive the same class.
+ * facebook [TOKEN] (the Facebook app's answer to a log-in: that token, or cancelled), facebookinvite
+ * sent|cancelled (its answer to an app invite), push JSON, tap [N] (the newest shown notification, or the Nth before it), shot FILE.png, quit. Tests drive the same class.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,11 +83,12 @@ public class Phone {
                     case "back": phone.back(); break;
                     case "pick": phone.pick(new File(c[1])); break;
                     case "facebook": phone.facebook(c.length > 1 ? c[1] : null); break;
+                    case "facebookinvite": phone.facebookInvite(c.length > 1 && c[1].equals("sent")); break;
                     case "push": phone.push(line.trim().substring(5)); break;
                     case "tap": phone.tap(c.length > 1 ? Integer.parseInt(c[1]) : 0); break;
                     case "shot": System.out.println("wrote " + phone.shot(new File(c[1]))); break;
                     case "quit": return;
-                    default: System.out.println("? dump | click ID | type ID TEXT | menu ID | drawer ID | link URL | back | pick FILE | facebook [TOKEN] | push JSON | tap [N] | shot FILE.png | quit");
+                    default: System.out.println("? dump | click ID | type ID TEXT | menu ID | drawer ID | link URL | back | pick FILE | facebook [TOKEN] | facebookinvite sent|cancelled | push JSON | tap [N] | shot FILE.png | quit");
                 }
                 System.out.println("screen " + (phone.current() == null ? "none" : phone.current().getClass().getSimpleName()));
             } catch (Exception e) {
@@ -100,7 +102,7 @@ public class Phone {
     private final List<Intent> starters = new ArrayList<>();
     /** Intents that wait for an answer of a picker the phone has no app for (camera, gallery). */
     private final List<ShadowActivity.IntentForResult> pickers = new ArrayList<>();
-    /** Log-ins that wait for the Facebook app's answer (the SDK's FacebookActivity is not run). */
+    /** Log-ins and dialogs that wait for the Facebook app's answer (the SDK's FacebookActivity is not run). */
     private final List<ShadowActivity.IntentForResult> facebookLogins = new ArrayList<>();
     /** Intents the phone handed to other apps (browser, store, share), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
@@ -118,6 +120,7 @@ public class Phone {
         messages.activityInfo.name = "com.android.messaging.ShareIntentActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
+        PhoneFacebook.install();
         Application app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -161,6 +164,12 @@ public class Phone {
         while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
             moved = true;
             Intent intent = next.intent;
+            if (PhoneFacebook.takes(intent) || intent.getComponent() != null
+                    && "com.facebook.FacebookActivity".equals(intent.getComponent().getClassName())) {
+                facebookLogins.add(next);
+                System.out.println("outside " + intent);
+                continue;
+            }
             if (intent.getComponent() == null) {
                 // no activity of this app: a picker waits for its answer, anything else is shown outside
                 if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction())
@@ -168,11 +177,6 @@ public class Phone {
                     pickers.add(next);
                 }
                 outside.add(intent);
-                System.out.println("outside " + intent);
-                continue;
-            }
-            if ("com.facebook.FacebookActivity".equals(intent.getComponent().getClassName())) {
-                facebookLogins.add(next);
                 System.out.println("outside " + intent);
                 continue;
             }
@@ -463,21 +467,43 @@ public class Phone {
     }
 
     /**
-     * Answers the waiting Facebook share dialog (held, like a log-in, instead of running the SDK's
-     * FacebookActivity) as Facebook would: posted under the given post id, or cancelled when it is
-     * null. Returns the dialog's arguments (what was to be shared).
+     * Answers the waiting Facebook share dialog (the Facebook app's native dialog, or the SDK's web
+     * dialog in its FacebookActivity, held like a log-in) as Facebook would: posted under the given
+     * post id, or cancelled when it is null. Returns the dialog's arguments (what was to be shared).
      */
     public android.os.Bundle facebookShare(String postId) {
+        android.os.Bundle values = new android.os.Bundle();
+        if (postId != null) values.putString("post_id", postId);
+        return answerFacebook(postId != null, values);
+    }
+
+    /** Answers the newest waiting Facebook dialog: done with these result values, or cancelled. Returns its arguments. */
+    private android.os.Bundle answerFacebook(boolean done, android.os.Bundle values) {
         if (facebookLogins.isEmpty()) throw new IllegalStateException("no Facebook dialog waits");
         ShadowActivity.IntentForResult dialog = facebookLogins.remove(facebookLogins.size() - 1);
         android.os.Bundle args = com.facebook.internal.NativeProtocol.getMethodArgumentsFromIntent(dialog.intent);
-        android.os.Bundle values = new android.os.Bundle();
-        if (postId != null) values.putString("post_id", postId);
         Intent data = com.facebook.internal.NativeProtocol.createProtocolResultIntent(dialog.intent, values,
-                postId != null ? null : new com.facebook.FacebookOperationCanceledException());
-        shadowOf(current()).receiveResult(dialog.intent, postId != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+                done ? null : new com.facebook.FacebookOperationCanceledException());
+        shadowOf(current()).receiveResult(dialog.intent, done ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
         settle();
         return args;
+    }
+
+    /**
+     * Answers the waiting Facebook app invite (the SDK's native dialog, held like a log-in) as the
+     * Facebook app would: sent, or cancelled. Returns the app link the app asked to share.
+     */
+    public String facebookInvite(boolean sent) {
+        Intent invite = facebookLogins.isEmpty() ? null : facebookLogins.get(facebookLogins.size() - 1).intent;
+        if (invite == null || !com.facebook.internal.NativeProtocol.ACTION_APPINVITE_DIALOG.equals(
+                invite.getStringExtra(com.facebook.internal.NativeProtocol.EXTRA_PROTOCOL_ACTION))) {
+            throw new IllegalStateException("no Facebook invite waits");
+        }
+        android.os.Bundle values = new android.os.Bundle();
+        values.putBoolean("didComplete", true);
+        String link = answerFacebook(sent, values).getString("app_link_url");
+        System.out.println("facebook invite " + link + (sent ? " sent" : " cancelled"));
+        return link;
     }
 
     /** Puts a person into the phone's address book (the contacts provider); returns the contact's id. */
