@@ -228,7 +228,8 @@ public class Phone {
                     pickers.add(next);
                 }
                 outside.add(intent);
-                System.out.println("outside " + intent);
+                // the link in full, as the browser that takes it gets it
+                System.out.println("outside " + intent + (intent.getDataString() != null ? " " + intent.getDataString() : ""));
                 continue;
             }
             start(intent, current());
