@@ -323,8 +323,8 @@ public class MainScreenJobsTest extends AppTest {
         phone.contact("Bob", bob.email);
         phone.contact("Carl", "carl." + System.nanoTime() + "@example.com");
 
-        feedRow(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_search_fab).performClick();
-        phone.settle();
+        phone.click("list_item_invite_selection_fam");
+        phone.click("list_item_invite_selection_search_fab");
         phone.type("search", "Walker Zq");
         RecyclerView results = (RecyclerView) phone.find("recycler");
         assertEquals(1, results.getAdapter().getItemCount());
@@ -333,8 +333,8 @@ public class MainScreenJobsTest extends AppTest {
         phone.current().finish();
         phone.back();
 
-        feedRow(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_invite_fab).performClick();
-        phone.settle();
+        phone.click("list_item_invite_selection_fam");
+        phone.click("list_item_invite_selection_invite_fab");
         phone.type("email", "dana." + System.nanoTime() + "@example.com");
         phone.click("invite");
         assertEquals("An invite was sent!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -345,8 +345,8 @@ public class MainScreenJobsTest extends AppTest {
 
     /** Picks every phone contact from the feed's contacts button and sends the invitations. */
     static void inviteContacts(Phone phone) {
-        feedRow(phone, "invite_selection", null).findViewById(com.bratetec.R.id.list_item_invite_selection_contact_fab).performClick();
-        phone.settle();
+        phone.click("list_item_invite_selection_fam");
+        phone.click("list_item_invite_selection_contact_fab");
         android.widget.ListView contacts = (android.widget.ListView) phone.find("phone_contact_fragment_list_view");
         for (int i = 0; i < contacts.getAdapter().getCount(); i++) phone.click("checkBox", i);
         phone.click("phone_contact_fragment_invite_button");

@@ -989,6 +989,7 @@ public class Phone {
 
     public String dump() {
         StringBuilder out = new StringBuilder();
+        if (current() == null) return "no screen\n";
         out.append("screen ").append(current().getClass().getName()).append('\n');
         dump(current().getWindow().getDecorView(), "  ", out);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
