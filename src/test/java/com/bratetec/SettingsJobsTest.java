@@ -59,6 +59,16 @@ public class SettingsJobsTest extends AppTest {
         return me.get(name).getAsBoolean();
     }
 
+    /** Every row label of the notification settings contrasts with its row (its colour is that of the state given). */
+    private static void labelsRead(Phone phone, String state) {
+        android.view.ViewGroup rows = (android.view.ViewGroup) phone.find("save_button").getParent();
+        for (int i = 0; i < rows.getChildCount() - 1; i++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
+            assertTrue(state + " " + i, android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) row.getChildAt(0)).getCurrentTextColor(),
+                    ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor()) >= 4.5);
+        }
+    }
+
     private static boolean checked(Phone phone, String id) {
         return ((Checkable) phone.find(id)).isChecked();
     }
@@ -120,15 +130,9 @@ public class SettingsJobsTest extends AppTest {
         assertFalse(checked(phone, "push_suggestions_button"));
         assertTrue(checked(phone, "push_leaderboard_night_button"));
         assertTrue(checked(phone, "push_comments_button"));
-        for (String state : new String[] {"on", "off"}) {
-            if (state.equals("off")) phone.click("push_all_button");
-            android.view.ViewGroup rows = (android.view.ViewGroup) phone.find("save_button").getParent();
-            for (int i = 0; i < rows.getChildCount() - 1; i++) {
-                android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
-                assertTrue(state + " " + i, android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) row.getChildAt(0)).getCurrentTextColor(),
-                        ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor()) >= 4.5);
-            }
-        }
+        labelsRead(phone, "on");
+        phone.click("push_all_button");
+        labelsRead(phone, "off");
     }
 
     @Test
@@ -167,15 +171,9 @@ public class SettingsJobsTest extends AppTest {
         assertFalse(checked(phone, "email_new_follower_button"));
         assertFalse(checked(phone, "email_announcement_button"));
         assertTrue(checked(phone, "email_hi_five_button"));
-        for (String state : new String[] {"on", "off"}) {
-            if (state.equals("off")) phone.click("email_all_button");
-            android.view.ViewGroup rows = (android.view.ViewGroup) phone.find("save_button").getParent();
-            for (int i = 0; i < rows.getChildCount() - 1; i++) {
-                android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
-                assertTrue(state + " " + i, android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) row.getChildAt(0)).getCurrentTextColor(),
-                        ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor()) >= 4.5);
-            }
-        }
+        labelsRead(phone, "on");
+        phone.click("email_all_button");
+        labelsRead(phone, "off");
     }
 
     @Test

@@ -389,22 +389,10 @@ public class Phone {
     }
 
     private void press(View v) {
-        View inside = v.isClickable() ? null : shownClickable(v);
+        View inside = v.isClickable() ? null : first(v, c -> c.isShown() && c.isClickable());
         if (inside != null) v = inside;
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(v);
-    }
-
-    private static View shownClickable(View v) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.isClickable()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = shownClickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
     }
 
     private void tap(View v) {
@@ -565,10 +553,15 @@ public class Phone {
 
     /** The view itself or the first one inside it that takes taps, or null. */
     private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
+        return first(v, View::hasOnClickListeners);
+    }
+
+    /** The view itself or the first one inside it that passes the test, or null. */
+    private static View first(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
+                View c = first(((ViewGroup) v).getChildAt(i), test);
                 if (c != null) return c;
             }
         }
@@ -585,7 +578,7 @@ public class Phone {
             items.getOnItemLongClickListener().onItemLongClick(items, (View) found[0], pos, items.getAdapter().getItemId(pos));
         } else {
             if (which != null) v = (View) row(v, which)[0];
-            View target = longClickable(v);
+            View target = first(v, View::isLongClickable);
             if (target == null) {
                 target = v;
                 while (!target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
@@ -593,17 +586,6 @@ public class Phone {
             target.performLongClick();
         }
         settle();
-    }
-
-    private static View longClickable(View v) {
-        if (v.isLongClickable()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = longClickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
     }
 
     /** Swipes a pager with a finger to the next page (right: to the one before). */

@@ -1,8 +1,6 @@
 // Stand-in for the phone's contacts provider (a device host part): the phone's address book.
 package com.bratetec.host;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -16,14 +14,9 @@ import java.util.List;
  * lacks: the people of the phone's address book, each with a name and an e-mail address. It answers
  * the Contacts table and the e-mail rows of one contact (selection "contact_id=?").
  */
-public class PhoneContacts extends ContentProvider {
+public class PhoneContacts extends PhoneProvider {
     /** The address book: id, display name, e-mail. */
     static final List<String[]> PEOPLE = new ArrayList<>();
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -39,25 +32,5 @@ public class PhoneContacts extends ContentProvider {
                 ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_THUMBNAIL_URI});
         for (String[] p : PEOPLE) c.addRow(new Object[]{p[0], p[1], null});
         return c;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }

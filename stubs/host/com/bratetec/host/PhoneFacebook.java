@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -33,7 +31,7 @@ import org.robolectric.shadows.ShadowPackageManager;
  * app speaks. The phone is an emulator build and the app a debug build, on which the SDK takes the
  * Facebook app under any signature. The dialogs sent to the app wait for the phone's answer (Phone).
  */
-public class PhoneFacebook extends ContentProvider {
+public class PhoneFacebook extends PhoneProvider {
     static final String PACKAGE = "com.facebook.katana";
     static final String AUTHORITY = PACKAGE + ".provider.PlatformProvider";
     /** The native protocol versions the app speaks. */
@@ -81,34 +79,9 @@ public class PhoneFacebook extends ContentProvider {
     }
 
     @Override
-    public boolean onCreate() {
-        return true;
-    }
-
-    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor c = new MatrixCursor(new String[]{"version"});
         if ("/versions".equals(uri.getPath())) for (int v : VERSIONS) c.addRow(new Object[]{v});
         return c;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }

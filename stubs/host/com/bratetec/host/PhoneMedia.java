@@ -3,8 +3,6 @@
 // keeps each scanned file in the phone's media index and answers the file's content Uri.
 package com.bratetec.host;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -13,14 +11,9 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhoneMedia extends ContentProvider {
+public class PhoneMedia extends PhoneProvider {
     /** The paths of the scanned files; a file's index + 1 is its media id. */
     static final List<String> FILES = new ArrayList<>();
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
@@ -42,25 +35,5 @@ public class PhoneMedia extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
     }
 }
