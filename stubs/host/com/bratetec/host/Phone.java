@@ -107,7 +107,7 @@ public class Phone {
                     case "quit": return;
                     default: System.out.println("? dump | click ID [N|TEXT] | row LIST N|TEXT | hold ID [N|TEXT] | pull ID | swipe ID [left|right]"
                             + " | choose ID N|TEXT | wheel ID VALUE | tab ID N|TEXT | type ID TEXT | menu ID | drawer ID | open ACTIVITY"
-                            + " | link URL | back | pick FILE | facebook [TOKEN] | facebookinvite sent|cancelled | contact EMAIL NAME | push JSON | tap [N] | day N | wait SECONDS"
+                            + " | link URL | back | pick FILE | facebook [TOKEN] | facebookinvite sent|cancelled | contact EMAIL|NUMBER NAME | push JSON | tap [N] | day N | wait SECONDS"
                             + " | shot FILE.png | quit");
                 }
                 System.out.println("screen " + (phone.current() == null ? "none" : phone.current().getClass().getSimpleName()));
@@ -859,7 +859,7 @@ public class Phone {
         return link;
     }
 
-    /** Puts a person into the phone's address book (the contacts provider); returns the contact's id. */
+    /** Puts a person into the phone's address book (the contacts provider), by e-mail or phone number; returns the contact's id. */
     public String contact(String name, String email) {
         if (PhoneContacts.PEOPLE.isEmpty()) Robolectric.buildContentProvider(PhoneContacts.class).create("com.android.contacts");
         String id = String.valueOf(PhoneContacts.PEOPLE.size() + 1);

@@ -11,11 +11,11 @@ import java.util.List;
 
 /**
  * Stand-in for the phone's contacts provider (authority com.android.contacts), which Robolectric
- * lacks: the people of the phone's address book, each with a name and an e-mail address. It answers
+ * lacks: the people of the phone's address book, each with a name and an e-mail address or a phone number. It answers
  * the Contacts table and the e-mail rows of one contact (selection "contact_id=?").
  */
 public class PhoneContacts extends PhoneProvider {
-    /** The address book: id, display name, e-mail. */
+    /** The address book: id, display name, e-mail or phone number. */
     static final List<String[]> PEOPLE = new ArrayList<>();
 
     @Override
@@ -24,7 +24,8 @@ public class PhoneContacts extends PhoneProvider {
         if (path.startsWith("/data/emails")) {
             MatrixCursor c = new MatrixCursor(new String[]{"_id", "contact_id", "data1"});
             for (String[] p : PEOPLE) {
-                if (args == null || args.length == 0 || p[0].equals(args[0])) c.addRow(new Object[]{p[0], p[0], p[2]});
+                // a person known by a phone number alone has no e-mail row
+                if ((args == null || args.length == 0 || p[0].equals(args[0])) && p[2].contains("@")) c.addRow(new Object[]{p[0], p[0], p[2]});
             }
             return c;
         }
