@@ -68,11 +68,6 @@ public class GameJobsTest extends AppTest {
         return b.toString();
     }
 
-    /** Moves the phone's day, and the backend stand-in's with it, from today's (AppTest moves it back). */
-    static void phoneDays(int days) {
-        PhoneClock.days(days);
-    }
-
     static JsonObject game(Backend.User as, long id) {
         return Backend.call("GET", "/api/v1/games/" + id, as).getAsJsonObject().getAsJsonObject("game");
     }
@@ -141,7 +136,7 @@ public class GameJobsTest extends AppTest {
         Backend.call("POST", "/api/v1/games/" + finished + "/accept", bob);
         long invited = createGame(bob, 1, 1, true);        // running, Ann only invited: not hers
         invite(bob, invited, ann);
-        phoneDays(5);
+        PhoneClock.days(5);
         createGame(ann, 4, 6, false);                      // starts after day 5
         Phone phone = startLoggedIn(ann);
         phone.drawer("game_summary");
@@ -240,7 +235,7 @@ public class GameJobsTest extends AppTest {
     static long runningGame(Backend.User ann, Backend.User bob) {
         long id = createGame(ann, 1, 1, false);
         Backend.call("POST", "/api/v1/games/" + id + "/accept", bob);
-        phoneDays(2);
+        PhoneClock.days(2);
         return id;
     }
 
@@ -336,7 +331,7 @@ public class GameJobsTest extends AppTest {
         phone.click("button_right");
         waitFor(() -> "dead".equals(status(bob, id, ann)));
 
-        phoneDays(0);  // not started yet: the server has no card
+        PhoneClock.days(0);  // not started yet: the server has no card
         phone.open(GameCardActivity.newIntent(phone.current(), id));
         assertFalse(phone.current() instanceof GameCardActivity);
     }

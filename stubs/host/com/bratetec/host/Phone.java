@@ -163,19 +163,25 @@ public class Phone {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end) {
-            boolean busy = !ShadowLooper.shadowMainLooper().isIdle();
-            try {
-                // the phone's clock runs with real time, so background work (the server's answers)
-                // takes as long on it as it really does
-                ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(10));
-            } catch (Rebirth e) {
-                busy = true;
-            }
-            busy |= follow() || requestInFlight();
+            boolean busy = step() || requestInFlight();
             if (busy) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 400) return;
             try { Thread.sleep(10); } catch (InterruptedException e) { return; }
         }
+    }
+
+    /** Runs the main looper (and the clock) 10 ms on and follows started screens; whether the app moved. */
+    private boolean step() {
+        boolean busy = !ShadowLooper.shadowMainLooper().isIdle();
+        try {
+            // the phone's clock runs with real time, so background work (the server's answers)
+            // takes as long on it as it really does
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(10));
+        } catch (Rebirth e) {
+            // the app restarts itself: follow() plays the restart
+            busy = true;
+        }
+        return follow() | busy;
     }
 
     /** Whether an app request to the backend waits for its answer (a thread is inside Retrofit's call). */
@@ -191,12 +197,7 @@ public class Phone {
     /** Runs the phone for the given seconds (timers, countdowns, retries), then settles. */
     public void idle(double seconds) {
         for (long end = System.currentTimeMillis() + (long) (seconds * 1000); System.currentTimeMillis() < end; ) {
-            try {
-                ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(10));
-            } catch (Rebirth e) {
-                // settle() plays the restart
-            }
-            follow();
+            step();
             try { Thread.sleep(10); } catch (InterruptedException e) { return; }
         }
         settle();
@@ -338,20 +339,19 @@ public class Phone {
 
     /** Finds a view by its id name in the shown dialogs (newest first), then in the screen. */
     public View find(String idName) {
+        int id = id(idName);
+        for (View root : roots()) {
+            View v = root.findViewById(id);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("not on screen: " + idName);
+    }
+
+    private int id(String idName) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.getWindow() != null) {
-                View v = d.getWindow().getDecorView().findViewById(id);
-                if (v != null) return v;
-            }
-        }
-        View v = a.getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("not on screen: " + idName);
-        return v;
+        return id;
     }
 
     public void click(String idName) {
@@ -367,10 +367,7 @@ public class Phone {
     public void click(String idName, String rowText) {
         for (int look = 0; look < 2; look++) {
             for (View v : shown(idName)) {
-                View row = v;
-                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof android.widget.AbsListView)) {
-                    row = (View) row.getParent();
-                }
+                View row = around(v, r -> r.getParent() instanceof RecyclerView || r.getParent() instanceof android.widget.AbsListView);
                 if (row.getParent() instanceof View && shows(row, rowText)) {
                     press(v);
                     return;
@@ -390,9 +387,7 @@ public class Phone {
 
     private void press(View v) {
         View inside = v.isClickable() ? null : first(v, c -> c.isShown() && c.isClickable());
-        if (inside != null) v = inside;
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
+        tap(around(inside != null ? inside : v, View::isClickable));
     }
 
     private void tap(View v) {
@@ -412,9 +407,7 @@ public class Phone {
 
     /** As shown(id), with at least n + 1 views: rows of the shown lists are scrolled into view until they are. */
     private List<View> shown(String idName, int n) {
-        Activity a = current();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        int id = id(idName);
         List<View> out = collect(id);
         for (View list : out.size() > n ? new ArrayList<View>() : lists()) {
             for (int pos = 0; out.size() <= n && pos < count(list); pos++) {
@@ -465,18 +458,9 @@ public class Phone {
     }
 
     public void row(String listId, String which) {
-        List<View> lists = shown(listId);
-        View list = lists.get(0);
-        Object[] found = null;
-        for (int i = 0; found == null; i++) {
-            // the first list with the id that has the row
-            try {
-                found = row(list = lists.get(i), which);
-            } catch (IllegalArgumentException e) {
-                if (i == lists.size() - 1) throw e;
-            }
-        }
+        Object[] found = row(shown(listId), which);
         View row = (View) found[0];
+        View list = (View) found[2];
         if (list instanceof android.widget.AbsListView) {
             android.widget.AbsListView items = (android.widget.AbsListView) list;
             int pos = (Integer) found[1];
@@ -487,6 +471,20 @@ public class Phone {
         View target = which.matches("\\d+") ? clickable(row) : target(row, which);
         if (target == null) throw new IllegalStateException("the row takes no tap");
         tap(target);
+    }
+
+    /** The row, its position and its list: in the first of the lists that has it (see row(list, which)). */
+    private static Object[] row(List<View> lists, String which) {
+        IllegalArgumentException missing = new IllegalArgumentException("no list");
+        for (View list : lists) {
+            try {
+                Object[] found = row(list, which);
+                return new Object[]{found[0], found[1], list};
+            } catch (IllegalArgumentException e) {
+                missing = e;
+            }
+        }
+        throw missing;
     }
 
     /** The row and its position: the one at the position (digits) or the first that shows the text. */
@@ -556,6 +554,12 @@ public class Phone {
         return first(v, View::hasOnClickListeners);
     }
 
+    /** The view itself or the nearest view around it that passes the test (the outermost when none does). */
+    private static View around(View v, java.util.function.Predicate<View> test) {
+        while (!test.test(v) && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
     /** The view itself or the first one inside it that passes the test, or null. */
     private static View first(View v, java.util.function.Predicate<View> test) {
         if (test.test(v)) return v;
@@ -579,11 +583,7 @@ public class Phone {
         } else {
             if (which != null) v = (View) row(v, which)[0];
             View target = first(v, View::isLongClickable);
-            if (target == null) {
-                target = v;
-                while (!target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            }
-            target.performLongClick();
+            (target != null ? target : around(v, View::isLongClickable)).performLongClick();
         }
         settle();
     }
@@ -732,9 +732,8 @@ public class Phone {
     public void pull(String idName) {
         View v = find(idName);
         for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            if (((ViewGroup) v).getChildAt(i) instanceof RecyclerView) ((RecyclerView) ((ViewGroup) v).getChildAt(i)).scrollToPosition(0);
+            if (((ViewGroup) v).getChildAt(i) instanceof RecyclerView) scroll(((ViewGroup) v).getChildAt(i), 0);
         }
-        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         float x = v.getWidth() / 2f;
         float step = 40 * v.getResources().getDisplayMetrics().density;
         long t = android.os.SystemClock.uptimeMillis();
