@@ -138,7 +138,9 @@ public class HealthJobsTest extends AppTest {
         assertTrue(account.get("sync_weight").getAsBoolean());
         assertTrue(account.get("enabled").getAsBoolean());
         phone.click("healthanserv_connect_button");
-        assertEquals(0, Backend.call("GET", "/api/v1/accounts", ann).getAsJsonArray().size());
+        assertFalse(Backend.call("GET", "/api/v1/accounts", ann).getAsJsonArray().get(0).getAsJsonObject().get("enabled").getAsBoolean());
+        assertEquals("not connected", ((TextView) phone.find("healthanserv_connect_status")).getText().toString());
+        assertEquals("Connect", ((TextView) phone.find("healthanserv_connect_button")).getText().toString());
     }
 
     @Test

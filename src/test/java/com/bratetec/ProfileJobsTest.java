@@ -223,6 +223,19 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("Eve Runner", ((TextView) phone.find("text_view_name")).getText().toString());
     }
 
+    @Test
+    public void blankDateOfBirthIsSavedAsNoneAndThePickerStillOpens() {
+        Backend.User me = Backend.signUp("Eve Walker");
+        Phone phone = startLoggedIn(me);
+        phone.drawer("profile");
+        phone.menu("menuitem_edit_profile");
+        phone.click("save");
+        phone.back();
+        phone.menu("menuitem_edit_profile");
+        phone.click("date_of_birth");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog);
+    }
+
     /** A 2x2 PNG. */
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAFklEQVR4nGP8z8DAwMDAxMDAwMDAAAANHQEDasKb6QAAAABJRU5ErkJggg==");

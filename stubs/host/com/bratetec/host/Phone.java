@@ -101,13 +101,15 @@ public class Phone {
                     case "pick": phone.pick(new File(c[1])); break;
                     case "facebook": phone.facebook(c.length > 1 ? c[1] : null); break;
                     case "facebookinvite": phone.facebookInvite(c.length > 1 && c[1].equals("sent")); break;
+                    case "facebookshare": System.out.println("facebook share " + phone.facebookShare(c.length > 1 ? c[1] : null).getString("LINK")
+                            + (c.length > 1 ? " posted " + c[1] : " cancelled")); break;
                     case "push": phone.push(line.trim().substring(5)); break;
                     case "tap": phone.tap(c.length > 1 ? Integer.parseInt(c[1]) : 0); break;
                     case "shot": System.out.println("wrote " + phone.shot(new File(c[1]))); break;
                     case "quit": return;
                     default: System.out.println("? dump | click ID [N|TEXT] | row LIST N|TEXT | hold ID [N|TEXT] | pull ID | swipe ID [left|right]"
                             + " | choose ID N|TEXT | wheel ID VALUE | tab ID N|TEXT | type ID TEXT | menu ID | drawer ID | open ACTIVITY"
-                            + " | link URL | back | pick FILE | facebook [TOKEN] | facebookinvite sent|cancelled | contact EMAIL|NUMBER NAME | push JSON | tap [N] | day N | wait SECONDS"
+                            + " | link URL | back | pick FILE | facebook [TOKEN] | facebookinvite sent|cancelled | facebookshare [POST_ID] | contact EMAIL|NUMBER NAME | push JSON | tap [N] | day N | wait SECONDS"
                             + " | shot FILE.png | quit");
                 }
                 System.out.println("screen " + (phone.current() == null ? "none" : phone.current().getClass().getSimpleName()));

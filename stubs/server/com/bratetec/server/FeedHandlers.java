@@ -118,7 +118,7 @@ final class FeedHandlers {
         }
         boolean linked = false;
         for (Store.Account a : s.accounts.values()) {
-            linked |= a.userId == me.id && !a.service.equals("facebook");
+            linked |= a.userId == me.id && a.enabled && !a.service.equals("facebook");
         }
         if (!linked && me.days.isEmpty() && me.workouts.isEmpty()) {
             rows.add(row("dash_message", "Connect a health app", "Link a health app so your activity counts.",

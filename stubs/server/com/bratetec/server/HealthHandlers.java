@@ -170,8 +170,10 @@ final class HealthHandlers {
         r.delete("/api/v1/accounts/{id}", req -> {
             Store s = Store.get();
             Store.Account a = owned(req);
-            s.accounts.remove(a.id);
+            // a health-service account stays listed as disabled, as the app reads its state from `enabled`
+            a.enabled = false;
             if (a.service.equals("facebook")) {
+                s.accounts.remove(a.id);
                 s.facebookUsers.values().removeIf(id -> id == a.userId);
             }
             return OK;

@@ -62,7 +62,7 @@ final class MeHandlers {
                 me.height = req.d("height");
             }
             if (req.p("dob") != null) {
-                me.dob = req.p("dob").trim();
+                me.dob = req.p("dob").trim().isEmpty() ? null : req.p("dob").trim();
             }
             if (req.d("gender") != null) {
                 me.gender = req.d("gender").intValue();
