@@ -101,8 +101,7 @@ public class Phone {
                     case "pick": phone.pick(new File(c[1])); break;
                     case "facebook": phone.facebook(c.length > 1 ? c[1] : null); break;
                     case "facebookinvite": phone.facebookInvite(c.length > 1 && c[1].equals("sent")); break;
-                    case "facebookshare": System.out.println("facebook share " + phone.facebookShare(c.length > 1 ? c[1] : null).getString("LINK")
-                            + (c.length > 1 ? " posted " + c[1] : " cancelled")); break;
+                    case "facebookshare": phone.facebookShare(c.length > 1 ? c[1] : null); break;
                     case "push": phone.push(line.trim().substring(5)); break;
                     case "tap": phone.tap(c.length > 1 ? Integer.parseInt(c[1]) : 0); break;
                     case "shot": System.out.println("wrote " + phone.shot(new File(c[1]))); break;
@@ -828,7 +827,9 @@ public class Phone {
     public android.os.Bundle facebookShare(String postId) {
         android.os.Bundle values = new android.os.Bundle();
         if (postId != null) values.putString("post_id", postId);
-        return answerFacebook(postId != null, values);
+        android.os.Bundle args = answerFacebook(postId != null, values);
+        System.out.println("facebook share " + args.getString("LINK") + (postId != null ? " posted " + postId : " cancelled"));
+        return args;
     }
 
     /** Answers the newest waiting Facebook dialog: done with these result values, or cancelled. Returns its arguments. */

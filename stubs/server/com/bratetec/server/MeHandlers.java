@@ -61,8 +61,9 @@ final class MeHandlers {
             if (req.d("height") != null) {
                 me.height = req.d("height");
             }
-            if (req.p("dob") != null) {
-                me.dob = req.p("dob").trim().isEmpty() ? null : req.p("dob").trim();
+            String dob = req.p("dob");
+            if (dob != null) {
+                me.dob = dob.trim().isEmpty() ? null : dob.trim();
             }
             if (req.d("gender") != null) {
                 me.gender = req.d("gender").intValue();
