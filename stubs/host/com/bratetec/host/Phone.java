@@ -60,12 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
     public static void main(String[] args) {
-        // pictures need Robolectric's native graphics library, which has no build for Linux on Arm
-        String arch = System.getProperty("os.arch").replace("amd64", "x86_64");
-        boolean pictures = !System.getProperty("os.name").startsWith("Linux")
-                || Phone.class.getClassLoader().getResource("native/linux/" + arch + "/librobolectric-nativeruntime.so") != null;
-        if (!pictures) System.out.println("no native graphics for Linux " + arch + ": the phone runs without pictures (shot is refused)");
-        System.setProperty("robolectric.graphicsMode", pictures ? "NATIVE" : "LEGACY");
+        System.setProperty("robolectric.graphicsMode", "NATIVE");
         Result r = JUnitCore.runClasses(Phone.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
@@ -933,7 +928,6 @@ public class Phone {
     }
 
     public File shot(File file) throws Exception {
-        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) throw new IllegalStateException("this phone draws no pictures");
         Bitmap b = copy(current().getWindow());
         Canvas canvas = new Canvas(b);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
