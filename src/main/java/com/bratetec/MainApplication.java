@@ -88,6 +88,7 @@ public class MainApplication extends Application {
         ConsoleLogger.addTree(new ReleaseTree());
 
         defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(appExceptionHandler);
     }
 
     public void generateDebugHash() {
