@@ -294,7 +294,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void endWithSlideRight() {
         finish();
-        overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_left);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     public void startWithSlideUp(Intent intent) {
