@@ -90,7 +90,9 @@ public class LoginSignupActivity extends BaseActivity {
    * foreground.
    */
   private void playVideo() {
-    videoFileDescriptor = getResources().openRawResourceFd(R.raw.hifivecity);
+    if (videoFileDescriptor == null) {
+      videoFileDescriptor = getResources().openRawResourceFd(R.raw.hifivecity);
+    }
     videoView.setDataSource(videoFileDescriptor);
     videoView.requestFocus();
     videoView.setScaleType(TextureVideoView.ScaleType.CENTER_CROP);
