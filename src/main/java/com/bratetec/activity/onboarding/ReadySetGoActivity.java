@@ -1,5 +1,7 @@
 package com.bratetec.activity.onboarding;
 
+import java.util.Locale;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -49,7 +51,7 @@ public class ReadySetGoActivity extends BaseActivity {
                         me.getDisplayName(), me.getEmail(),
                         me.getWeight(), me.getHeight(), me.getDateOfBirth(),
                         me.getGender(), me.getBio(),
-                        me.getUnitType().name().toLowerCase(),
+                        me.getUnitType().name().toLowerCase(Locale.ROOT),
                         me.getPointsPerDay(), null
                 ).subscribe(new SimpleSubscriber<UserPreferences>() {
                     @Override
