@@ -160,6 +160,9 @@ public class SetupHealthAppServiceActivity extends BaseActivity  {
         };
         // The store is kept in a field so onDestroy can disconnect it. Each click builds a new
         // one.
+        if(shealthDataStore != null) {
+            shealthDataStore.disconnectService();
+        }
         shealthDataStore = new HealthDataStore(this, connectionListener);
         shealthDataStore.connectService();
     }
