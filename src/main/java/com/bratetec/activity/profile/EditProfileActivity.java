@@ -316,6 +316,8 @@ public class EditProfileActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (photoFile != null) {
                             fragment.finishFailure();
+                        } else {
+                            Toaster.s("Couldn't save profile.");
                         }
                     }
 
