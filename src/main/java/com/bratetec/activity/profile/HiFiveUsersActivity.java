@@ -30,7 +30,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 public class HiFiveUsersActivity extends BaseActivity {
 
-  public static final String TAG = FollowActivity.class.getSimpleName();
+  public static final String TAG = HiFiveUsersActivity.class.getSimpleName();
 
   private static final DateTimeFormatter DATE_TIME_FORMATTER = CommonDateTimeFormatter.FULL;
   private static final int GRAY_OUT_COLOR = Color.parseColor("#ff7a818a");
