@@ -213,7 +213,6 @@ public class ProfileActivity extends BaseActivity {
                 // hi-fived this profile.
                 if(!user.isSelf() && user.isCanHiFive()) {
                     hiFive(user.getId());
-                    loadHiFiveUsers(user.getId());
                 }
                 else{
                     launchHiFiveUsersActivity(ProfileActivity.this.profileUser);
@@ -374,6 +373,7 @@ public class ProfileActivity extends BaseActivity {
                                 // profile; the user can't be hi-fived again today.
                                 highlightView.animateHiFive(profileUser.getHiFivesToday() + 1);
                                 profileUser.setCanHiFive(false);
+                                loadHiFiveUsers(userId);
                             }
                         })
         );
@@ -385,13 +385,15 @@ public class ProfileActivity extends BaseActivity {
                             .subscribe(new SimpleSubscriber<Boolean>() {
                                 @Override
                                 public void onNext(Boolean followed) {
-                                    // The confirmation shows once the server has answered. On
+                                    // The confirmation shows once the server reports success. On
                                     // success the follower count is raised locally and the
                                     // views are redrawn, with no reload.
-                                    displayFollowMessage("You now follow " + profileUser.getDisplayName());
-                                    profileUser.setFollowersCount(profileUser.getFollowersCount() + 1);
-                                    profileUser.setFollowing(true);
-                                    setUserViews(profileUser, schemeOf(profileUser));
+                                    if (followed) {
+                                        displayFollowMessage("You now follow " + profileUser.getDisplayName());
+                                        profileUser.setFollowersCount(profileUser.getFollowersCount() + 1);
+                                        profileUser.setFollowing(true);
+                                        setUserViews(profileUser, schemeOf(profileUser));
+                                    }
                                 }
                             })
             );
