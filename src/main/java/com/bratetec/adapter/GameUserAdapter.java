@@ -161,14 +161,16 @@ public class GameUserAdapter extends RecyclerViewAdapter<GameUserAdapter.Row> {
                         .placeholder(R.drawable.ic_image_black_24px)
                         .into(vh.photoView);
 
-                // Only INVITED and JOINED set the label. For any other status, a recycled view
-                // keeps the text and colour it last showed.
+                // Only INVITED and JOINED set the label. For any other status, the label is
+                // cleared.
                 if(user.getStatus()==GameUserStatus.INVITED){
                     vh.statusView.setTextColor(Color.YELLOW);
                     vh.statusView.setText("invited");
                 }else if(user.getStatus()==GameUserStatus.JOINED){
                     vh.statusView.setTextColor(Color.GREEN);
                     vh.statusView.setText("joined");
+                }else{
+                    vh.statusView.setText("");
                 }
 
                 vh.root.setOnClickListener(new View.OnClickListener() {
