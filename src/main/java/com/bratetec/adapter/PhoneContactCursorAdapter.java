@@ -102,6 +102,7 @@ public class PhoneContactCursorAdapter extends CursorAdapter
         // With no photo, the placeholder is shown at once and no scale animation runs.
         if (Strings.isEmpty(url))
         {
+            Picasso.with(context).cancelRequest(view);
             view.setImageResource(R.drawable.placeholder_hi_five);
         }
         else
