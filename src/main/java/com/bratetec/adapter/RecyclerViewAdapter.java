@@ -101,6 +101,7 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
         if (!items.isEmpty())
         {
             int index = items.indexOf(item);
+            if (index < 0) return;
             items.remove(item);
             notifyItemRemoved(index);
         }
