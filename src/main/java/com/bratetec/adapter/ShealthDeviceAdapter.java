@@ -81,6 +81,7 @@ public class ShealthDeviceAdapter extends RecyclerView.Adapter<ShealthDeviceAdap
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         final HealthDevice device = devices.get(position);
         // Every device needs a non-null uuid, since it is compared here on each bind.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if(device.getUuid().equals(currentSelectedId)) {
             viewHolder.checkBox.setChecked(true);
         } else {
@@ -89,13 +90,15 @@ public class ShealthDeviceAdapter extends RecyclerView.Adapter<ShealthDeviceAdap
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only checking acts. Unchecking a box is ignored, so tapping the selected row's
-                // box does not clear the selection.
+                // Only checking acts. Unchecking the selected row's box checks it again, so
+                // tapping it does not clear the selection.
                 if(isChecked) {
                     if(listener != null) {
                         listener.onClick(buttonView, device);
                     }
                     updateSelected(device.getUuid());
+                } else if(device.getUuid().equals(currentSelectedId)) {
+                    buttonView.setChecked(true);
                 }
             }
         });
