@@ -32,6 +32,7 @@ import com.facebook.share.widget.ShareDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class AwardDetailActivity extends BaseActivity {
 
@@ -140,13 +141,21 @@ public class AwardDetailActivity extends BaseActivity {
         File root = Environment.getExternalStorageDirectory();
         File file = new File(root, "temp.png");
 
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
             Logs.e("Failed to save file: " + e.getMessage(), e);
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return null;
         }
 
         return Uri.fromFile(file);
@@ -180,7 +189,7 @@ public class AwardDetailActivity extends BaseActivity {
 
     /**
      * The bitmap is recycled only after it has been compressed to the file. The share intent
-     * carries the file Uri, not the bitmap.
+     * carries the file Uri, not the bitmap, and no stream when the file could not be written.
      */
     final void share(final Award award) {
         Bitmap bitmap = getScreenshot(root);
