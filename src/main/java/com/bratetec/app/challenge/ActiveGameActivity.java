@@ -142,7 +142,7 @@ public class ActiveGameActivity extends BaseActivity {
      */
     void setGameLogo(ImageView imageView, Game game) {
         RequestManager requestManager = Glide.with(getApplicationContext());
-        gameResource.getGameCard(game.getId()).compose(schedulers())
+        collect(gameResource.getGameCard(game.getId()).compose(schedulers())
                 .subscribe(new SimpleSubscriber<GameCard>() {
                     @Override
                     public void onNext(GameCard gameCard) {
@@ -155,7 +155,7 @@ public class ActiveGameActivity extends BaseActivity {
                             imageView.setOnClickListener(v -> launchGameCardActivity(game.getId()));
                         }
                     }
-                });
+                }));
     }
 
     void glow(ImageView imageView) {
