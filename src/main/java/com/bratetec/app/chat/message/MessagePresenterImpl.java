@@ -180,7 +180,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
             }
 
             // The preview closes now, but selectedImage is cleared only after a successful send.
-            // After an error the image stays selected.
+            // After an error the image stays selected and its preview is shown again.
             ui.closeImagePreview();
             ui.showSendProgress(true);
             Observable<Message> sendMessageObs = obj
@@ -194,6 +194,10 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
                     .subscribe(msgItem -> ui.addMessageAtBottom(msgItem),
                                throwable -> {
                                    ConsoleLogger.error(throwable, throwable.getMessage());
+                                   ui.showToast("Message could not be sent!");
+                                   if (selectedImage != null) {
+                                       ui.showImagePreview(selectedImage.getUri());
+                                   }
                                }));
         }
     }
