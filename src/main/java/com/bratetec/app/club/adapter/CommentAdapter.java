@@ -60,6 +60,7 @@ public class CommentAdapter extends RecyclerViewAdapter<Comment> {
 
         // Only the sender's own comments can be swiped to reveal the delete button
         if (meId == comment.getSenderId()) {
+            viewHolder.swipeLayout.setSwipeEnabled(true);
             viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PULL_OUT);
             viewHolder.swipeLayout.addDrag(SwipeLayout.DragEdge.RIGHT, viewHolder.deleteButton);
         } else {
