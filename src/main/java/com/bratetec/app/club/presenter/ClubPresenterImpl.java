@@ -117,9 +117,9 @@ public class ClubPresenterImpl extends BasePresenter implements ClubPresenter {
                         .subscribe(new SimpleSubscriber<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
-                                // position is the index at click time, and the item at that index
-                                // is removed once the call succeeds.
-                                ui.removeRosterAt(position);
+                                // The roster is reloaded once the call succeeds, so the list
+                                // does not depend on the index at click time.
+                                loadRoster(clubId);
                             }
                         })
         );
