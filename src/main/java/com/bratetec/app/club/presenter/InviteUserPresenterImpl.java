@@ -95,9 +95,10 @@ public class InviteUserPresenterImpl extends BasePresenter implements InviteUser
                     }
                    @Override
                    public void onError(Throwable e) {
-                       // A failure is only logged, and the screen stays open so the user can
-                       // retry.
+                       // A failure is logged and its message shown, and the screen stays open
+                       // so the user can retry.
                        Logs.e(e.getMessage(), e);
+                       inviteUserUi.showToast(e.getMessage());
                    }
                 }));
     }
