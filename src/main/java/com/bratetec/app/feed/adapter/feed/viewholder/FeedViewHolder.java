@@ -13,6 +13,7 @@ import com.bratetec.app.feed.adapter.feed.FeedAdapter;
 import com.bratetec.model.Feed;
 import com.bratetec.model.FlagScheme;
 import com.bratetec.model.constant.SportResources;
+import com.bratetec.utility.Common;
 import com.bratetec.utility.ui.Ui;
 import com.bratetec.utility.ui.view.CircleImageView;
 import com.bratetec.view.HiFiveView;
@@ -141,11 +142,6 @@ public class FeedViewHolder extends BaseFeedViewHolder {
      * position is zero-based: 0 gives "1st", 2 gives "3rd", 4 gives "5th".
      */
     String getRank(int position) {
-        switch (position) {
-            case 0: return "1st";
-            case 1: return "2nd";
-            case 2: return "3rd";
-            default: return (position + 1) + "th";
-        }
+        return Common.getRank(position + 1);
     }
 }
