@@ -51,7 +51,7 @@ public class FeedPresenterImpl extends BasePresenter implements FeedPresenter {
     public void onActivityCreated() {
         // The cached user is used until the server reply replaces it.
         user = preferences.getUser();
-        feedUi.showProgress(false);
+        feedUi.showProgress(true);
         feedUi.addFeed(new Row());
         // On failure only the progress indicator is hidden; settings stays null, so
         // pull-to-refresh does nothing.
