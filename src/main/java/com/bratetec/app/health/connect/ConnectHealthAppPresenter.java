@@ -56,12 +56,7 @@ public class ConnectHealthAppPresenter extends BasePresenter implements ConnectH
 
         // Defaults describe a disconnected service with every sync flag off; they are shown only
         // if no stored account matches.
-        account.setUserId(preferences.getUser().getId());
-        account.setEnabled(false);
-        account.setService(appService.getName());
-        account.setSyncSteps(false);
-        account.setSyncWeight(false);
-        account.setSyncWorkouts(false);
+        account = newDisconnectedAccount();
 
         ui.setAppService(appService);
     }
@@ -80,9 +75,10 @@ public class ConnectHealthAppPresenter extends BasePresenter implements ConnectH
                     @Override
                     public void onNext(Accounts accounts) {
                         // Use the account that belongs to this app service, if there is one
+                        account = newDisconnectedAccount();
                         for (Account existingAccount : accounts) {
                             // The first account whose service name matches wins; with no match,
-                            // account keeps its current value.
+                            // account is a disconnected placeholder.
                             if (existingAccount.getService().equals(appService.getName())) {
                                 account = existingAccount;
                                 break;
@@ -181,5 +177,16 @@ public class ConnectHealthAppPresenter extends BasePresenter implements ConnectH
     void setAccountView(Account updatedAccount) {
         ui.setConnectStatus(updatedAccount.isEnabled());
         ui.enableSync(appService, updatedAccount);
+    }
+
+    private Account newDisconnectedAccount() {
+        Account placeholder = new Account();
+        placeholder.setUserId(preferences.getUser().getId());
+        placeholder.setEnabled(false);
+        placeholder.setService(appService.getName());
+        placeholder.setSyncSteps(false);
+        placeholder.setSyncWeight(false);
+        placeholder.setSyncWorkouts(false);
+        return placeholder;
     }
 }
