@@ -70,7 +70,7 @@ public class MainUiImpl implements MainUi
     @Override
     public void playNotificationBadgeAnimation()
     {
-        animateShaking(notification);
+        animateShaking(notificationBadge);
     }
 
     @Override
