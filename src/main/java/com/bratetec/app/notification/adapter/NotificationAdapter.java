@@ -140,7 +140,8 @@ public class NotificationAdapter extends RecyclerViewAdapter<PushNotification>
             else
             {
                 deletingItems.remove(notification.getId());
-                viewHolder.parentView.setBackgroundResource(R.drawable.bg_chat_time);
+                viewHolder.parentView.setBackgroundResource(notification.isRead()
+                        ? R.drawable.bg_chat_time : R.drawable.bg_chat_time_un_read);
             }
 
             if (listener != null)
