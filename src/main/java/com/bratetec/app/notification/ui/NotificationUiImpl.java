@@ -91,10 +91,10 @@ public class NotificationUiImpl extends BaseUi implements NotificationUi {
 
   @Override public void showProgress(boolean show) {
     if (show) {
-      // Turning refreshing on is posted to the layout's queue, while turning it off applies
-      // immediately.
+      // Turning refreshing on and off are both posted to the layout's queue, so they apply in
+      // call order.
       refreshLayout.post(() -> refreshLayout.setRefreshing(true));
-    } else refreshLayout.setRefreshing(false);
+    } else refreshLayout.post(() -> refreshLayout.setRefreshing(false));
   }
 
   @Override public void setDeleteMode(boolean deleteMode) {
