@@ -69,7 +69,7 @@ public class InviteFriendsSelectionActivity extends BaseActivity {
    */
   public void showInvitationResultDialog(InvitationResult result) {
     InviteFriendResultDialogFragment.newInstance(result)
-        .show(getSupportFragmentManager(), InviteFriendDialogFragment.TAG);
+        .show(getSupportFragmentManager(), InviteFriendResultDialogFragment.TAG);
   }
 
   public void sendInvitations(Set<String> contactIds) {
