@@ -66,7 +66,8 @@ public class SearchFriendsActivity extends BaseActivity {
           // textChanges also emits the current text on subscribe, so an empty query is searched
           // when the screen opens.
           @Override public Observable<Users> call(CharSequence query) {
-            return userResource.searchUsers(query.toString());
+            return userResource.searchUsers(query.toString())
+                .onErrorResumeNext(Observable.<Users>empty());
           }
         })
         .subscribe(new SimpleSubscriber<Users>() {
