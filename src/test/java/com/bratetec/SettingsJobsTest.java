@@ -130,6 +130,12 @@ public class SettingsJobsTest extends AppTest {
         assertFalse(checked(phone, "push_suggestions_button"));
         assertTrue(checked(phone, "push_leaderboard_night_button"));
         assertTrue(checked(phone, "push_comments_button"));
+        // saved with the leaderboard on and the night off, the night switch can still be turned on
+        phone.click("push_leaderboard_night_button");
+        phone.click("save_button");
+        phone.back();
+        phone.click("push_button");
+        assertTrue(phone.find("push_leaderboard_night_button").isEnabled());
         labelsRead(phone, "on");
         phone.click("push_all_button");
         labelsRead(phone, "off");

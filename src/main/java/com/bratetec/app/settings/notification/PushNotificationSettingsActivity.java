@@ -125,12 +125,14 @@ public class PushNotificationSettingsActivity extends BaseActivity {
             pushCommentButton.setChecked(me.getReceivesCommentsPush());
         }
 
-        // Restored last, and regardless of the master switch. The leaderboard listener and
-        // setPushAtNightView both uncheck this switch, so setChecked must follow them.
+        // Restored last. The leaderboard listener and setPushAtNightView both uncheck this switch,
+        // so setChecked must follow them.
         boolean lNight = me.getReceivesLeaderboardPushAtNight();
-        // The enabled state comes from the stored night value, not from the leaderboard switch.
-        setPushAtNightView(lNight);
-        pushLeaderboardAtNightButton.setChecked(lNight);
+        // The enabled state comes from the leaderboard switch, and a disabled switch stays
+        // unchecked.
+        boolean leaderboardOn = pushLeaderboardButton.isChecked();
+        setPushAtNightView(leaderboardOn);
+        pushLeaderboardAtNightButton.setChecked(lNight && leaderboardOn);
     }
 
     /**
