@@ -205,7 +205,7 @@ public class ActivityPropertyFormatter implements PropertyFormatter {
     @Override
     public String forActivity(MyActivity activity) {
         StringBuilder sb = new StringBuilder();
-        sb.append(VERB_MAP.get(activity.getType())).append(" ");
+        sb.append(forActivityType(activity.getType(), PropertyFormatter.Rule.FULL)).append(" ");
 
         // Each part is added only when it is non-null and nonzero. Each part ends with a space, so
         // the result has a trailing space.
