@@ -29,10 +29,10 @@ public interface TimestampFormatter {
             if (duration.getStandardDays() > 1) {
                 if (duration.getStandardDays() >= 365) {
                     long year = duration.getStandardDays() / 365;
-                    text = String.format("%d years ago", year);
+                    text = String.format("%d year%s ago", year, year == 1 ? "" : "s");
                 } else if (duration.getStandardDays() >= 7) {
                     long week = duration.getStandardDays() / 7;
-                    text = String.format("%d weeks ago", week);
+                    text = String.format("%d week%s ago", week, week == 1 ? "" : "s");
                 } else {
                     text = String.format("%d days ago", duration.getStandardDays());
                 }
@@ -143,7 +143,7 @@ public interface TimestampFormatter {
         public final String forUnixTimestamp(long timestamp) {
             // The timestamp is converted from seconds to millis for the platform's abbreviated
             // relative span.
-            return DateUtils.getRelativeTimeSpanString(timestamp * 1000, System.currentTimeMillis(), DateUtils.FORMAT_ABBREV_ALL).toString();
+            return DateUtils.getRelativeTimeSpanString(timestamp * 1000, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL).toString();
         }
     };
 }
