@@ -136,6 +136,9 @@ public class ShealthSyncManager {
 
                         @Override
                         public void onDisconnected() {
+                            synchronized (ShealthSyncManager.this) {
+                                connected = false;
+                            }
                         }
                     });
             healthDataStore.connectService();
