@@ -53,6 +53,11 @@ public enum DistanceUnit {
     },
     METER {
         @Override
+        public final double toMeter(double m) {
+            return m;
+        }
+
+        @Override
         public final double toKilometer(double m) {
             return m / KILOMETER_VS_METER;
         }
