@@ -315,11 +315,24 @@ public class OnboardingJobsTest extends AppTest {
         assertTrue(phone.current() instanceof AboutYouActivity);
         phone.choose("a_about_you___spinner_unit", "metric");
         phone.choose("a_about_you___spinner_gender", "1");
+        // 70.3 kg keeps its tenth, and 182 cm (5 ft 11.65 in) reads 6 ft 0 in
+        phone.click("a_about_you___textview_weight");
+        phone.wheel("wheelview_primary", "70 kg");
+        phone.wheel("wheelview_secondary", ".3");
+        phone.click("button_done");
+        assertEquals("70.3 kg", ((TextView) phone.find("a_about_you___textview_weight")).getText().toString());
+        phone.click("a_about_you___textview_height");
+        phone.wheel("wheelview_primary", "182 cm");
+        phone.click("button_done");
+        phone.choose("a_about_you___spinner_unit", "imperial");
+        assertEquals("6 ft 0 in", ((TextView) phone.find("a_about_you___textview_height")).getText().toString());
+        phone.choose("a_about_you___spinner_unit", "metric");
         phone.click("a_about_you___textview_height");
         phone.wheel("wheelview_primary", "180 cm");
         phone.click("button_done");
         phone.click("a_about_you___textview_weight");
         phone.wheel("wheelview_primary", "70 kg");
+        phone.wheel("wheelview_secondary", ".0");
         phone.click("button_done");
         assertEquals("180 cm", ((TextView) phone.find("a_about_you___textview_height")).getText().toString());
         phone.click("a_about_you___button_next");

@@ -15,6 +15,7 @@ import com.bratetec.model.constant.WeightConstants;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Metric Utilities for UI
@@ -73,7 +74,7 @@ public class MetricController {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The unit is saved on every selection, but the views are redrawn only when it
                 // actually changes.
-                UnitType unitType = UnitType.valueOf(UNITS.get(position).toUpperCase());
+                UnitType unitType = UnitType.valueOf(UNITS.get(position).toUpperCase(Locale.ROOT));
                 me.setUnitType(unitType);
                 activity.setMe(me);
                 if(currentUnit!=unitType){
@@ -120,21 +121,21 @@ public class MetricController {
     }
 
     /**
-     * Whole feet, truncated: 180 cm is 5.906 ft, which gives 5.
+     * Whole feet after rounding to whole inches: 180 cm is 5.906 ft, which gives 5.
      */
     public int getFeetPrimaryIndex(double v) {
-        return (int)MeasureUnit.CENTIMETER.toFoot(v);
+        return (int)(Math.round(MeasureUnit.CENTIMETER.toFoot(v) * 12d) / 12);
     }
 
     /**
      * Remaining inches, rounded: 180 cm leaves 0.906 ft, or 10.87 in, which gives 11. The range is
-     * 0 to 12; 12 occurs when the remainder is within half an inch of the next foot.
+     * 0 to 11; a remainder within half an inch of the next foot carries into the feet.
      */
     public int getFeetSecondaryIndex(double v) {
         v = v / 30.48;
         int index = (int) v;
         v = v - index;
-        int round = (int) Math.round(v * 12d);
+        int round = (int) (Math.round(v * 12d) % 12);
         return round;
     }
 
@@ -167,30 +168,30 @@ public class MetricController {
     }
 
     /**
-     * Whole pounds, truncated: 70000 g is 154.32 lb, which gives 154.
+     * Whole pounds after rounding to tenths: 70000 g is 154.32 lb, which gives 154.
      */
     public int getPoundPrimaryIndex(double v) {
-        return (int)MassUnit.GRAM.toPound(v);
+        return (int)(Math.round(MassUnit.GRAM.toPound(v) * 10d) / 10);
     }
 
     /**
-     * Tenths of a pound, truncated: 154.32 lb gives 3, shown as 154.3 lb.
+     * Tenths of a pound, rounded: 154.32 lb gives 3, shown as 154.3 lb.
      */
     public int getPoundSecondaryIndex(double v) {
         double pound = MassUnit.GRAM.toPound(v);
-        return (int)(10*(pound - (int)pound));
+        return (int)(Math.round(10 * pound) % 10);
     }
 
     public int getKgPrimaryIndex(double v) {
-        return (int)MassUnit.GRAM.toKilogram(v);
+        return (int)(Math.round(MassUnit.GRAM.toKilogram(v) * 10d) / 10);
     }
 
     /**
-     * Tenths of a kilogram, truncated: 70550 g is 70.55 kg, which gives 5.
+     * Tenths of a kilogram, rounded: 70540 g is 70.54 kg, which gives 5.
      */
     public int getKgSecondaryIndex(double v) {
         double kg = MassUnit.GRAM.toKilogram(v);
-        return (int)(10*(kg - (int)kg));
+        return (int)(Math.round(10 * kg) % 10);
     }
 
     public void setWeightView(double currentWeight) {
