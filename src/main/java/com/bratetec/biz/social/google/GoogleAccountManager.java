@@ -1,5 +1,6 @@
 package com.bratetec.biz.social.google;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ public class GoogleAccountManager implements AccountManager, ActivityLifeCycle, 
 
     private GoogleApiClient googleClient;
     private boolean intentInProgress;
+    private String authToken;
 
     /**
      * These request codes are matched in onActivityResult, so they must stay distinct from each
@@ -48,8 +50,14 @@ public class GoogleAccountManager implements AccountManager, ActivityLifeCycle, 
 
     @Override
     public void logOut() {
+        if (googleClient.isConnected()) {
+            googleClient.disconnect();
+        }
         try {
-            GoogleAuthUtil.clearToken(this.activity.getApplicationContext(), "token");
+            if (authToken != null) {
+                GoogleAuthUtil.clearToken(this.activity.getApplicationContext(), authToken);
+                authToken = null;
+            }
         } catch (GooglePlayServicesAvailabilityException e) {
             e.printStackTrace();
         } catch (GoogleAuthException e) {
@@ -103,15 +111,15 @@ public class GoogleAccountManager implements AccountManager, ActivityLifeCycle, 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // When the sign-in resolution returns, the flag is cleared and a connection is retried,
-        // unless one is already under way.
+        // When the sign-in resolution returns, the flag is cleared and, if the user completed it,
+        // a connection is retried unless one is already under way.
         if (requestCode == RC_SIGN_IN) {
             intentInProgress = false;
-            if (!googleClient.isConnecting()) {
+            if (resultCode == Activity.RESULT_OK && !googleClient.isConnecting()) {
                 googleClient.connect();
             }
         } else if (requestCode == RC_AUTHORIZATION) {
-            data.getExtras().getString("authtoken");
+            authToken = data.getExtras().getString("authtoken");
         }
     }
 
