@@ -1,5 +1,6 @@
 package com.bratetec.biz.social.google;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -96,11 +97,11 @@ public class GoogleLoginActivity extends BaseActivity
 
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         if (requestCode == RC_SIGN_IN) {
-            // Runs whatever the responseCode is. The flag is cleared and a reconnect is attempted
-            // unless a connection is already in progress.
+            // The flag is always cleared. A reconnect is attempted only when the resolution
+            // succeeded and no connection is already in progress.
             intentInProgress = false;
 
-            if (!googleClient.isConnecting()) {
+            if (responseCode == Activity.RESULT_OK && !googleClient.isConnecting()) {
                 googleClient.connect();
             }
         } else if (requestCode == RC_AUTHORIZATION) {
