@@ -45,4 +45,11 @@ public class Twitter extends Kit {
     public static TwitterApiClient getApiClient() {
         return getInstance().apiClient;
     }
+
+    /** A client that answers for the given session, whichever session is active. */
+    public static TwitterApiClient getApiClient(TwitterSession session) {
+        SessionManager<TwitterSession> sessionOnly = new SessionManager<>();
+        sessionOnly.setActiveSession(session);
+        return new TwitterApiClient(sessionOnly);
+    }
 }

@@ -64,6 +64,7 @@ public class TwitterAccountManager implements AccountManager, ActivityLifeCycle 
             public void success(Result<TwitterSession> result) {
                 // Both requests run only after authorization succeeds, because they need the
                 // active session it creates.
+                apiClient = Twitter.getApiClient(result.data);
                 requestUserPhoto();
                 requestEmail();
             }
