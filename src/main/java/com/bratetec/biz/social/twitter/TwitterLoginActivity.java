@@ -34,6 +34,7 @@ public class TwitterLoginActivity extends BaseActivity {
             @Override
             public void success(Result<TwitterSession> result) {
                 // Both requests need the session that a successful authorization produces.
+                apiClient = Twitter.getApiClient(result.data);
                 requestUserPhoto();
                 requestEmail();
             }
