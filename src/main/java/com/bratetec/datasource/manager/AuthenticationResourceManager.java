@@ -39,7 +39,11 @@ public class AuthenticationResourceManager extends BaseResourceManager implement
                 subscriber.onCompleted();
             } catch (RetrofitError error) {
                 // The body bytes are decoded with the platform default charset.
-                subscriber.onError(new Exception(new String(((TypedByteArray) error.getResponse().getBody()).getBytes())));
+                if (error.getResponse() == null || error.getResponse().getBody() == null) {
+                    subscriber.onError(error);
+                } else {
+                    subscriber.onError(new Exception(new String(((TypedByteArray) error.getResponse().getBody()).getBytes())));
+                }
             }
         }).compose(schedulers());
     }
