@@ -139,7 +139,7 @@ public class ChatResourceManager extends BaseResourceManager
                     // The image is optional, and a null imageFile posts text only.
                     TypedFile imageTypedFile = imageFile == null
                             ? null
-                            : newImageTypedFile(imageFile.getUri().getPath());
+                            : newImageTypedFile(imageFile.getUri().toString());
                     String idStr = Long.toString(id);
                     // Exactly one of the three target slots gets the id and the others get null.
                     // Any type other than USER or CLUB is posted as a game message.
