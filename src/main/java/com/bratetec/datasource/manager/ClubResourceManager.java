@@ -52,8 +52,8 @@ public class ClubResourceManager extends BaseResourceManager implements ClubReso
 
     @Override
     public Observable<List<Roster>> getRosters(long clubId) {
-        // Rosters with a null status are dropped along with "banned" ones. Any failure becomes an
-        // empty list, so callers cannot tell an error from a club with no members.
+        // Rosters with a null status are dropped along with "banned" ones. Any failure is passed
+        // on as an error, so callers can tell it apart from a club with no members.
         return Observable.fromCallable(() -> {
             List<Roster> rosters = clubApi.getRosters(clubId);
             List<Roster> filteredRosters = new ArrayList<>(rosters.size());
@@ -65,7 +65,7 @@ public class ClubResourceManager extends BaseResourceManager implements ClubReso
             }
 
             return filteredRosters;
-        }).onErrorReturn(e -> new ArrayList<>());
+        });
     }
 
     @Override
@@ -84,9 +84,8 @@ public class ClubResourceManager extends BaseResourceManager implements ClubReso
 
     @Override
     public Observable<List<User>> getInviteUser(long clubId) {
-        // Errors are swallowed into an empty list, the same as in getRosters.
-        return Observable.fromCallable(() -> clubApi.getInviteUsers(clubId).getUsers())
-                .onErrorReturn(e -> new ArrayList<>());
+        // Errors are passed on to the subscriber, the same as in getRosters.
+        return Observable.fromCallable(() -> clubApi.getInviteUsers(clubId).getUsers());
     }
 
     @Override
