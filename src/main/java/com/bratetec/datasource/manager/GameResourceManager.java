@@ -99,6 +99,7 @@ public class GameResourceManager extends BaseResourceManager implements GameReso
                     subscriber.onNext(api.getGame(gameId).getGame());
                 } else {
                     subscriber.onError(new Exception("Unable to leave game"));
+                    return;
                 }
 
                 subscriber.onCompleted();
