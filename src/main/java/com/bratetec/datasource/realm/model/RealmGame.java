@@ -2,9 +2,9 @@ package com.bratetec.datasource.realm.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,7 +51,7 @@ public class RealmGame extends RealmObject {
     @SerializedName("rank")
     private int rank;
     @SerializedName("player_list")
-    private List<RealmPlayer> players = new ArrayList<>();
+    private RealmList<RealmPlayer> players = new RealmList<>();
 
     public RealmGame() {
     }
