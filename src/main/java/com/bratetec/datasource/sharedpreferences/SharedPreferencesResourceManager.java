@@ -239,8 +239,8 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
     pref.persist(SharedPreferencesResource$Key.INSTALL_STEP.name(), STEP_SIGN_OUT);
     // Clear the user access token:
     pref.persist(SharedPreferencesResource$Key.TOKEN.name(), (String) null);
-    // Overwrite the token key with a serialized null model:
-    setModel(SharedPreferencesResource$Key.TOKEN, null);
+    // Overwrite the stored user with a serialized null model:
+    setModel(SharedPreferencesResource$Key.USER, null);
   }
 
   /**
