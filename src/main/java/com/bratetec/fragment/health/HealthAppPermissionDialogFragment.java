@@ -150,7 +150,7 @@ public class HealthAppPermissionDialogFragment extends DialogFragment {
             public void onClick(View v) {
 
                 if (listener != null) {
-                    listener.onAcceptClick(cancelButton);
+                    listener.onAcceptClick(enableButton);
                 }
             }
         });
