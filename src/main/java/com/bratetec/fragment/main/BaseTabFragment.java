@@ -21,6 +21,9 @@ public abstract class BaseTabFragment extends BaseFragment {
         transaction.setCustomAnimations(
                 R.anim.slide_left_in, R.anim.slide_left_out, R.anim.slide_right_in, R.anim.slide_right_out);
 
+        // Swap the given fragment into the container this fragment lives in.
+        transaction.replace(getId(), fragment);
+
         // Unnamed back stack entry, so Back reverts this transaction.
         transaction.addToBackStack(null);
 
