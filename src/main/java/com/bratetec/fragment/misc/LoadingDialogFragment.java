@@ -1,5 +1,6 @@
 package com.bratetec.fragment.misc;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -78,7 +79,11 @@ public class LoadingDialogFragment extends BaseSettingsDialogFragment {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // At 99 the count holds, waiting for finishOk or finishFailure to push it
