@@ -19,6 +19,9 @@ import com.bratetec.activity.onboarding.LoginSignupActivity;
 import com.bratetec.fragment.BaseDialogFragment;
 import com.bratetec.utility.misc.Toaster;
 import com.bratetec.utility.rx.SimpleSubscriber;
+import com.bratetec.utility.ui.EmailDomainWatcher;
+
+import java.util.ArrayList;
 
 /**
  * A simple {@link android.support.v4.app.Fragment} subclass.
@@ -85,9 +88,10 @@ public class ForgotPasswordDialogFragment extends BaseDialogFragment {
         loadingAnimation.start();
 
         ArrayAdapter<String> adapter =
-                new ArrayAdapter<String>(getActivity(),android.R.layout.simple_dropdown_item_1line, EMAIL_DOMAINS);
+                new ArrayAdapter<String>(getActivity(),android.R.layout.simple_dropdown_item_1line, new ArrayList<String>());
         emailView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+        emailView.addTextChangedListener(new EmailDomainWatcher(adapter, EMAIL_DOMAINS));
 
         // Surrounding spaces are trimmed before the address is sent.
         resetButton.setOnClickListener(v -> reset(emailView.getText().toString().trim()));
