@@ -81,10 +81,11 @@ public class SignupDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Hides the error after DELAY_HIDE_ERROR_DURATION_MS (2000 ms). Each failed attempt posts its
-     * own hide.
+     * Hides the error after DELAY_HIDE_ERROR_DURATION_MS (2000 ms). Each failed attempt cancels any
+     * pending hide and posts its own.
      */
     private void willHideErrorMessage() {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> errorMessageView.setVisibility(View.INVISIBLE), DELAY_HIDE_ERROR_DURATION_MS);
     }
 
