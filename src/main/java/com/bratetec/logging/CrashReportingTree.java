@@ -12,9 +12,9 @@ public class CrashReportingTree extends Timber.HollowTree {
 
     @Override
     public void i(String message, Object... args) {
-        // The message is part of the format string, so a '%' in it is read as a specifier, and an
-        // unmatched one throws.
-        Crashlytics.log(String.format("INFO: " + message, args));
+        // With no args the message is used as is; otherwise a '%' in it is read as a specifier, and
+        // an unmatched one throws.
+        Crashlytics.log("INFO: " + (args.length == 0 ? message : String.format(message, args)));
     }
 
     @Override
