@@ -33,7 +33,7 @@ public class Logs {
   }
 
   public static void e(String message, Throwable t) {
-    if(isEnabled()) Timber.e(message, t);
+    if(isEnabled()) Timber.e(t, message);
   }
 
   /**
