@@ -126,7 +126,7 @@ public final class SportResources {
             // order and count follow the pieces.
             String[] sports = commaSeparatedSports.split(",");
             for (String sport : sports) {
-                icons.add(ICON_MAP.get(sport));
+                icons.add(getIcon(sport));
             }
             return icons;
         }
