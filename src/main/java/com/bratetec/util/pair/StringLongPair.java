@@ -11,10 +11,10 @@ public final class StringLongPair {
 
     public final long count;
 
-    // the passed count is not stored; the field always starts at zero
+    // the passed count is stored as given
     public StringLongPair(String first, String second, long count) {
         this.first = first;
         this.second = second;
-        this.count = 0L;
+        this.count = count;
     }
 }
