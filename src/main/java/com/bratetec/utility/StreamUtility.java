@@ -50,13 +50,16 @@ public class StreamUtility {
         final int BUFFER_SIZE = 4096;
         byte[] buffer = new byte[BUFFER_SIZE];
         int n;
-        // read returns -1 only at end of stream; each chunk of n bytes is written as read.
-        while ((n = input.read(buffer, 0, BUFFER_SIZE)) != -1) { // Read till
-            // end-of-stream
-            output.write(buffer, 0, n); // Write
+        try {
+            // read returns -1 only at end of stream; each chunk of n bytes is written as read.
+            while ((n = input.read(buffer, 0, BUFFER_SIZE)) != -1) { // Read till
+                // end-of-stream
+                output.write(buffer, 0, n); // Write
+            }
+        } finally {
+            // Only the input is closed; the caller keeps ownership of the output.
+            input.close();
         }
-        // Only the input is closed; the caller keeps ownership of the output.
-        input.close();
     }
 
     /**
