@@ -25,8 +25,8 @@ public class AccumulativeMap extends HashMap<String, Number> {
                 n = super.put(key, get(key).longValue() + value.longValue());
             }
             else if (value instanceof Short) {
-                // A short sum is promoted to int, so an Integer is stored.
-                n = super.put(key, get(key).shortValue() + value.shortValue());
+                // The sum is computed as int, so an Integer is stored.
+                n = super.put(key, get(key).intValue() + value.intValue());
             }
             else {
                 throw new UnsupportedOperationException("AccumulativeMap only supports: int, float, double, long, short");
