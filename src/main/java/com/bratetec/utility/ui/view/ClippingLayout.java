@@ -21,8 +21,9 @@ public class ClippingLayout extends LinearLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        // Clip children to the layout bounds, with the bottom edge shifted by the vertical offset.
-        rect.set(getLeft(), getTop(), getRight(), getBottom() + yClipOffset);
+        // Clip children to the layout bounds, with the right edge shifted by the horizontal offset
+        // and the bottom edge shifted by the vertical offset.
+        rect.set(0, 0, getWidth() + xClipOffset, getHeight() + yClipOffset);
         // Clipping must be set before super.dispatchDraw, or children would draw unclipped. A
         // negative yClipOffset cuts off the bottom.
         canvas.clipRect(rect);
