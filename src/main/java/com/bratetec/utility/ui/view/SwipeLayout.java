@@ -75,9 +75,10 @@ public class SwipeLayout extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View surface = getSurface();
         int surfaceLeft = surface == null ? 0 : surface.getLeft();
+        boolean surfaceLaidOut = surface != null && ViewCompat.isLaidOut(surface);
         super.onLayout(changed, left, top, right, bottom);
         // Keep an open row open across layouts.
-        if (surface != null && swipeEnabled) {
+        if (surfaceLaidOut && swipeEnabled) {
             surface.offsetLeftAndRight(surfaceLeft - surface.getLeft());
         }
         layoutDragViews();
