@@ -208,6 +208,7 @@ public class WheelView extends View {
         int desiredWidth = itemsLayout.getMeasuredWidth() + getPaddingLeft() + getPaddingRight();
         int desiredHeight = itemHeight * visibleItems + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(desiredWidth, widthMeasureSpec), resolveSize(desiredHeight, heightMeasureSpec));
+        measureItems(getMeasuredWidth());
     }
 
     @Override
@@ -289,7 +290,7 @@ public class WheelView extends View {
         if (steps != 0) {
             int before = currentItem;
             changeCurrentItem(currentItem - steps);
-            scrollOffset -= (before - currentItem) * itemHeight;
+            scrollOffset -= (cyclic ? steps : before - currentItem) * itemHeight;
         }
         if (!cyclic) {
             // At either end the wheel gives at most half an item.
