@@ -2,6 +2,7 @@ package com.bratetec.view;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ public class CountdownView extends TextView {
     private static final long SECONDS_PER_HOUR = 3600;
     private static final long SECONDS_PER_MINUTE = 60;
     private CountDownTimer countDownTimer;
+    private Callback activeCallback;
+    private long finishAt;
 
     public CountdownView(Context context) {
         this(context, null);
@@ -30,6 +33,11 @@ public class CountdownView extends TextView {
      * Ticks every second. The callback must not be null, since it is called on finish.
      */
     public void countdown(long durationInMillis, final Callback callback) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        activeCallback = callback;
+        finishAt = SystemClock.elapsedRealtime() + durationInMillis;
         countDownTimer = new CountDownTimer(durationInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -49,10 +57,27 @@ public class CountdownView extends TextView {
             public void onFinish() {
                 // The finished text has no "remain" suffix.
                 setText("00:00:00");
+                activeCallback = null;
                 callback.onFinish();
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (activeCallback != null) {
+            countdown(Math.max(0, finishAt - SystemClock.elapsedRealtime()), activeCallback);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface Callback {
