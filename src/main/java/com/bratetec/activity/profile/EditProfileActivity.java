@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for editing the signed-in user's profile. Fields are prefilled from getMe(), and a save
@@ -309,7 +310,7 @@ public class EditProfileActivity extends BaseActivity {
             showDialog(fragment, LoadingDialogFragment.TAG);
         }
         collect(userResource.updateMe(name, email, weightInGram, heightInCm,
-                dateOfBirth, gender.getValue(), bio, unitType.name().toLowerCase(),
+                dateOfBirth, gender.getValue(), bio, unitType.name().toLowerCase(Locale.ROOT),
                 null, photoFile != null ? photoFile.getUri().toString() : null)
                 .subscribe(new SimpleSubscriber<UserPreferences>() {
                     @Override
