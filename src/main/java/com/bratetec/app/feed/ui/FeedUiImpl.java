@@ -218,12 +218,11 @@ public class FeedUiImpl implements FeedUi {
     @Override
     public void showProgress(boolean show) {
         if (show) {
-            // Showing is posted to the handler, so it runs after the current message once the
-            // layout can draw the spinner. Hiding happens at once. As a result, show(true)
-            // followed by show(false) within the same message ends with the spinner on.
+            // Showing and hiding are both posted to the handler, so they run after the current
+            // message, once the layout can draw the spinner, and apply in call order.
             handler.post(() -> refreshLayout.setRefreshing(true));
         } else {
-            refreshLayout.setRefreshing(false);
+            handler.post(() -> refreshLayout.setRefreshing(false));
         }
 
     }
