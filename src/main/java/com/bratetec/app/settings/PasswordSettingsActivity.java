@@ -73,8 +73,8 @@ public class PasswordSettingsActivity extends BaseActivity {
   private void showError(String errors) {
     errorView.setVisibility(View.VISIBLE);
     errorView.setText(errors);
-    // Earlier pending hides are not cancelled, so a quick second error can be hidden sooner than 2
-    // seconds after it appears.
+    // An earlier pending hide is cancelled, so each error shows for the full 2 seconds.
+    handler.removeCallbacksAndMessages(null);
     handler.postDelayed(() -> {
       errorView.setVisibility(View.INVISIBLE);
     }, DELAY_HIDE_ERROR_DURATION_MS);
