@@ -19,6 +19,9 @@ import com.bratetec.fragment.BaseDialogFragment;
 import com.bratetec.model.Invitation;
 import com.bratetec.utility.misc.Toaster;
 import com.bratetec.utility.rx.SimpleSubscriber;
+import com.bratetec.utility.ui.EmailDomainWatcher;
+
+import java.util.ArrayList;
 
 import rx.Observable;
 
@@ -31,7 +34,7 @@ public class InviteFriendDialogFragment extends BaseDialogFragment
     public static final String TAG = InviteFriendDialogFragment.class.getSimpleName();
 
     /**
-     * Fixed list of suggestions shown in the email field's dropdown.
+     * Domains suggested after the typed name in the email field's dropdown.
      */
     private static final String[] EMAIL_DOMAINS = new String[]{"@gmail.com", "@yahoo.com", "@hotmail.com", "@aol.com"};
 
@@ -78,8 +81,9 @@ public class InviteFriendDialogFragment extends BaseDialogFragment
         window.requestFeature(Window.FEATURE_NO_TITLE);
 
         // prompt for suggestions on focus
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, EMAIL_DOMAINS);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, new ArrayList<String>());
         emailView.setAdapter(adapter);
+        emailView.addTextChangedListener(new EmailDomainWatcher(adapter, EMAIL_DOMAINS));
         // The dropdown opens on every touch, not only on first focus. Returning false passes the
         // touch on, so the field still takes focus and places the cursor.
         emailView.setOnTouchListener((touchedView, event) -> {
