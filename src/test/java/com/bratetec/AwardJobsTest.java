@@ -15,11 +15,11 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** J35: awards grouped by set, award detail and its share. */
+/** Awards grouped by set, award detail and its share. */
 public class AwardJobsTest extends AppTest {
 
     @Test
-    public void j35AwardsBySetDetailAndShareByChooserAndFacebook() throws Exception {
+    public void awardsBySetDetailAndShareByChooserAndFacebook() throws Exception {
         Backend.User me = Backend.signUp("Ada Awarded");
         ProfileJobsTest.syncSteps(me, 12000);
         Phone phone = startLoggedIn(me);

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J37 start a new challenge, J38 join a public challenge. */
+/** Starting a new challenge, joining a public challenge. */
 public class ChallengeJobsTest extends AppTest {
 
     static JsonArray games(Backend.User as) {
@@ -46,7 +46,7 @@ public class ChallengeJobsTest extends AppTest {
     }
 
     @Test
-    public void j37NewChallengeCreatesAPublicGameThatTheSummaryShows() {
+    public void newChallengeCreatesAPublicGameThatTheSummaryShows() {
         Backend.User ann = Backend.signUp("Ann Creator");
         Phone phone = startLoggedIn(ann);
         createStepWeek(phone);
@@ -76,7 +76,7 @@ public class ChallengeJobsTest extends AppTest {
     }
 
     @Test
-    public void j38JoinChallengeListsPublicGamesAndOpensOne() {
+    public void joinChallengeListsPublicGamesAndOpensOne() {
         Backend.User bob = Backend.signUp("Bob Host");
         createGame(bob, 4, 2, false);
         createGame(bob, 1, 2, true);

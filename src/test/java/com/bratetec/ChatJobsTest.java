@@ -33,11 +33,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J50 inbox, J51 chat, and the rules they rest on. */
+/** Inbox, chat, and the rules they rest on. */
 public class ChatJobsTest extends AppTest {
 
     @Test
-    public void j50InboxTitlesEachThreadByItsKindAndATapOpensItsChat() {
+    public void inboxTitlesEachThreadByItsKindAndATapOpensItsChat() {
         Backend.User ann = Backend.signUp("Ann Runner");
         Backend.User bob = Backend.signUp("Bob Walker");
         Backend.call("POST", "/api/v1/messages", bob, "user_id", "" + ann.id, "content", "hi Ann");
@@ -61,7 +61,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void j51ChatSendsTextAndAGalleryImageAndDeletesOwnMessage() throws Exception {
+    public void chatSendsTextAndAGalleryImageAndDeletesOwnMessage() throws Exception {
         Backend.User ann = Backend.signUp("Ann Runner");
         Backend.User bob = Backend.signUp("Bob Walker");
         Backend.call("POST", "/api/v1/messages", bob, "user_id", "" + ann.id, "content", "hi Ann");

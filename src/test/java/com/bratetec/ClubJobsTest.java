@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44-J49: clubs, from the main screen's drawer. */
+/** Clubs, from the main screen's drawer. */
 public class ClubJobsTest extends AppTest {
 
     @Test

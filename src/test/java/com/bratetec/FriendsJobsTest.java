@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J32-J34: friends hub with search and suggestions, invite friends screen, the Facebook share screen. */
+/** Friends hub with search and suggestions, invite friends screen, the Facebook share screen. */
 public class FriendsJobsTest extends AppTest {
 
     private static boolean follows(Backend.User me, Backend.User other) {
@@ -25,7 +25,7 @@ public class FriendsJobsTest extends AppTest {
     }
 
     @Test
-    public void j32FriendsHubSearchAndSuggestedFollow() {
+    public void friendsHubSearchAndSuggestedFollow() {
         Backend.User me = Backend.signUp("Sam Seeker");
         Backend.User bob = Backend.signUp("Bob Zanzibar" + System.nanoTime() % 1000);
         Phone phone = startLoggedIn(me);
@@ -51,7 +51,7 @@ public class FriendsJobsTest extends AppTest {
     }
 
     @Test
-    public void j33InviteFriendsByEmailFacebookAndContacts() {
+    public void inviteFriendsByEmailFacebookAndContacts() {
         Backend.User me = Backend.signUp("Ivy Inviter");
         Backend.User bob = Backend.signUp("Bob Joined");
         Phone phone = startLoggedIn(me);
@@ -80,7 +80,7 @@ public class FriendsJobsTest extends AppTest {
     }
 
     @Test
-    public void j34FacebookInviteRowOpensShareScreenAndDeclineCloses() {
+    public void facebookInviteRowOpensShareScreenAndDeclineCloses() {
         Phone phone = startLoggedIn(Backend.signUp("Sue Sharer"));
         phone.row("list_view", "Invite Facebook friends");
         assertTrue(phone.current() instanceof ShareActivity);

@@ -35,7 +35,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J36 game summary, J39..J43 the game screens. */
+/** The game summary and the game screens. */
 public class GameJobsTest extends AppTest {
 
 
@@ -83,10 +83,8 @@ public class GameJobsTest extends AppTest {
         Backend.call("POST", "/api/v1/games/" + game + "/invitations", from, "user_id", String.valueOf(to.id));
     }
 
-    // ---- J36
-
     @Test
-    public void j36SummaryListsGamesUnderTabsAndOpensAPushedGameOnce() {
+    public void summaryListsGamesUnderTabsAndOpensAPushedGameOnce() {
         Backend.User ann = Backend.signUp("Ann Summary");
         Backend.User bob = Backend.signUp("Bob Summary");
         createGame(ann, 4, 2, false);
@@ -151,7 +149,6 @@ public class GameJobsTest extends AppTest {
         assertEquals(3, count(phone, "challenges_recyclerview"));
     }
 
-    // ---- J39, J40
 
     /** Ann's summary, upcoming tab, the game row of the given challenge opened. */
     static void openUpcoming(Phone phone, String name) {
@@ -162,7 +159,7 @@ public class GameJobsTest extends AppTest {
     }
 
     @Test
-    public void j39UpcomingGameJoinAndLeaveOnTheServerAndTheScreenKeepsTheServersGame() {
+    public void upcomingGameJoinAndLeaveOnTheServerAndTheScreenKeepsTheServersGame() {
         Backend.User ann = Backend.signUp("Ann Upcoming");
         Backend.User bob = Backend.signUp("Bob Upcoming");
         long id = createGame(bob, 1, 1, true);
@@ -208,7 +205,7 @@ public class GameJobsTest extends AppTest {
     }
 
     @Test
-    public void j40InvitePlayersInvitesTheToggledFriendWhoSeesTheInvitation() {
+    public void invitePlayersInvitesTheToggledFriendWhoSeesTheInvitation() {
         Backend.User ann = Backend.signUp("Ann Inviter");
         Backend.User bob = Backend.signUp("Bob Friend");
         Backend.User cid = Backend.signUp("Cid Friend");
@@ -229,7 +226,6 @@ public class GameJobsTest extends AppTest {
         assertTrue(texts(row(phone, "recyclerView", "Bob Friend")).contains("invited"));
     }
 
-    // ---- J41, J42, J43
 
     /** A Step Week game of Ann with Bob in it, started yesterday by the server's clock. */
     static long runningGame(Backend.User ann, Backend.User bob) {
@@ -246,7 +242,7 @@ public class GameJobsTest extends AppTest {
     }
 
     @Test
-    public void j41ActiveGameLeaderboardActivityHiFiveCommentAndLeave() {
+    public void activeGameLeaderboardActivityHiFiveCommentAndLeave() {
         Backend.User ann = Backend.signUp("Ann Active");
         Backend.User bob = Backend.signUp("Bob Active");
         long id = runningGame(ann, bob);
@@ -269,7 +265,7 @@ public class GameJobsTest extends AppTest {
     }
 
     @Test
-    public void j42FinishedGameShowsTheWinnerResultsAndActivity() {
+    public void finishedGameShowsTheWinnerResultsAndActivity() {
         Backend.User ann = Backend.signUp("Ann Finished");
         Backend.User bob = Backend.signUp("Bob Finished");
         runningGame(ann, bob);
@@ -301,7 +297,7 @@ public class GameJobsTest extends AppTest {
     }
 
     @Test
-    public void j43GameCardFromTheLogoSendsTheLeftDecisionThroughTheJobQueue() {
+    public void gameCardFromTheLogoSendsTheLeftDecisionThroughTheJobQueue() {
         Backend.User ann = Backend.signUp("Ann Card");
         Backend.User bob = Backend.signUp("Bob Card");
         long id = runningGame(ann, bob);

@@ -33,7 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J65-J71: health apps in onboarding and settings, the Samsung device picker and the Samsung Health sync. */
+/** Health apps in onboarding and settings, the Samsung device picker and the Samsung Health sync. */
 public class HealthJobsTest extends AppTest {
     private static final String DATA = "bratetec.shealth.data";
     private static final LocalDate TODAY = LocalDate.now();

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/** J72: the job queue runs each job to the server and retries a network failure as BaseJob says. */
+/** The job queue runs each job to the server and retries a network failure as BaseJob says. */
 public class JobQueueTest extends AppTest {
 
     @After

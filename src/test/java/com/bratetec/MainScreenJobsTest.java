@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15-J23: the main screen, its drawer, badges and the feed. */
+/** The main screen, its drawer, badges and the feed. */
 public class MainScreenJobsTest extends AppTest {
 
     /** Today in the machine's zone, the one the app and the backend stand-in use. */
@@ -115,7 +115,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void j15MainScreenComesUpAndItsPresentersLeaveTheBusWhenDestroyed() {
+    public void mainScreenComesUpAndItsPresentersLeaveTheBusWhenDestroyed() {
         Phone phone = annAndBob();
         MainActivity main = (MainActivity) phone.current();
         assertTrue(phone.find("nav_view") instanceof NavigationView);
@@ -133,7 +133,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void j16DrawerItemsOpenTheirScreensAndHeaderFollowsTheUser() {
+    public void drawerItemsOpenTheirScreensAndHeaderFollowsTheUser() {
         Phone phone = annAndBob();
         assertEquals("Ann Runner", ((TextView) phone.find("text_view_name")).getText().toString());
         assertEquals(ann.email, ((TextView) phone.find("text_view_email")).getText().toString());
@@ -163,7 +163,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void j17BadgesCountUnreadOpenNotificationsAndInboxAndRegisterPushToken() {
+    public void badgesCountUnreadOpenNotificationsAndInboxAndRegisterPushToken() {
         ann = Backend.signUp("Ann Runner");
         bob = Backend.signUp("Bob Walker");
         follow(bob, ann);
@@ -178,7 +178,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void j18FeedShowsRowsAndAuxRowsRefreshesOnPullAndAuxRowsAct() throws Exception {
+    public void feedShowsRowsAndAuxRowsRefreshesOnPullAndAuxRowsAct() throws Exception {
         Phone phone = annAndBob();
         assertEquals(List.of("Bob Walker", "Ann Runner"), names(phone));
         assertEquals("80 pts", ((TextView) feedRow(phone, null, "Bob Walker").findViewById(com.bratetec.R.id.propertyView)).getText().toString());
@@ -203,7 +203,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void j18AuxRowsOfANewUserLeadToHealthAppsGoalsSuggestionsAndStaleFriends() {
+    public void auxRowsOfANewUserLeadToHealthAppsGoalsSuggestionsAndStaleFriends() {
         Backend.User cid = Backend.signUp("Cid Idle");
         Backend.User dee = Backend.signUp("Dee Active");
         walk(dee, 3000);
@@ -231,7 +231,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void j19MetricResortsTheRowsLocallyWhilePeriodAndActivityTypeReload() {
+    public void metricResortsTheRowsLocallyWhilePeriodAndActivityTypeReload() {
         Phone phone = annAndBob(60);
         assertEquals(List.of("Ann Runner", "Bob Walker"), names(phone));
         assertEquals(phone.find("dashboard_header").getHeight(), phone.find("view_dashboard").getHeight());
@@ -258,7 +258,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void j20ClubPanelPicksAClubSharesItsCodeAndOpensItsThread() {
+    public void clubPanelPicksAClubSharesItsCodeAndOpensItsThread() {
         ann = Backend.signUp("Ann Runner");
         bob = Backend.signUp("Bob Walker");
         walk(bob, 8000);
@@ -287,7 +287,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void j21HiFiveFromAFeedRowRunsTheJobAndCountsOnce() {
+    public void hiFiveFromAFeedRowRunsTheJobAndCountsOnce() {
         ann = Backend.signUp("Ann Runner");
         bob = Backend.signUp("Bob Walker");
         walk(bob, 8000);
@@ -316,7 +316,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void j22FindAndInviteFriendsBySearchEmailAndPhoneContacts() {
+    public void findAndInviteFriendsBySearchEmailAndPhoneContacts() {
         ann = Backend.signUp("Ann Runner");
         bob = Backend.signUp("Bob Walker Zq");
         Phone phone = startLoggedIn(ann);
@@ -353,7 +353,7 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void j23ContactInviteResultListsTheJoinedUnderTheFacebookLogo() {
+    public void contactInviteResultListsTheJoinedUnderTheFacebookLogo() {
         ann = Backend.signUp("Ann Runner");
         bob = Backend.signUp("Bob Walker");
         Phone phone = startLoggedIn(ann);

@@ -35,11 +35,11 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J52 notifications, J53 notification detail, J54 receive a push, J55 open a push's target. */
+/** Notifications, notification detail, receiving a push, opening a push's target. */
 public class NotificationJobsTest extends AppTest {
 
     @Test
-    public void j52NotificationsListDeletesTickedRowsThenAllAfterConfirmation() {
+    public void notificationsListDeletesTickedRowsThenAllAfterConfirmation() {
         Backend.User ann = Backend.signUp("Ann Runner");
         Backend.User bob = Backend.signUp("Bob Walker");
         Backend.User cid = Backend.signUp("Cid Jogger");
@@ -67,7 +67,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void j53NotificationWithoutATargetOpensItsDetail() {
+    public void notificationWithoutATargetOpensItsDetail() {
         Backend.User ann = Backend.signUp("Ann Runner");
         Backend.User bob = Backend.signUp("Bob Walker");
         String code = Backend.call("POST", "/api/v1/clubs", bob, "name", "Secret Sprinters", "is_public", "false")
@@ -85,7 +85,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void j54PushShowsASystemNotificationAndRaisesTheBadges() {
+    public void pushShowsASystemNotificationAndRaisesTheBadges() {
         Backend.User ann = Backend.signUp("Ann Runner");
         Backend.User bob = Backend.signUp("Bob Walker");
         Phone phone = startLoggedIn(ann);
@@ -130,7 +130,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void j55EachOfTwoShownNotificationsOpensItsOwnPushTarget() {
+    public void eachOfTwoShownNotificationsOpensItsOwnPushTarget() {
         Backend.User ann = Backend.signUp("Ann Runner");
         Backend.User bob = Backend.signUp("Bob Walker");
         long club = ChatJobsTest.club(bob, ann, "Hill Climbers");

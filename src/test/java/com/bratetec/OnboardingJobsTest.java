@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3-J14: sign-up, log-in, social sign-in and the onboarding screens, each from the start. */
+/** Sign-up, log-in, social sign-in and the onboarding screens, each from the start. */
 public class OnboardingJobsTest extends AppTest {
 
     /** The user the app stored the token of, as the backend sees it. */
@@ -94,10 +94,8 @@ public class OnboardingJobsTest extends AppTest {
         throw new NoSuchMethodException(method);
     }
 
-    // J3
-
     @Test
-    public void j3SignUpWithGalleryPhotoCreatesAccountAndGoesOnToHealthApps() throws Exception {
+    public void signUpWithGalleryPhotoCreatesAccountAndGoesOnToHealthApps() throws Exception {
         Phone phone = signUpForm("Sue Walker", "secret1", "secret1");
         phone.click("image_photo");
         phone.row("content", 1);
@@ -116,7 +114,7 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     @Test
-    public void j3ShortNameAndMismatchedPasswordsShowTheirErrorAndCreateNoAccount() {
+    public void shortNameAndMismatchedPasswordsShowTheirErrorAndCreateNoAccount() {
         Phone phone = signUpForm("Al", "secret1", "secret1");
         phone.click("btn_go");
         assertEquals("Please fill in a name at least 3 characters", ((TextView) phone.find("text_error")).getText().toString());
@@ -129,7 +127,7 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     @Test
-    public void j3FailedTokenRequestLetsTheGoButtonWorkAgain() throws Exception {
+    public void failedTokenRequestLetsTheGoButtonWorkAgain() throws Exception {
         Phone phone = signUpForm("Sue Walker", "secret1", "secret1");
         SignupDialogFragment dialog = (SignupDialogFragment) ((FragmentActivity) phone.current())
                 .getSupportFragmentManager().findFragmentByTag(SignupDialogFragment.TAG);
@@ -147,10 +145,8 @@ public class OnboardingJobsTest extends AppTest {
         assertTrue(phone.current() instanceof LoginSignupActivity);
     }
 
-    // J4
-
     @Test
-    public void j4LogInWithEmailOfSignedOutUserGoesToMainScreen() {
+    public void logInWithEmailOfSignedOutUserGoesToMainScreen() {
         Backend.User user = Backend.signUp("Lou Logger");
         prefs().setInstallStep(2);
         Phone phone = logIn(user.email, user.password);
@@ -162,7 +158,7 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     @Test
-    public void j4FailedMeIsNotALogIn() throws Exception {
+    public void failedMeIsNotALogIn() throws Exception {
         Phone phone = logInDialog();
         LoginDialogFragment dialog = (LoginDialogFragment) ((FragmentActivity) phone.current())
                 .getSupportFragmentManager().findFragmentByTag(LoginDialogFragment.TAG);
@@ -177,7 +173,7 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     @Test
-    public void j4WrongPasswordIsShownOnThePasswordField() {
+    public void wrongPasswordIsShownOnThePasswordField() {
         Backend.User user = Backend.signUp("Lou Logger");
         Phone phone = logIn(user.email, "wrong");
         assertEquals("Invalid username or password!",
@@ -185,10 +181,8 @@ public class OnboardingJobsTest extends AppTest {
         assertTrue(phone.current() instanceof LoginSignupActivity);
     }
 
-    // J5
-
     @Test
-    public void j5ForgotPasswordOpensItsOwnDialogAndSendsTheReset() {
+    public void forgotPasswordOpensItsOwnDialogAndSendsTheReset() {
         Backend.User user = Backend.signUp("Fay Forgetful");
         Phone phone = logInDialog();
         phone.click("login_forget_password");
@@ -199,10 +193,8 @@ public class OnboardingJobsTest extends AppTest {
         assertEquals("Reset password has been sent to your email!", ShadowToast.getTextOfLatestToast());
     }
 
-    // J6
-
     @Test
-    public void j6FacebookLogInOfNewUserGoesToWelcome() {
+    public void facebookLogInOfNewUserGoesToWelcome() {
         Phone phone = logInDialog();
         phone.click("facebook_login_button");
         assertTrue(phone.current() instanceof FacebookLoginActivity);
@@ -214,7 +206,7 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     @Test
-    public void j6FacebookLogInOfSetUpUserGoesToMainScreen() {
+    public void facebookLogInOfSetUpUserGoesToMainScreen() {
         String fbToken = "fb-known-" + System.nanoTime();
         Backend.User user = new Backend.User();
         user.token = Backend.call("POST", "/oauth/token?grant_type=facebook", null, "client_id", "test",
@@ -230,7 +222,7 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     @Test
-    public void j6CancelledFacebookLogInReturnsToLogIn() {
+    public void cancelledFacebookLogInReturnsToLogIn() {
         Phone phone = logInDialog();
         phone.click("facebook_login_button");
         phone.facebook(null);
@@ -238,10 +230,8 @@ public class OnboardingJobsTest extends AppTest {
         assertEquals("", prefs().getAccessToken());
     }
 
-    // J7, J8
-
     @Test
-    public void j7GoogleSignInConnectsAndReadsTheProfile() {
+    public void googleSignInConnectsAndReadsTheProfile() {
         Phone phone = start();
         phone.open(GoogleLoginActivity.class.getName());
         assertTrue(phone.current() instanceof GoogleLoginActivity);
@@ -255,7 +245,7 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     @Test
-    public void j8TwitterSignInAuthorizesAndReadsTheProfile() {
+    public void twitterSignInAuthorizesAndReadsTheProfile() {
         Phone phone = start();
         phone.open(TwitterLoginActivity.class.getName());
         assertTrue(phone.current() instanceof TwitterLoginActivity);
@@ -278,10 +268,8 @@ public class OnboardingJobsTest extends AppTest {
         return out;
     }
 
-    // J9
-
     @Test
-    public void j9LinkThenUnlinkFacebookInSocialAccounts() {
+    public void linkThenUnlinkFacebookInSocialAccounts() {
         Backend.User user = Backend.signUp("Lin Kerr");
         Phone phone = startLoggedIn(user);
         phone.drawer("nav_settings");
@@ -302,10 +290,8 @@ public class OnboardingJobsTest extends AppTest {
         assertEquals(0, Backend.call("GET", "/api/v1/accounts", user).getAsJsonArray().size());
     }
 
-    // J10 - J12
-
     @Test
-    public void j10AboutYouSavesUnitGenderHeightWeightThenSuggestsFollowers() {
+    public void aboutYouSavesUnitGenderHeightWeightThenSuggestsFollowers() {
         Backend.User user = Backend.signUp("Abe Outyou");
         Phone phone = logIn(user.email, user.password);
         assertTrue(phone.current() instanceof AboutYouActivity);
@@ -345,7 +331,7 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     @Test
-    public void j11FiveFollowsOfSuggestedUsersGoOnToReadySetGo() {
+    public void fiveFollowsOfSuggestedUsersGoOnToReadySetGo() {
         for (int i = 0; i < 5; i++) Backend.signUp("Sug Gested" + i);
         Backend.User user = Backend.signUp("Fol Lower");
         Phone phone = startLoggedIn(user);
@@ -357,7 +343,7 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     @Test
-    public void j12ReadySetGoSendsTheProfileAndOpensMainScreen() {
+    public void readySetGoSendsTheProfileAndOpensMainScreen() {
         Backend.User user = Backend.signUp("Red Ysetgo");
         Phone phone = startLoggedIn(user);
         com.bratetec.model.UserPreferences me = prefs().getUser();
@@ -378,10 +364,8 @@ public class OnboardingJobsTest extends AppTest {
         assertEquals("Red Ysetgo", server.get("display_name").getAsString());
     }
 
-    // J13
-
     @Test
-    public void j13UpdatePromptNahStoresTheTime() {
+    public void updatePromptNahStoresTheTime() {
         Phone phone = startLoggedIn(Backend.signUp("Nah Sayer"));
         assertEquals("Hey Nah Sayer!", ((TextView) phone.find("prompt_update_fragment_title")).getText().toString());
         prefs().setLastPromptUpdate(1L);
@@ -392,16 +376,14 @@ public class OnboardingJobsTest extends AppTest {
     }
 
     @Test
-    public void j13UpdatePromptSureOpensTheStore() {
+    public void updatePromptSureOpensTheStore() {
         Phone phone = startLoggedIn(Backend.signUp("Sure Thing"));
         phone.click("prompt_update_fragment_sure_button");
         assertEquals("market://details?id=com.bratetec", phone.outside.get(phone.outside.size() - 1).getDataString());
     }
 
-    // J14
-
     @Test
-    public void j14MyActivityLaysOutFivePhotosWithPlaceholders() {
+    public void myActivityLaysOutFivePhotosWithPlaceholders() {
         Phone phone = start();
         phone.open(MyActivity.class.getName());
         OverlappingPhotoLayout photos = (OverlappingPhotoLayout) phone.find("photo_layout");

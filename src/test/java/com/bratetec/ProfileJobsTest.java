@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J24-J31: profiles, follow, hi-five, followers, breakdown, report/block, photo, edit profile. */
+/** Profiles, follow, hi-five, followers, breakdown, report/block, photo, edit profile. */
 public class ProfileJobsTest extends AppTest {
 
     /** The user synced a day of steps today through the health API, as its phone would. */
@@ -58,7 +58,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void j24ProfileShowsUserWeekAndChartsFromServer() {
+    public void profileShowsUserWeekAndChartsFromServer() {
         Backend.User me = Backend.signUp("Pia Walker");
         Backend.User bob = Backend.signUp("Bob Jogger");
         Phone phone = bobsProfile(me, bob);
@@ -90,7 +90,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void j25UnfollowAndFollowChangeServerStateAndShowOutcome() {
+    public void unfollowAndFollowChangeServerStateAndShowOutcome() {
         Backend.User me = Backend.signUp("Fay Walker");
         Backend.User bob = Backend.signUp("Bob Strider");
         Phone phone = bobsProfile(me, bob);
@@ -107,7 +107,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void j26HiFiveProfileIsRecordedAndOwnerSeesHiFiversByDay() {
+    public void hiFiveProfileIsRecordedAndOwnerSeesHiFiversByDay() {
         Backend.User me = Backend.signUp("Hal Walker");
         Backend.User bob = Backend.signUp("Bob Hopper");
         Phone phone = bobsProfile(me, bob);
@@ -135,7 +135,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void j27FollowersListRowOpensThatProfile() {
+    public void followersListRowOpensThatProfile() {
         Backend.User me = Backend.signUp("Flo Walker");
         Backend.User bob = Backend.signUp("Bob Fan");
         Backend.call("POST", "/api/v1/me/following", bob, "user_id", String.valueOf(me.id));
@@ -149,7 +149,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void j28BreakdownShowsStatisticsPieAndSixtyDaysByDay() {
+    public void breakdownShowsStatisticsPieAndSixtyDaysByDay() {
         Backend.User me = Backend.signUp("Ben Walker");
         Backend.User bob = Backend.signUp("Bob Miler");
         String old = LocalDate.now().minusDays(70).toString();
@@ -165,7 +165,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void j29ReportAndBlockFromProfileMenuAreRecorded() {
+    public void reportAndBlockFromProfileMenuAreRecorded() {
         Backend.User me = Backend.signUp("Rex Walker");
         Backend.User bob = Backend.signUp("Bob Troll");
         Phone phone = bobsProfile(me, bob);
@@ -178,7 +178,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void j30ProfilePhotoOpensFullSizePhoto() throws Exception {
+    public void profilePhotoOpensFullSizePhoto() throws Exception {
         Backend.User me = Backend.signUp("Pat Walker");
         ServerState.setPhoto(me.id, PNG);
         Phone phone = startLoggedIn(me);
@@ -190,7 +190,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void j31EditProfileSavesEachFieldAndUpdatesDrawer() throws Exception {
+    public void editProfileSavesEachFieldAndUpdatesDrawer() throws Exception {
         Backend.User me = Backend.signUp("Eve Walker");
         Phone phone = startLoggedIn(me);
         phone.drawer("profile");

@@ -40,9 +40,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J56-J64: the settings hub and its screens, reached from the main screen's drawer. */
+/** The settings hub and its screens, reached from the main screen's drawer. */
 public class SettingsJobsTest extends AppTest {
-
 
     private static Phone openSettings(Phone phone) {
         assertTrue(phone.current() instanceof MainActivity);
@@ -74,7 +73,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j56SettingsButtonsOpenTheirScreensAndSignOutRestartsAtLogin() {
+    public void settingsButtonsOpenTheirScreensAndSignOutRestartsAtLogin() {
         Backend.User user = Backend.signUp("Hub Runner");
         Phone phone = openSettings(startLoggedIn(user));
         Object[][] buttons = {
@@ -101,7 +100,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j57PushSettingsSavedInTheScreensOrderAndShownAgain() {
+    public void pushSettingsSavedInTheScreensOrderAndShownAgain() {
         Backend.User user = Backend.signUp("Push Runner");
         Phone phone = openSettings(startLoggedIn(user));
         phone.click("notificationButton");
@@ -142,7 +141,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j57NotificationSettingsWithoutStoredUserCloseWithoutCrash() {
+    public void notificationSettingsWithoutStoredUserCloseWithoutCrash() {
         Phone phone = openSettings(startLoggedIn(Backend.signUp("Lost Runner")));
         phone.click("notificationButton");
         Injector.$().getSharedPreferencesResource().setUser(null);
@@ -153,7 +152,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j58EmailSettingsSavedInTheScreensOrderAndShownAgain() {
+    public void emailSettingsSavedInTheScreensOrderAndShownAgain() {
         Backend.User user = Backend.signUp("Mail Runner");
         Phone phone = openSettings(startLoggedIn(user));
         phone.click("notificationButton");
@@ -183,7 +182,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j59PrivacySwitchesSavedAndShownAgain() {
+    public void privacySwitchesSavedAndShownAgain() {
         Backend.User user = Backend.signUp("Shy Runner");
         Phone phone = openSettings(startLoggedIn(user));
         phone.click("privacyButton");
@@ -209,7 +208,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j60FitnessGoalSavedAndShownOnDashboard() {
+    public void fitnessGoalSavedAndShownOnDashboard() {
         Backend.User user = Backend.signUp("Goal Runner");
         Phone phone = openSettings(startLoggedIn(user));
         phone.click("fitnessGoalButton");
@@ -233,7 +232,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j61PasswordChecksLocallyThenChangesOnServer() {
+    public void passwordChecksLocallyThenChangesOnServer() {
         Backend.User user = Backend.signUp("Key Runner");
         Phone phone = openSettings(startLoggedIn(user));
         phone.click("passwordButton");
@@ -257,7 +256,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j62BlockedUsersListedAndUnblocked() {
+    public void blockedUsersListedAndUnblocked() {
         Backend.User user = Backend.signUp("Wall Runner");
         Backend.User pest = Backend.signUp("Pest Runner");
         Backend.User bore = Backend.signUp("Bore Runner");
@@ -274,7 +273,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j63HelpPagerShowsTheThreeHelpPages() {
+    public void helpPagerShowsTheThreeHelpPages() {
         Phone phone = openSettings(startLoggedIn(Backend.signUp("Lost Walker")));
         phone.click("helpButton");
         ViewPager pager = (ViewPager) phone.find("background_pager");
@@ -290,7 +289,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j64DeleteAccountAfterTwoDialogsThenRestartAndLoginFails() {
+    public void deleteAccountAfterTwoDialogsThenRestartAndLoginFails() {
         Backend.User user = Backend.signUp("Gone Runner");
         Phone phone = openSettings(startLoggedIn(user));
         phone.click("deleteButton");

@@ -11,7 +11,7 @@ import com.bratetec.module.Injector;
 
 import org.junit.Test;
 
-/** J1 routing by install step, J2 the welcome screen. */
+/** Routing by install step, and the welcome screen. */
 public class StartTest extends AppTest {
     @Test
     public void freshInstallShowsWelcomeScreenAndLogInDialogAtFirstTap() {
