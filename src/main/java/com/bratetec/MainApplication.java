@@ -19,8 +19,7 @@ import com.facebook.FacebookSdk;
 import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 
-import logging.tree.ConsoleLogger;
-import logging.tree.ReleaseTree;
+import timber.log.Timber;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -81,11 +80,11 @@ public class MainApplication extends Application {
         Fabric.with(this, new CrashKitBuilder()
                 .setConfig(loggingConfig)
                 .build(), new Twitter(twitterAuthConfig));
-        // CrashReportingTree is added only on debuggable builds; ReleaseTree is always added.
+        // CrashReportingTree is added only on debuggable builds; DebugTree is always added.
         if (debuggable) {
-            ConsoleLogger.addTree(new CrashReportingTree());
+            Timber.plant(new CrashReportingTree());
         }
-        ConsoleLogger.addTree(new ReleaseTree());
+        Timber.plant(new Timber.DebugTree());
 
         defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(appExceptionHandler);

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.util.Patterns;
 
-import logging.console.ConsoleLogger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ public class DeviceManager {
     public String getId() {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (id == null) {
-            ConsoleLogger.error(new Exception(), "Unknown device id");
+            Timber.e(new Exception(), "Unknown device id");
             id = "unknown";
         }
         return id;

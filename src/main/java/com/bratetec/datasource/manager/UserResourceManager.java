@@ -30,7 +30,7 @@ import com.bratetec.utility.image.PathFinder;
 import com.bratetec.utility.misc.CommonDateTimeFormatter;
 import com.birbit.android.jobqueue.JobManager;
 
-import logging.console.ConsoleLogger;
+import timber.log.Timber;
 
 import io.realm.Realm;
 
@@ -447,7 +447,7 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 					// The cache is refreshed only when the server call succeeds.
 					sharedPreferences.setUser(t);
 				} catch (Exception e) {
-					ConsoleLogger.error(e, e.getMessage());
+					Timber.e(e, e.getMessage());
 					throw e;
 				}
 				return t;

@@ -14,7 +14,7 @@ import com.bratetec.utility.image.ImageFile;
 import com.bratetec.utility.image.ImagePicker;
 import com.bratetec.utility.rx.SimpleSubscriber;
 
-import util.logging.ConsoleLogger;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -193,7 +193,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
             collect(sendMessageObs
                     .subscribe(msgItem -> ui.addMessageAtBottom(msgItem),
                                throwable -> {
-                                   ConsoleLogger.error(throwable, throwable.getMessage());
+                                   Timber.e(throwable, throwable.getMessage());
                                    ui.showToast("Message could not be sent!");
                                    if (selectedImage != null) {
                                        ui.showImagePreview(selectedImage.getUri());
@@ -217,8 +217,8 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
                     // logged.
                     ui.deleteMessageAt(position);
                     collect(chatResource.deleteMessage(message.getId())
-                                        .subscribe(ok -> ConsoleLogger.debug("Delete ok"),
-                                                   throwable -> ConsoleLogger.error(throwable, throwable.getMessage())));
+                                        .subscribe(ok -> Timber.d("Delete ok"),
+                                                   throwable -> Timber.e(throwable, throwable.getMessage())));
                 });
         }
     }
@@ -296,7 +296,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
                                     ui.setRefreshing(false);
                                 }, throwable -> {
                                     loading = false;
-                                    ConsoleLogger.error(throwable, throwable.getMessage());
+                                    Timber.e(throwable, throwable.getMessage());
                                     ui.setRefreshing(false);
                                 }));
         } else if (!window.hasMore()) {
