@@ -17,7 +17,7 @@ public class Attribute {
     /**
      * Set by AttributeDeserializer from "color"; not a JSON key of its own.
      */
-    private transient int colors;
+    private transient int color;
 
     public int getBegin() {
         return begin;
@@ -27,11 +27,11 @@ public class Attribute {
         return end;
     }
 
-    public int getColors() {
-        return colors;
+    public int getColor() {
+        return color;
     }
 
-    public void setColors(int colors) {
-        this.colors = colors;
+    public void setColor(int color) {
+        this.color = color;
     }
 }

@@ -32,7 +32,7 @@ public class AttributeTextView extends TextView {
     public void setAttributes(String text, List<Attribute> attributes) {
         SpannableString str = new SpannableString(text);
         for (Attribute attribute : attributes ) {
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(attribute.getColors());
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(attribute.getColor());
             // With INCLUSIVE_EXCLUSIVE, text later inserted at a span's start takes its color, but
             // text inserted at its end does not.
             str.setSpan(colorSpan, attribute.getBegin(), attribute.getEnd(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

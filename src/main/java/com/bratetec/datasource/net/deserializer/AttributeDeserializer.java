@@ -24,7 +24,7 @@ public class AttributeDeserializer implements JsonDeserializer<Attribute> {
     int[] parts = new Gson().fromJson(json.getAsJsonObject().get("color"), int[].class);
     // A new Gson has no adapters registered, so this parse does not re-enter this deserializer.
     Attribute attribute = new Gson().fromJson(json, Attribute.class);
-    attribute.setColors(Color.rgb(parts[0], parts[1], parts[2]));
+    attribute.setColor(Color.rgb(parts[0], parts[1], parts[2]));
     return attribute;
   }
 
