@@ -239,8 +239,7 @@ public class Award implements Parcelable, Model {
     public static List<Award> convert(RealmResults<RealmAward> realmAwards) {
         List<Award> awards = new ArrayList<>(realmAwards.size());
         for (RealmAward realmAward : realmAwards) {
-            Award award = new Award(realmAward);
-            awards.add(award);
+            awards.add(new Award(realmAward));
         }
         return awards;
     }

@@ -309,7 +309,7 @@ public class Game implements Parcelable {
         // players are read.
         this.players = in.createTypedArrayList(Player.CREATOR);
         // Challenge's class loader resolves the class name that writeParcelable stored.
-        this.challenge = (Challenge) in.readParcelable(Challenge.class.getClassLoader());
+        this.challenge = in.readParcelable(Challenge.class.getClassLoader());
     }
 
     /**

@@ -13,8 +13,8 @@ public class FlagSchemes extends ArrayList<FlagScheme> implements Model {
     /**
      * Adds every scheme in the given order; a null list throws NullPointerException.
      */
-    public FlagSchemes(ArrayList<FlagScheme> arrayList) {
-        for (FlagScheme scheme : arrayList) {
+    public FlagSchemes(ArrayList<FlagScheme> schemes) {
+        for (FlagScheme scheme : schemes) {
             add(scheme);
         }
     }

@@ -1,5 +1,6 @@
 package com.bratetec.model.constant;
 
+import com.bratetec.biz.metric.ConversionConstants;
 import com.bratetec.biz.metric.MeasureUnit;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public final class HeightConstants {
             int integralFeets = (int) MeasureUnit.CENTIMETER.toFoot(cm);
             // Remainder after the whole feet, rounded. For example, if toFoot gives 5.9 and toInch
             // gives 70.9, feet is 5 and inches is round(70.9 - 60) = 11.
-            int inches = (int) Math.round(totalInches - 12 * integralFeets);
+            int inches = (int) Math.round(totalInches - ConversionConstants.FOOT_VS_INCH * integralFeets);
             return fix(inches, INCHES.size());
         }
     }
