@@ -20,8 +20,7 @@ public class MyClubsActivity extends BaseActivity {
         setContentView(R.layout.activity_my_clubs);
 
         MyClubsUi ui = new MyClubsUiImpl(this);
-        ActivityUiImpl activityUi = new ActivityUiImpl(this);
-        presenter = new MyClubsPresenterImpl(ui, activityUi);
+        presenter = new MyClubsPresenterImpl(ui, new ActivityUiImpl(this));
 
         // Event listeners are wired before onActivityCreated, so the presenter is ready for events
         // that its start-up work may trigger.

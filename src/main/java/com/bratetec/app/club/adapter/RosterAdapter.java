@@ -152,8 +152,9 @@ public class RosterAdapter extends RecyclerViewAdapter<Roster> {
 
             hiFiveView.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                // -1 means the holder has no current adapter position, so the click is dropped.
-                if (position == -1) return;
+                // NO_POSITION means the holder has no current adapter position, so the click is
+                // dropped.
+                if (position == RecyclerView.NO_POSITION) return;
                 if (adapter.clickListener != null) {
                     Roster roster = adapter.getItem(position);
                     adapter.clickListener.onHiFiveViewClick(v, position, roster);
@@ -169,7 +170,7 @@ public class RosterAdapter extends RecyclerViewAdapter<Roster> {
 
             itemView.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
                 if (adapter.itemClickListener != null) {
                     Roster roster = adapter.getItem(position);
                     adapter.itemClickListener.onItemClick(v, position, roster);
@@ -178,7 +179,7 @@ public class RosterAdapter extends RecyclerViewAdapter<Roster> {
 
             denyButton.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
                 if (adapter.clickListener != null) {
                     Roster roster = adapter.getItem(position);
                     // Approve and deny pass the whole row view rather than the clicked button.
@@ -188,7 +189,7 @@ public class RosterAdapter extends RecyclerViewAdapter<Roster> {
 
             approveButton.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
                 if (adapter.clickListener != null) {
                     Roster roster = adapter.getItem(position);
                     adapter.clickListener.onApproveButtonClick(itemView, position, roster);

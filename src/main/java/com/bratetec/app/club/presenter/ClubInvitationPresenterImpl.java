@@ -3,6 +3,7 @@ package com.bratetec.app.club.presenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.bratetec.app.club.activity.ClubInvitationActivity;
 import com.bratetec.app.club.ui.ClubInvitationUi;
 import com.bratetec.app.common.presenter.BasePresenter;
 import com.bratetec.datasource.manager.ClubResource;
@@ -26,8 +27,8 @@ public class ClubInvitationPresenterImpl extends BasePresenter implements ClubIn
 
     @Override
     public void onActivityCreated(Intent intent) {
-        // A missing "club_id" extra leaves clubId at 0, and every request below then uses 0.
-        clubId = intent.getLongExtra("club_id", 0);
+        // A missing Extra.CLUB_ID extra leaves clubId at 0, and every request below then uses 0.
+        clubId = intent.getLongExtra(ClubInvitationActivity.Extra.CLUB_ID, 0);
         // The title is cleared here; the club header is filled only once getClub emits.
         ui.setActionBarTitle("");
         loadClub(clubId);
@@ -70,7 +71,7 @@ public class ClubInvitationPresenterImpl extends BasePresenter implements ClubIn
                         .compose(this.<Boolean>schedulers())
                         .subscribe(new SimpleSubscriber<Boolean>() {
                             @Override
-                            public void onNext(Boolean aBoolean) {
+                            public void onNext(Boolean result) {
                                 // Accept can succeed before getClub emits; the toast is then
                                 // skipped, but navigation still happens.
                                 if (club != null) {
@@ -92,7 +93,7 @@ public class ClubInvitationPresenterImpl extends BasePresenter implements ClubIn
                         .compose(this.<Boolean>schedulers())
                         .subscribe(new SimpleSubscriber<Boolean>() {
                             @Override
-                            public void onNext(Boolean aBoolean) {
+                            public void onNext(Boolean result) {
                                 ui.finishActivity();
                             }
                         })

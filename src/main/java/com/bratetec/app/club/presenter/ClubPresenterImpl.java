@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.bratetec.R;
+import com.bratetec.app.club.activity.ClubActivity;
 import com.bratetec.app.club.ui.ClubUi;
 import com.bratetec.app.common.BaseUi;
 import com.bratetec.app.common.presenter.BasePresenter;
@@ -38,7 +40,7 @@ public class ClubPresenterImpl extends BasePresenter implements ClubPresenter {
     @Override
     public void onActivityCreated(Intent intent) {
         // A missing "club_id" extra gives 0, which both loads below then use.
-        clubId = intent.getLongExtra("club_id", 0);
+        clubId = intent.getLongExtra(ClubActivity.Extra.CLUB_ID, 0);
         ui.setActionBarTitle("");
         // The club and the roster load as two separate requests, and either may arrive first.
         loadClub(clubId);
@@ -99,7 +101,7 @@ public class ClubPresenterImpl extends BasePresenter implements ClubPresenter {
                         .compose(this.<Boolean>schedulers())
                         .subscribe(new SimpleSubscriber<Boolean>() {
                             @Override
-                            public void onNext(Boolean aBoolean) {
+                            public void onNext(Boolean result) {
                                 // On success only the local item changes; the list is redrawn
                                 // without reloading the roster.
                                 roster.setStatus("joined");
@@ -116,7 +118,7 @@ public class ClubPresenterImpl extends BasePresenter implements ClubPresenter {
                         .compose(this.<Boolean>schedulers())
                         .subscribe(new SimpleSubscriber<Boolean>() {
                             @Override
-                            public void onNext(Boolean aBoolean) {
+                            public void onNext(Boolean result) {
                                 // The roster is reloaded once the call succeeds, so the list
                                 // does not depend on the index at click time.
                                 loadRoster(clubId);
@@ -147,7 +149,7 @@ public class ClubPresenterImpl extends BasePresenter implements ClubPresenter {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         switch (item.getItemId()) {
-            case 2131755948: // leave club menu item
+            case R.id.m_club___leave:
                 // The first listener leaves the club; the second only dismisses the dialog.
                 ui.showLeaveDialog(
                         (dialogInterface, which) -> { leaveClub(clubId); },
@@ -174,7 +176,7 @@ public class ClubPresenterImpl extends BasePresenter implements ClubPresenter {
                 .compose(this.<Boolean>schedulers())
                 .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean result) {
                         // ui must also be a BaseUi, or this cast throws ClassCastException.
                         BaseUi baseUi = (BaseUi)ui;
                         // The result is set before finishing so that it is delivered to the

@@ -10,6 +10,7 @@ import com.bratetec.datasource.manager.ClubResource;
 import com.bratetec.model.Club;
 import com.bratetec.module.Injector;
 import com.bratetec.utility.rx.SimpleSubscriber;
+import com.bratetec.view.SaveButton;
 
 public class CreateClubPresenterImpl extends BasePresenter implements CreateClubPresenter {
     protected CreateClubUi createClubUi;
@@ -56,7 +57,7 @@ public class CreateClubPresenterImpl extends BasePresenter implements CreateClub
                         // The result is set before finishing so the caller gets RESULT_OK.
                         // createClubUi must also be a BaseUi, or the casts below throw
                         // ClassCastException.
-                        createClubUi.setSaveButtonState(1);
+                        createClubUi.setSaveButtonState(SaveButton.STATE_DONE);
                         createClubUi.showToast(String.format("Your new club %s is created!", club.getDisplayName()));
                         ((BaseUi) createClubUi).setActivityResult(Activity.RESULT_OK);
                         ((BaseUi) createClubUi).finishActivity();

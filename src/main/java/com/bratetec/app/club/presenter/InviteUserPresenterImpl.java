@@ -116,11 +116,11 @@ public class InviteUserPresenterImpl extends BasePresenter implements InviteUser
 
         // The title shows the selection size. For example, 0 gives "invite" and 3 gives "invite
         // 3".
-        int checkedIndices = inviteUserUi.getSelectedCount();
-        if (checkedIndices == 0) {
+        int selectedCount = inviteUserUi.getSelectedCount();
+        if (selectedCount == 0) {
             menuInvite.setTitle("invite");
         } else {
-            menuInvite.setTitle(String.format("invite %d", checkedIndices));
+            menuInvite.setTitle(String.format("invite %d", selectedCount));
         }
 
         return true;

@@ -12,7 +12,7 @@ public interface MyClubsPresenter {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void onActivityCreated(Intent savedInstanceState);
+    void onActivityCreated(Intent intent);
 
     void onActivityDestroy();
 

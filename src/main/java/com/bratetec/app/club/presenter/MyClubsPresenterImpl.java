@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.bratetec.app.club.activity.MyClubsActivity;
 import com.bratetec.app.club.ui.MyClubsUi;
 import com.bratetec.app.common.presenter.BasePresenter;
 import com.bratetec.app.common.ui.ActivityUi;
@@ -16,11 +17,9 @@ import com.bratetec.utility.rx.SimpleSubscriber;
 import java.util.List;
 import java.util.Map;
 
-import rx.Subscription;
-
 /**
- * Shows the user's clubs and opens the create, join and detail screens with request codes 0, 1 and
- * 2. onActivityResult matches those same codes to reload the list.
+ * Shows the user's clubs and opens the create, join and detail screens with the request codes in
+ * MyClubsActivity.RequestCode. onActivityResult matches those same codes to reload the list.
  */
 public class MyClubsPresenterImpl extends BasePresenter implements MyClubsPresenter {
     protected ClubResource clubResource;
@@ -39,14 +38,13 @@ public class MyClubsPresenterImpl extends BasePresenter implements MyClubsPresen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any other result code leaves the shown list unchanged. Request codes other than 0, 1 and
-        // 2 are ignored as well.
+        // Any other result code leaves the shown list unchanged. Other request codes are ignored as
+        // well.
         if (resultCode == Activity.RESULT_OK) {
-            // request codes: 0 create club, 1 join club, 2 club detail
             switch (requestCode) {
-                case 0:
-                case 1:
-                case 2:
+                case MyClubsActivity.RequestCode.CREATE_CLUB:
+                case MyClubsActivity.RequestCode.JOIN_CLUB:
+                case MyClubsActivity.RequestCode.VIEW_CLUB:
                     loadClubs();
                     break;
             }
@@ -54,7 +52,7 @@ public class MyClubsPresenterImpl extends BasePresenter implements MyClubsPresen
     }
 
     @Override
-    public void onActivityCreated(Intent savedInstanceState) {
+    public void onActivityCreated(Intent intent) {
         myClubsUi.setActionBarTitleAsHome("My Clubs");
         loadClubs();
     }
@@ -62,7 +60,7 @@ public class MyClubsPresenterImpl extends BasePresenter implements MyClubsPresen
     void loadClubs () {
         // The fetch subscribes on the io scheduler and delivers on the main thread, so onNext may
         // call the UI directly.
-        Subscription sub = clubResource.getMyClubs()
+        collect(clubResource.getMyClubs()
                 .subscribeOn(ioScheduler)
                 .observeOn(mainThreadScheduler)
                 .subscribe(new SimpleSubscriber<List<Club>>(){
@@ -74,8 +72,7 @@ public class MyClubsPresenterImpl extends BasePresenter implements MyClubsPresen
                         myClubsUi.setClubs(clubs);
                         myClubsUi.setSchemeColor(scheme.getColorB());
                     }
-                });
-        collect(sub);
+                }));
     }
 
     @Override
@@ -85,20 +82,20 @@ public class MyClubsPresenterImpl extends BasePresenter implements MyClubsPresen
 
     @Override
     public void onClubItemClick(View view, Club club) {
-        // Request code 2 must stay equal to the detail case in onActivityResult, or returning from
-        // a club will not reload the list.
-        launcherUi.startClubActivity(view, club.getId(), 2);
+        // The request code must stay equal to the detail case in onActivityResult, or returning
+        // from a club will not reload the list.
+        launcherUi.startClubActivity(view, club.getId(), MyClubsActivity.RequestCode.VIEW_CLUB);
     }
 
     @Override
     public void onCreateClubClick(View view) {
-        // Request code 0 pairs with the create case in onActivityResult.
-        launcherUi.startCreateClubActivity(0);
+        // The request code pairs with the create case in onActivityResult.
+        launcherUi.startCreateClubActivity(MyClubsActivity.RequestCode.CREATE_CLUB);
     }
 
     @Override
     public void onJoinClubClick(View view) {
-        // Request code 1 pairs with the join case in onActivityResult.
-        launcherUi.startJoinClubActivity(1);
+        // The request code pairs with the join case in onActivityResult.
+        launcherUi.startJoinClubActivity(MyClubsActivity.RequestCode.JOIN_CLUB);
     }
 }

@@ -3,6 +3,7 @@ package com.bratetec.app.club.ui;
 import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.SwitchCompat;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -52,7 +53,7 @@ public class CreateClubUiImpl extends BaseUi implements CreateClubUi {
                 .setTextPadding(5)
                 .setViewHeight(60)
                 .setTextLines(2)
-                .setTextGravity(17)
+                .setTextGravity(Gravity.CENTER)
                 .build();
     }
 

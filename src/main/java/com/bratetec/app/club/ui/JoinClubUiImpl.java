@@ -2,6 +2,7 @@ package com.bratetec.app.club.ui;
 
 import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -47,7 +48,7 @@ public class JoinClubUiImpl extends BaseUi implements JoinClubUi {
                 .setTextPadding(5)
                 .setViewHeight(60)
                 .setTextLines(2)
-                .setTextGravity(17)
+                .setTextGravity(Gravity.CENTER)
                 .build();
     }
 

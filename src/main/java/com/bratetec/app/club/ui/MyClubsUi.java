@@ -15,5 +15,5 @@ public interface MyClubsUi {
      */
     void registerEventListeners(MyClubsPresenter myClubsPresenter);
 
-    void setSchemeColor(int colorPrimary);
+    void setSchemeColor(int schemeColor);
 }

@@ -52,7 +52,7 @@ public class MyClubsUiImpl implements MyClubsUi {
         // Every handler closes the floating menu, with animation, before passing the click on.
         adapter.setOnItemClickListener((view, position, item) -> {
             menu.close(true);
-            myClubsPresenter.onClubItemClick(view, (Club) item);
+            myClubsPresenter.onClubItemClick(view, item);
         });
 
         createButton.setOnClickListener(view -> {

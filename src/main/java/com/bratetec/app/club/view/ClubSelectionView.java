@@ -60,7 +60,7 @@ public class ClubSelectionView extends LinearLayout {
         // The handlers read the listener field at click time, so a listener set later takes
         // effect. Clicks made while none is set are ignored.
         adapter.setOnItemClickListener((view, position, item) -> {
-            if (listener != null) listener.onClubItemClick(view, (Club) item);
+            if (listener != null) listener.onClubItemClick(view, item);
         });
 
         // Both icons are tinted with the primary text colour.

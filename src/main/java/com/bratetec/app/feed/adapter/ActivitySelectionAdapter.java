@@ -56,11 +56,11 @@ public class ActivitySelectionAdapter extends RecyclerViewAdapter<ActivityType> 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         ViewHolder holder = (ViewHolder) h;
 
-        ActivityType at = items.get(position);
+        ActivityType activityType = items.get(position);
 
-        holder.name.setText(at.getHuman());
+        holder.name.setText(activityType.getHuman());
 
-        glide.load(at.getThumb()).priority(Priority.HIGH).dontAnimate().into(holder.icon);
+        glide.load(activityType.getThumb()).priority(Priority.HIGH).dontAnimate().into(holder.icon);
 
         // Both branches set background and check, so a recycled holder never keeps the previous
         // row's highlight.

@@ -5,6 +5,7 @@ import android.view.View;
 import com.bratetec.R;
 import com.bratetec.app.common.presenter.BasePresenter;
 import com.bratetec.app.common.ui.ActivityUi;
+import com.bratetec.app.feed.adapter.feed.FeedAdapter;
 import com.bratetec.app.feed.ui.DashboardUi;
 import com.bratetec.datasource.manager.ClubResource;
 import com.bratetec.datasource.manager.FeedResource;
@@ -34,9 +35,9 @@ public class DashboardPresenterImpl extends BasePresenter implements DashboardPr
     private static final String SEPARATOR = " \u2022 ";
     /**
      * Index 0 of each array is the default tab. PERIODS order must match the 0/1/2 mapping in
-     * onPeriodTabClick, and METRICS[0] must match the "points" set on reset.
+     * onPeriodTabClick, and METRICS[0] must match the Metric.POINTS set on reset.
      */
-    private static final String[] METRICS = new String[] {"points", "steps", "distance"};
+    private static final String[] METRICS = new String[] {FeedAdapter.Metric.POINTS, FeedAdapter.Metric.STEPS, FeedAdapter.Metric.DISTANCE};
     private static final String[] PERIODS = new String[] {"day", "week", "month"};
 
     protected Map<Integer, FlagScheme> schemeMap;
@@ -165,7 +166,7 @@ public class DashboardPresenterImpl extends BasePresenter implements DashboardPr
         dashboard.setSelectedPeriodTab(0);
         settings.setActivityType(ActivityType.ALL);
         settings.setDay(new Day(timeProvider.currentDate(), Day.Period.DAY));
-        settings.setMetric("points");
+        settings.setMetric(FeedAdapter.Metric.POINTS);
         updateSettingsView(settings);
     }
 

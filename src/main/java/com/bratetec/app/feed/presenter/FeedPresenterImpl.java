@@ -106,8 +106,8 @@ public class FeedPresenterImpl extends BasePresenter implements FeedPresenter {
         collect(feedResource.getAuxFeeds(clubid).compose(schedulers()).subscribe(new SimpleSubscriber<List<AuxFeed>>() {
             @Override
             public void onNext(final List<AuxFeed> list) {
-                for (AuxFeed r : list) {
-                    feedUi.addFeed(new Row(r));
+                for (AuxFeed auxFeed : list) {
+                    feedUi.addFeed(new Row(auxFeed));
                 }
             }
         }));
@@ -185,9 +185,9 @@ public class FeedPresenterImpl extends BasePresenter implements FeedPresenter {
     }
 
     @Override
-    public void onMetricChanged(String s) {
+    public void onMetricChanged(String newMetric) {
         // Changes only what is displayed: no request is made and settings is left unchanged.
-        feedUi.setDisplayMetric(s);
+        feedUi.setDisplayMetric(newMetric);
     }
 
     @Override

@@ -46,7 +46,7 @@ public interface DashboardUi {
 
     void setActivityTypes(List<ActivityType> activityTypes);
 
-    void setMetricTab(String[] percentiles);
+    void setMetricTab(String[] metrics);
 
     void setPeriodTab(String[] periods);
 
@@ -56,7 +56,7 @@ public interface DashboardUi {
 
     void setActivityTypeLabel(ActivityType activityType);
 
-    void setClubNameLabel(String club);
+    void setClubNameLabel(String clubName);
 
     void setSettingsLabel(String label);
 

@@ -74,11 +74,11 @@ public class DashboardUiImpl extends BaseUi implements DashboardUi {
             }
 
             @Override
-            public void onMetricTabClick(View v, int position, String percentile) {
+            public void onMetricTabClick(View v, int position, String metricTabTitle) {
                 // Tab and day clicks are dropped while the activity has no presenter. The other
                 // callbacks in this constructor call it without that check.
                 if (activity.getDashboardPresenter() != null) {
-                    activity.getDashboardPresenter().onMetricTabClick(v, position, percentile);
+                    activity.getDashboardPresenter().onMetricTabClick(v, position, metricTabTitle);
                 }
             }
 
@@ -105,9 +105,9 @@ public class DashboardUiImpl extends BaseUi implements DashboardUi {
             }
 
             @Override
-            public void onActivityTypeItemClick(View v, ActivityType at) {
+            public void onActivityTypeItemClick(View v, ActivityType activityType) {
                 if (activity.getDashboardPresenter() != null) {
-                    activity.getDashboardPresenter().onSelectActivityClick(v, at);
+                    activity.getDashboardPresenter().onSelectActivityClick(v, activityType);
                 }
             }
         });
@@ -156,8 +156,8 @@ public class DashboardUiImpl extends BaseUi implements DashboardUi {
     }
 
     @Override
-    public void setMetricTab(String[] percentiles) {
-        dashboardView.getLeaderboardSettingsView().setMetricTab(percentiles);
+    public void setMetricTab(String[] metrics) {
+        dashboardView.getLeaderboardSettingsView().setMetricTab(metrics);
     }
 
     @Override

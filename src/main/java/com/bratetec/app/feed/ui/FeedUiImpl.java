@@ -118,8 +118,8 @@ public class FeedUiImpl implements FeedUi {
             }
 
             @Override
-            public void onClubImageClick(View v, String displayMetric) {
-                presenter.onClubImageClick(v, displayMetric);
+            public void onClubImageClick(View v, String url) {
+                presenter.onClubImageClick(v, url);
             }
 
             @Override

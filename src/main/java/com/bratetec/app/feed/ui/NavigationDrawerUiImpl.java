@@ -1,6 +1,5 @@
 package com.bratetec.app.feed.ui;
 
-import android.content.res.ColorStateList;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -47,7 +46,7 @@ public class NavigationDrawerUiImpl extends BaseUi implements NavigationDrawerUi
         this.nameView = (TextView) headerLayout.findViewById(R.id.text_view_name);
         this.emailView = (TextView) headerLayout.findViewById(R.id.text_view_email);
 
-        navigationView.setItemIconTintList((ColorStateList) null); // clear the default item tint
+        navigationView.setItemIconTintList(null); // clear the default item tint
     }
 
     @Override

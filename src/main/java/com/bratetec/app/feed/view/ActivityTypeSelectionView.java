@@ -58,8 +58,7 @@ public class ActivityTypeSelectionView extends LinearLayout {
 				}
 			}
 		});
-		int color = ContextCompat.getColor(context, R.color.gallery_button);
-		backButton.setColorFilter(color);
+		backButton.setColorFilter(ContextCompat.getColor(context, R.color.gallery_button));
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -84,8 +84,8 @@ public class DashboardHeaderView extends RelativeLayout {
 		clubLabel.setText(name);
 	}
 
-	public void setSettingsDescription(String des) {
-		this.settingsDescriptionView.setText(des);
+	public void setSettingsDescription(String description) {
+		this.settingsDescriptionView.setText(description);
 	}
 
 	/**

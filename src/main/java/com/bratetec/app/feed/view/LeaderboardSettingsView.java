@@ -85,10 +85,9 @@ public class LeaderboardSettingsView extends LinearLayout {
 				listener.onSelectActivityTypeClick(v);
 			}
 		});
-		// Throws ClassCastException if the adapter ever holds an item that is not a Day.
 		periodAdapter.setOnItemClickListener((v, pos, item) -> {
 			if (listener != null) {
-				listener.onDayItemClick(v, (Day) item);
+				listener.onDayItemClick(v, item);
 			}
 		});
 

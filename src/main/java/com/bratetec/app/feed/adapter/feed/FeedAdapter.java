@@ -173,8 +173,7 @@ public class FeedAdapter extends RecyclerViewAdapter<FeedAdapter.Row> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder created by ViewType is treated as a BaseFeedViewHolder here. It binds
         // itself by position.
-        BaseFeedViewHolder fvh = (BaseFeedViewHolder) holder;
-        fvh.bind(position);
+        ((BaseFeedViewHolder) holder).bind(position);
     }
 
     public String getCurrentMetric() {

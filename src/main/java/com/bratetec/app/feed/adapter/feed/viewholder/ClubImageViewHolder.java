@@ -1,5 +1,6 @@
 package com.bratetec.app.feed.adapter.feed.viewholder;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,14 +21,14 @@ public class ClubImageViewHolder extends BaseFeedViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // -1 means the holder no longer maps to a row, e.g. it is being removed, and the
-                // click is dropped.
+                // NO_POSITION means the holder no longer maps to a row, e.g. it is being removed,
+                // and the click is dropped.
                 int position = getAdapterPosition();
 
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // The row is read again at click time, so the target reflects the current
                     // data, not the bound data.
-                    AuxFeed entry = ((FeedAdapter.Row) adapter.getItem(position)).auxFeed;
+                    AuxFeed entry = adapter.getItem(position).auxFeed;
                     adapter.getRowClickListener().onClubImageClick(view, entry.getTarget());
                 }
             }
@@ -36,8 +37,7 @@ public class ClubImageViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void bind(int position) {
-        FeedAdapter.Row item = (FeedAdapter.Row) adapter.getItem(position);
-        AuxFeed entry = item.auxFeed;
+        AuxFeed entry = adapter.getItem(position).auxFeed;
 
         glide
                 .load(entry.getImage())

@@ -1,5 +1,6 @@
 package com.bratetec.app.feed.adapter.feed.viewholder;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public class ClubInviteViewHolder extends BaseFeedViewHolder {
 
                 // Skip clicks on holders without an adapter position, such as one animating out
                 // after removal.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // Only the view is passed; the listener gets nothing from the row's entry.
                     adapter.getRowClickListener().onClubInviteClick(view);
                 }
@@ -39,8 +40,7 @@ public class ClubInviteViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void bind(int position) {
-        FeedAdapter.Row item = (FeedAdapter.Row) adapter.getItem(position);
-        AuxFeed entry = item.auxFeed;
+        AuxFeed entry = adapter.getItem(position).auxFeed;
 
         titleView.setText(entry.getTitle());
         messageView.setText(entry.getMessage());

@@ -1,5 +1,6 @@
 package com.bratetec.app.feed.adapter.feed.viewholder;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class ClubRosterViewHolder extends BaseFeedViewHolder {
                 int position = getAdapterPosition();
 
                 // A holder with no adapter position ignores the click.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // Only the view is passed to the listener; no entry data goes along with it.
                     adapter.getRowClickListener().onClubRosterClick(view);
                 }
@@ -38,8 +39,7 @@ public class ClubRosterViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void bind(int position) {
-        FeedAdapter.Row item = (FeedAdapter.Row) adapter.getItem(position);
-        AuxFeed entry = item.auxFeed;
+        AuxFeed entry = adapter.getItem(position).auxFeed;
 
         titleView.setText(entry.getTitle());
         messageView.setText(entry.getMessage());

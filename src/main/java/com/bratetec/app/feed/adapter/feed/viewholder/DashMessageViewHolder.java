@@ -1,5 +1,6 @@
 package com.bratetec.app.feed.adapter.feed.viewholder;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,10 +29,10 @@ public class DashMessageViewHolder extends BaseFeedViewHolder {
             public void onClick(View view) {
                 int position = getAdapterPosition();
 
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // The row is read at click time, so a changed dataset yields the current
                     // target.
-                    AuxFeed item = ((FeedAdapter.Row) adapter.getItem(position)).auxFeed;
+                    AuxFeed item = adapter.getItem(position).auxFeed;
                     String target = item.getTarget();
 
                     FeedAdapter.OnItemClickListener listener = adapter.getRowClickListener();
@@ -63,8 +64,7 @@ public class DashMessageViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void bind(int position) {
-        FeedAdapter.Row item = (FeedAdapter.Row) adapter.getItem(position);
-        AuxFeed entry = item.auxFeed;
+        AuxFeed entry = adapter.getItem(position).auxFeed;
 
         titleView.setText(entry.getTitle());
         messageView.setText(entry.getMessage());

@@ -1,5 +1,6 @@
 package com.bratetec.app.feed.adapter.feed.viewholder;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class FacebookInviteViewHolder extends BaseFeedViewHolder {
                 int position = getAdapterPosition();
 
                 // Clicks on a holder with no adapter position are dropped.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     adapter.getRowClickListener().onFacebookInviteClick(view);
                 }
             }
@@ -37,8 +38,7 @@ public class FacebookInviteViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void bind(int position) {
-        FeedAdapter.Row item = (FeedAdapter.Row) adapter.getItem(position);
-        AuxFeed entry = item.auxFeed;
+        AuxFeed entry = adapter.getItem(position).auxFeed;
 
         titleView.setText(entry.getTitle());
         messageView.setText(entry.getMessage());

@@ -59,8 +59,8 @@ public class FeedViewHolder extends BaseFeedViewHolder {
                 int position = getAdapterPosition();
 
                 // A hi-five needs both a live position and a listener; otherwise nothing changes.
-                if (position != -1 && adapter.getRowClickListener() != null) {
-                    final Feed feed = ((FeedAdapter.Row) adapter.getItem(position)).feed;
+                if (position != RecyclerView.NO_POSITION && adapter.getRowClickListener() != null) {
+                    final Feed feed = adapter.getItem(position).feed;
                     // The listener is told first. The count is then raised on the same Feed
                     // object, so later binds show the new count.
                     adapter.getRowClickListener().onHiFiveClick(view, feed);
@@ -85,16 +85,15 @@ public class FeedViewHolder extends BaseFeedViewHolder {
 
                 // Opening the user also requires the adapter to be clickable, which the hi-five
                 // button does not check.
-                if (position != -1 && adapter.isClickable() && adapter.getRowClickListener() != null)
-                    adapter.getRowClickListener().onUserClick(v, ((FeedAdapter.Row) adapter.getItem(position)).feed.getUserId());
+                if (position != RecyclerView.NO_POSITION && adapter.isClickable() && adapter.getRowClickListener() != null)
+                    adapter.getRowClickListener().onUserClick(v, adapter.getItem(position).feed.getUserId());
             }
         });
     }
 
     @Override
     public void bind(int position) {
-        FeedAdapter.Row item = (FeedAdapter.Row) adapter.getItem(position);
-        Feed entry = item.feed;
+        Feed entry = adapter.getItem(position).feed;
 
         nameView.setText(entry.getName());
         // Rank follows the adapter position, not any field of the entry.
@@ -119,13 +118,13 @@ public class FeedViewHolder extends BaseFeedViewHolder {
 
         // Any metric other than these three leaves propertyView unchanged.
         switch (adapter.getCurrentMetric()) {
-            case "points":
+            case FeedAdapter.Metric.POINTS:
                 propertyView.setText(String.format("%s pts", adapter.getFormatter().forNumber(entry.getPoints())));
                 break;
-            case "steps":
+            case FeedAdapter.Metric.STEPS:
                 propertyView.setText(String.format("%s steps", adapter.getFormatter().forNumber(entry.getSteps())));
                 break;
-            case "distance":
+            case FeedAdapter.Metric.DISTANCE:
                 propertyView.setText(adapter.getFormatter().forDistance(entry.getDistance()));
                 break;
         }
