@@ -127,11 +127,11 @@ public class AwardDetailActivity extends BaseActivity {
     public Bitmap getScreenshot(View v) {
         int width = v.getWidth();
         int height = v.getHeight();
-        Bitmap toReturn = Bitmap.createBitmap(width, height/2, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(toReturn);
+        Bitmap screenshot = Bitmap.createBitmap(width, height/2, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(screenshot);
         v.draw(c);
 
-        return toReturn;
+        return screenshot;
     }
 
     /**
@@ -180,10 +180,10 @@ public class AwardDetailActivity extends BaseActivity {
     public void shareFacebookUrl(final Award award) {
         if(award.getShareUrl() != null) {
             ShareDialog shareDialog = new ShareDialog(this);
-            ShareLinkContent photoContent = new ShareLinkContent.Builder()
+            ShareLinkContent linkContent = new ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(award.getShareUrl()))
                     .build();
-            shareDialog.show(photoContent);
+            shareDialog.show(linkContent);
         }
     }
 
@@ -198,10 +198,10 @@ public class AwardDetailActivity extends BaseActivity {
         bitmap.recycle();
     }
 
-    private void share(String subject, String body, Uri bitmap) {
+    private void share(String subject, String body, Uri imageUri) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, bitmap);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
         // The wildcard type lets the chooser offer apps for both the image stream and the text
         // extras.
         shareIntent.setType("*/*");

@@ -95,8 +95,8 @@ public class ActiveGameActivity extends BaseActivity {
 
         game = extras.getParcelable(Extra.GAME);
 
-        tabViews[0] = new LeaderboardTabView(this);
-        tabViews[1] = new ActivityTabView(this);
+        tabViews[Index.LEADERBOARD] = new LeaderboardTabView(this);
+        tabViews[Index.ACTIVITY_LOG] = new ActivityTabView(this);
 
         // The whole launch extras bundle, Game included, is handed to each tab fragment as its
         // arguments.
@@ -104,7 +104,7 @@ public class ActiveGameActivity extends BaseActivity {
         tabHost.addTab(tabHost.newTabSpec(ActivityTabView.TAG).setIndicator(tabViews[Index.ACTIVITY_LOG]), GameActivityFragment.class, extras);
 
         // The tag passed in is ignored; the host's current index drives the highlight.
-        tabHost.setOnTabChangedListener(s -> selectTab(tabHost.getCurrentTab()));
+        tabHost.setOnTabChangedListener(tabId -> selectTab(tabHost.getCurrentTab()));
 
         selectTab(Index.LEADERBOARD);
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
+import com.bratetec.app.Extras;
 import com.bratetec.model.Challenge;
 import com.bratetec.model.Game;
 import com.bratetec.utility.misc.CommonDateTimeFormatter;
@@ -56,7 +57,7 @@ public class CreateChallengeActivity extends BaseActivity {
     public static Intent newIntent(Context context, Challenge challenge) {
         Intent intent = new Intent(context, CreateChallengeActivity.class);
         // initialize() reads the challenge back under this same key.
-        intent.putExtra("challenge", challenge);
+        intent.putExtra(Extras.CHALLENGE, challenge);
         return intent;
     }
 
@@ -75,7 +76,7 @@ public class CreateChallengeActivity extends BaseActivity {
     }
 
     public void initialize() {
-        challenge = (Challenge) getIntent().getExtras().getParcelable("challenge");
+        challenge = (Challenge) getIntent().getExtras().getParcelable(Extras.CHALLENGE);
         setChallengeView(challenge);
 
         saveButton.setOnSaveClickListener(v -> {

@@ -51,8 +51,7 @@ public class GameSummaryActivity extends BaseActivity {
 	private SwipeRefreshLayout refreshLayout;
 
 	public static Intent newIntent(Context context) {
-		Intent intent = new Intent(context, GameSummaryActivity.class);
-		return intent;
+		return new Intent(context, GameSummaryActivity.class);
 	}
 
 	public static Intent newIntent(Context context, long gameId) {

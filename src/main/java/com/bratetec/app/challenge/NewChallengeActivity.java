@@ -34,7 +34,7 @@ public class NewChallengeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_challenge);
-        recyclerView = (RecyclerView) findViewById(2131755310);
+        recyclerView = (RecyclerView) findViewById(R.id.a_new_challenge___recycler_view);
 
         initialize();
     }

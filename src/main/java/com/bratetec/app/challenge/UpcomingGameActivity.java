@@ -16,6 +16,7 @@ import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
 import com.bratetec.adapter.GameUserAdapter;
 import com.bratetec.adapter.GameUserAdapter.Row;
+import com.bratetec.app.Extras;
 import com.bratetec.biz.formatter.TimestampFormatter;
 import com.bratetec.eventbus.GameEvent;
 import com.bratetec.eventbus.GameEvent.Action;
@@ -41,7 +42,7 @@ public class UpcomingGameActivity extends BaseActivity {
 	 */
 	public static Intent newIntent(Context context, Game game) {
 		Intent intent = new Intent(context, UpcomingGameActivity.class);
-		intent.putExtra("game", game);
+		intent.putExtra(Extras.GAME, game);
 		return intent;
 	}
 
@@ -71,7 +72,7 @@ public class UpcomingGameActivity extends BaseActivity {
 
 	public void initialize() {
 
-        game = getIntent().getParcelableExtra("game");
+        game = getIntent().getParcelableExtra(Extras.GAME);
 		// Without a game there is nothing to show, so the activity closes before the adapter is
 		// built. Later methods assume game and adapter are set.
 		if (game == null) {

@@ -74,16 +74,16 @@ public class BlockedUsersActivity extends BaseActivity {
   final void loadBlockedUsers() {
     collect(userResource.getBlockedUsers()
         .subscribe(new SimpleSubscriber<Users>() {
-          @Override public void onNext(Users followUsers) {
+          @Override public void onNext(Users blockedUsers) {
             // Both branches set both visibilities, so a list that becomes empty after an unblock
             // switches back to the empty view. The adapter keeps its last users in that case.
-            if (followUsers.isEmpty()) {
+            if (blockedUsers.isEmpty()) {
               emptyContainer.setVisibility(View.VISIBLE);
               recyclerView.setVisibility(View.GONE);
             } else {
               emptyContainer.setVisibility(View.GONE);
               recyclerView.setVisibility(View.VISIBLE);
-              adapter.setUsers(followUsers);
+              adapter.setUsers(blockedUsers);
             }
           }
         }));

@@ -62,7 +62,7 @@ public class FitnessGoalSettingsActivity extends BaseActivity {
           }
 
           @Override public void onNext(UserPreferences me) {
-            saveButton.setCurrentState(1);
+            saveButton.setCurrentState(SaveButton.STATE_DONE);
             setMe(me);
           }
         }));

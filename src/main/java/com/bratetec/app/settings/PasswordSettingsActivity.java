@@ -105,7 +105,7 @@ public class PasswordSettingsActivity extends BaseActivity {
           }
 
           @Override public void onNext(UserPreferences me) {
-            saveButton.setCurrentState(1);
+            saveButton.setCurrentState(SaveButton.STATE_DONE);
             setMe(me);
           }
         }));

@@ -1,7 +1,6 @@
 package com.bratetec.app.settings;
 
 import android.os.Bundle;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
@@ -63,22 +62,21 @@ public class PrivacySettingsActivity extends BaseActivity {
      * also the argument order of updatePrivacySettings. A list shorter than five throws
      * IndexOutOfBoundsException.
      */
-    public void updatePrivacySettings(List<Row> s) {
+    public void updatePrivacySettings(List<Row> settingRows) {
         collect(
                 userResource.updatePrivacySettings(
-                        s.get(0).isOn(),
-                        s.get(1).isOn(),
-                        s.get(2).isOn(),
-                        s.get(3).isOn(),
-                        s.get(4).isOn()
+                        settingRows.get(0).isOn(),
+                        settingRows.get(1).isOn(),
+                        settingRows.get(2).isOn(),
+                        settingRows.get(3).isOn(),
+                        settingRows.get(4).isOn()
                 )
                         .subscribe(new SimpleSubscriber<UserPreferences>() {
                             @Override
                             public void onError(Throwable e) {
                                 // On failure the cached user is left unchanged and the button
                                 // shakes instead.
-                                Animation anim = AnimationUtils.loadAnimation(PrivacySettingsActivity.this, R.anim.shake);
-                                saveButton.startAnimation(anim);
+                                saveButton.startAnimation(AnimationUtils.loadAnimation(PrivacySettingsActivity.this, R.anim.shake));
                             }
 
                             @Override
@@ -86,7 +84,7 @@ public class PrivacySettingsActivity extends BaseActivity {
                                 // The cached user is replaced only when the server returns the
                                 // updated preferences.
                                 setMe(userPreferences);
-                                saveButton.setCurrentState(1);
+                                saveButton.setCurrentState(SaveButton.STATE_DONE);
                             }
                         })
         );

@@ -104,8 +104,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public void showSearchFriendDialog() {
-        SearchFriendDialogFragment searchFriendDialogFragment = SearchFriendDialogFragment.newInstance();
-        searchFriendDialogFragment.show(getSupportFragmentManager(), SearchFriendDialogFragment.TAG);
+        SearchFriendDialogFragment.newInstance().show(getSupportFragmentManager(), SearchFriendDialogFragment.TAG);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SuggestedFriendsActivity extends BaseActivity {
     private void follow(SuggestUser user) {
         collect(userResource.follow(user.getUserId()).subscribe(new SimpleSubscriber<Boolean>() {
             @Override
-            public void onNext(Boolean aBoolean) {
+            public void onNext(Boolean followed) {
                 adapter.removeItem(user);
             }
         }));

@@ -1,6 +1,5 @@
 package com.bratetec.app.share;
 
-import android.graphics.drawable.Drawable;
 import android.support.v7.app.ActionBar;
 import android.view.View;
 
@@ -31,8 +30,7 @@ public class ShareUiImpl implements ShareUi {
         ActionBar actionBar = activity.getSupportActionBar();
         // With no support action bar, the overlay styling and title are skipped.
         if (actionBar != null) {
-            Drawable drawable = activity.getResources().getDrawable(R.drawable.detail_action_bar_overlay);
-            actionBar.setBackgroundDrawable(drawable);
+            actionBar.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.detail_action_bar_overlay));
             actionBar.setDisplayHomeAsUpEnabled(true);
             activity.setActionBarTitle(title);
         }

@@ -225,8 +225,8 @@ public class GameCardUi extends BaseUi implements GameCardActivity.Ui {
                 showCardOver(card);
             } else {
                 // deadline is in seconds, the countdown takes milliseconds
-                long elaspedTime = card.getDeadline() - (System.currentTimeMillis() / 1000);
-                countdownView.countdown(elaspedTime * 1000, () -> {
+                long secondsLeft = card.getDeadline() - (System.currentTimeMillis() / 1000);
+                countdownView.countdown(secondsLeft * 1000, () -> {
                     showCardOver(card);
                 });
                 // Picks the unit suffix; any metric other than the three named falls back to

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
+import com.bratetec.app.Extras;
 import com.bratetec.app.common.ui.ActivityUiImpl;
 import com.bratetec.model.MessageThread;
 import com.bratetec.utility.image.ImagePicker;
@@ -22,7 +23,7 @@ public class MessageActivity extends BaseActivity {
      */
     public static Intent newIntent(Context context, MessageThread thread) {
         Intent result = new Intent(context, MessageActivity.class);
-        result.putExtra("message_thread", thread);
+        result.putExtra(Extras.MESSAGE_THREAD, thread);
         return result;
     }
 

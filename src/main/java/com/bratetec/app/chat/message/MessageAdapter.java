@@ -135,7 +135,7 @@ public class MessageAdapter extends RecyclerViewAdapter<Message> {
     /**
      * Until setUserId is called, only messages whose sender id is 0 use the outbound layout.
      */
-    private long me = 0L;
+    private long currentUserId = 0L;
 
     public MessageAdapter(Context context) {
         super(context);
@@ -146,7 +146,7 @@ public class MessageAdapter extends RecyclerViewAdapter<Message> {
     }
 
     public void setUserId(long id) {
-        me = id;
+        currentUserId = id;
         // The view type of every row depends on this id, so all rows are rebound.
         notifyDataSetChanged();
     }
@@ -154,7 +154,7 @@ public class MessageAdapter extends RecyclerViewAdapter<Message> {
     // Messages sent by the current user use the outbound layout.
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getSenderId() == me
+        return getItem(position).getSenderId() == currentUserId
                 ? Type.OUTBOUND.ordinal()
                 : Type.INBOUND.ordinal();
     }

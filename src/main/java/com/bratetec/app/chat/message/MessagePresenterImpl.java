@@ -3,6 +3,7 @@ package com.bratetec.app.chat.message;
 import android.content.Intent;
 import android.view.View;
 
+import com.bratetec.app.Extras;
 import com.bratetec.app.common.presenter.BasePresenter;
 import com.bratetec.app.common.ui.ActivityUi;
 import com.bratetec.eventbus.CommentEvent;
@@ -116,7 +117,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
         myId = preferences.getUser().getId();
         ui.setCurrentUserId(myId);
         // thread must be present; setToolbar and every later request dereference it.
-        thread = intent.getParcelableExtra("message_thread");
+        thread = intent.getParcelableExtra(Extras.MESSAGE_THREAD);
 
         setToolbar(thread);
 
@@ -170,20 +171,20 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
             }
 
             // With user and club ids both 0, the message goes to the game target.
-            Observable<Message> obj;
+            Observable<Message> postRequest;
             if (thread.getTargetUserId() != 0) {
-                obj = chatResource.postUserMessage(thread.getTargetUserId(), msg, selectedImage);
+                postRequest = chatResource.postUserMessage(thread.getTargetUserId(), msg, selectedImage);
             } else if (thread.getTargetClubId() != 0) {
-                obj = chatResource.postClubMessage(thread.getTargetClubId(), msg, selectedImage);
+                postRequest = chatResource.postClubMessage(thread.getTargetClubId(), msg, selectedImage);
             } else {
-                obj = chatResource.postGameMessage(thread.getTargetGameId(), msg, selectedImage);
+                postRequest = chatResource.postGameMessage(thread.getTargetGameId(), msg, selectedImage);
             }
 
             // The preview closes now, but selectedImage is cleared only after a successful send.
             // After an error the image stays selected and its preview is shown again.
             ui.closeImagePreview();
             ui.showSendProgress(true);
-            Observable<Message> sendMessageObs = obj
+            Observable<Message> sendMessageObs = postRequest
                     .doOnNext(m -> {
                             ui.showSendProgress(false);
                             selectedImage = null;

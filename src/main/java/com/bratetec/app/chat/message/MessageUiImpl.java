@@ -147,10 +147,10 @@ public class MessageUiImpl extends BaseUi implements MessageUi {
         // The text is read at click time, not when the listener is registered.
         sendText.setOnClickListener(view -> presenter.onSendButtonClick(view, editor.getText().toString()));
         
-        adapter.setOnItemClickListener((view, position, item) -> presenter.onMessageItemClick(view, position, (Message) item));
+        adapter.setOnItemClickListener((view, position, item) -> presenter.onMessageItemClick(view, position, item));
         adapter.setOnItemLongClickListener((view, position, item) -> {
             Ui.animateClick(view);
-            presenter.onMessageItemLongClick(view, position, (Message) item);
+            presenter.onMessageItemLongClick(view, position, item);
         });
         adapter.setOnImageClickListener(presenter::onMessageImageClick);
         

@@ -44,9 +44,8 @@ public class MessageThreadUiImpl extends BaseUi implements MessageThreadUi {
 
     @Override
     public void registerEvents(MessageThreadPresenter presenter) {
-        // The listener supplies the item without the MessageThread type, so it is cast back here.
         adapter.setOnItemClickListener((view, position, item) ->
-                presenter.onThreadItemClick(view, position, (MessageThread) item));
+                presenter.onThreadItemClick(view, position, item));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ActivityUiImpl implements ActivityUi {
         activity.startActivity(intent);
         // overridePendingTransition applies to the transition just requested, so it must come
         // right after startActivity.
-        activity.overridePendingTransition(2131034132, 2131034133);
+        activity.overridePendingTransition(R.anim.share_fade_in, R.anim.share_fade_out);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class ActivityUiImpl implements ActivityUi {
         Intent intent = CreateChallengeActivity.newIntent(activity, challenge);
         activity.startActivityForResult(intent, requestCode);
         // Same animation pair as startWithSlideUp, applied here to a launch for result.
-        activity.overridePendingTransition(2131034161, 2131034145);
+        activity.overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class ActivityUiImpl implements ActivityUi {
         Intent intent = SelectionActivity.newIntent(activity, title, options);
         activity.startActivityForResult(intent, requestCode);
         // Same animation pair as startWithSlideLeft, applied here to a launch for result.
-        activity.overridePendingTransition(2131034157, 2131034164);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class ActivityUiImpl implements ActivityUi {
         Intent intent = InvitePlayersActivity.newIntent(activity, upcomingGame);
         activity.startActivityForResult(intent, requestCode);
         // Same animation pair as startWithSlideUp, applied here to a launch for result.
-        activity.overridePendingTransition(2131034161, 2131034145);
+        activity.overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class ActivityUiImpl implements ActivityUi {
     public void startWithSlideLeft(Intent intent) {
         activity.startActivity(intent);
         // Must directly follow startActivity to apply to this launch.
-        activity.overridePendingTransition(2131034157, 2131034164);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class ActivityUiImpl implements ActivityUi {
         // finish comes first so that the following overridePendingTransition applies to this
         // activity's exit. The same order holds in endWithSlideDown.
         activity.finish();
-        activity.overridePendingTransition(2131034159, 2131034166);
+        activity.overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_left);
     }
 
     /**
@@ -415,13 +415,13 @@ public class ActivityUiImpl implements ActivityUi {
     @Override
     public void startWithSlideUp(Intent intent) {
         activity.startActivity(intent);
-        activity.overridePendingTransition(2131034161, 2131034145);
+        activity.overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
     @Override
     public void endWithSlideDown() {
         activity.finish();
-        activity.overridePendingTransition(2131034145, 2131034163);
+        activity.overridePendingTransition(R.anim.fade_out, R.anim.slide_out_down);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.bratetec.app.Extras;
 import com.bratetec.app.common.presenter.BasePresenter;
 import com.bratetec.app.common.ui.ActivityUi;
 import com.bratetec.datasource.manager.AccountResource;
@@ -17,7 +18,6 @@ import com.bratetec.utility.rx.SimpleSubscriber;
 
 import javax.inject.Inject;
 
-import rx.Observable;
 import rx.Subscription;
 
 /**
@@ -52,7 +52,7 @@ public class ConnectHealthAppPresenter extends BasePresenter implements ConnectH
     public void onCreate(Intent intent) {
         // The key "app_service" must match the one ConnectHealthAppServiceActivity.newIntent
         // writes.
-        appService = intent.getParcelableExtra("app_service");
+        appService = intent.getParcelableExtra(Extras.APP_SERVICE);
 
         // Defaults describe a disconnected service with every sync flag off; they are shown only
         // if no stored account matches.
@@ -68,8 +68,7 @@ public class ConnectHealthAppPresenter extends BasePresenter implements ConnectH
 
     @Override
     public void onResume() {
-        Observable<Accounts> observableAccounts = accountResource.getAccounts();
-        collect(observableAccounts
+        collect(accountResource.getAccounts()
                 .compose(schedulers())
                 .subscribe(new SimpleSubscriber<Accounts>() {
                     @Override
@@ -143,12 +142,11 @@ public class ConnectHealthAppPresenter extends BasePresenter implements ConnectH
     }
 
     void disconnect(Account account) {
-        Observable<Boolean> observable = accountResource.deleteAccount(account.getId());
-        Subscription subscription = observable
+        Subscription subscription = accountResource.deleteAccount(account.getId())
                 .compose(schedulers())
                 .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean deleted) {
                         // The Boolean result is ignored; accounts are reloaded through onResume
                         // instead of being changed locally.
                         onResume();
@@ -160,9 +158,8 @@ public class ConnectHealthAppPresenter extends BasePresenter implements ConnectH
     void updateAccount(Account account) {
         // Argument order is steps, workouts, weight, enabled, which is not the order the toggle
         // handlers use.
-        Observable<Account> observable = accountResource.updateAccount(account.getId(), account.isSyncSteps(),
-                account.isSyncWorkouts(), account.isSyncWeight(), account.isEnabled());
-        Subscription subscription = observable
+        Subscription subscription = accountResource.updateAccount(account.getId(), account.isSyncSteps(),
+                account.isSyncWorkouts(), account.isSyncWeight(), account.isEnabled())
                 .compose(schedulers())
                 .subscribe(new SimpleSubscriber<Account>() {
                     @Override

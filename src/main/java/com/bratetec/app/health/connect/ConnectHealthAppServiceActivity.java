@@ -10,10 +10,12 @@ import android.view.View;
 
 import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
+import com.bratetec.app.Extras;
 import com.bratetec.app.common.ui.ActivityUiImpl;
 import com.bratetec.biz.health.ShealthConnectionManager;
 import com.bratetec.model.Account;
 import com.bratetec.model.AppService;
+import com.bratetec.model.constant.HealthService;
 
 /**
  * Hosts connecting one health app service; which presenter it uses depends on the service name.
@@ -30,7 +32,7 @@ public class ConnectHealthAppServiceActivity extends BaseActivity {
      */
     public static Intent newIntent(Activity activity, AppService appService) {
         Intent intent = new Intent(activity, ConnectHealthAppServiceActivity.class);
-        intent.putExtra("app_service", appService);
+        intent.putExtra(Extras.APP_SERVICE, appService);
         return intent;
     }
 
@@ -42,11 +44,11 @@ public class ConnectHealthAppServiceActivity extends BaseActivity {
         Intent intent = getIntent();
         Ui ui = new ConnectHealthAppUi(this);
 
-        AppService appService = intent.getParcelableExtra("app_service");
+        AppService appService = intent.getParcelableExtra(Extras.APP_SERVICE);
         ActivityUiImpl activityUi = new ActivityUiImpl(this);
-        // Calling equals on the literal means a null service name picks the plain presenter; a
+        // Calling equals on the SHEALTH key means a null service name picks the plain presenter; a
         // missing extra still throws on getName().
-        if ("shealth".equals(appService.getName())) {
+        if (HealthService.SHEALTH.getName().equals(appService.getName())) {
             // The Shealth presenter also gets a plain ConnectHealthAppPresenter as its last
             // argument.
             presenter = new ConnectShealthAppPresenter(new ShealthConnectionManager(this), ui, activityUi,

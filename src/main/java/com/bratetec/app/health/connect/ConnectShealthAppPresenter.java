@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.bratetec.R;
+import com.bratetec.app.Extras;
 import com.bratetec.app.common.presenter.BasePresenter;
 import com.bratetec.app.common.ui.ActivityUi;
 import com.bratetec.biz.health.ShealthConnectionManager;
@@ -36,7 +37,7 @@ public class ConnectShealthAppPresenter extends BasePresenter implements Connect
 
     @Override
     public void onCreate(Intent intent) {
-        AppService appService = intent.getParcelableExtra("app_service");
+        AppService appService = intent.getParcelableExtra(Extras.APP_SERVICE);
         ui.setAppService(appService);
         // Sync options stay hidden on this screen; enableSync is never called here.
         ui.disableSync();
@@ -61,9 +62,9 @@ public class ConnectShealthAppPresenter extends BasePresenter implements Connect
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Code 0 matches the request code passed to startSelectShealthDeviceActivity
+                // This code matches the request code passed to startSelectShealthDeviceActivity
                 // below; only RESULT_OK results are handled.
-                case 0:
+                case ConnectHealthAppServiceActivity.RequestCode.SELECT_SHEALTH_DEVICE:
                     HealthDevice selectedDevice = data.getParcelableExtra("data");
                     preferences.setSelectedShealthDeviceUuid(selectedDevice.getUuid());
                     ui.showToast(String.format("%s is selected", selectedDevice.getCustomName()));
@@ -93,10 +94,10 @@ public class ConnectShealthAppPresenter extends BasePresenter implements Connect
                     // The same device-list call runs directly when already connected, or from the
                     // connect callback otherwise.
                     ArrayList<HealthDevice> connectedDevices = new ArrayList<>(shealth.getDevices());
-                    activity.startSelectShealthDeviceActivity(connectedDevices, 0);
+                    activity.startSelectShealthDeviceActivity(connectedDevices, ConnectHealthAppServiceActivity.RequestCode.SELECT_SHEALTH_DEVICE);
                 } else  shealth.connect(() -> {
                     ArrayList<HealthDevice> connectedDevices = new ArrayList<>(shealth.getDevices());
-                    activity.startSelectShealthDeviceActivity(connectedDevices, 0);
+                    activity.startSelectShealthDeviceActivity(connectedDevices, ConnectHealthAppServiceActivity.RequestCode.SELECT_SHEALTH_DEVICE);
                 }, false);
                 return true;
             default:

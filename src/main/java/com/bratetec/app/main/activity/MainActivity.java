@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 
 import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
@@ -115,8 +114,7 @@ public class MainActivity extends BaseActivity {
      * find this dialog again.
      */
     public void showSocialContactDialog(InvitationResult invitationResult) {
-        DialogFragment dialog = SocialContactDialogFragment.newInstance(invitationResult, R.drawable.logo_fb);
-        dialog.show(getSupportFragmentManager(), SocialContactDialogFragment.TAG);
+        SocialContactDialogFragment.newInstance(invitationResult, R.drawable.logo_fb).show(getSupportFragmentManager(), SocialContactDialogFragment.TAG);
     }
 
     private ShealthPresenter shealthPresenter;
@@ -162,9 +160,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onNext(Boolean needToUpdate) {
                 if (needToUpdate) {
-                    PromptUpdateDialogFragment promptUpdateDialogFragment =
-                            PromptUpdateDialogFragment.newInstance(sharedPreferences.getUser().getDisplayName());
-                    showDialog(promptUpdateDialogFragment, PromptUpdateDialogFragment.TAG);
+                    showDialog(PromptUpdateDialogFragment.newInstance(sharedPreferences.getUser().getDisplayName()), PromptUpdateDialogFragment.TAG);
                 }
             }
         }));

@@ -48,11 +48,11 @@ public class NotificationActivity extends BaseActivity
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.menu_notification, menu);
-        MenuItem doneItem = menu.findItem(R.id.notification_menu_delete_all);
+        MenuItem deleteAllItem = menu.findItem(R.id.notification_menu_delete_all);
         MenuItem trashItem = menu.findItem(R.id.notification_menu_delete);
         // The menu items are handed to the presenter, which decides their state. This runs after
         // onCreate, so the presenter already exists.
-        presenter.onCreateOptionsMenu(doneItem, trashItem);
+        presenter.onCreateOptionsMenu(deleteAllItem, trashItem);
         return super.onCreateOptionsMenu(menu);
     }
 

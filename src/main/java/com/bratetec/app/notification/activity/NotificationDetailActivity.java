@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
+import com.bratetec.app.Extras;
 import com.bratetec.model.PushNotification;
 import com.bratetec.model.result.PreferenceResult;
 import com.bratetec.utility.rx.SimpleSubscriber;
@@ -62,7 +63,7 @@ public class NotificationDetailActivity extends BaseActivity
     {
         // Start this activity through newIntent. The key must match, and setNotificationView reads
         // the notification without a null check.
-        notification = getIntent().getParcelableExtra("notification");
+        notification = getIntent().getParcelableExtra(Extras.NOTIFICATION);
         setNotificationView(notification);
         showHomeActionBar();
         closeButton.setOnClickListener(view -> endWithSlideDown());
@@ -87,7 +88,7 @@ public class NotificationDetailActivity extends BaseActivity
     public static Intent newIntent(Context context, PushNotification notification)
     {
         Intent intent = new Intent(context, NotificationDetailActivity.class);
-        intent.putExtra("notification", notification);
+        intent.putExtra(Extras.NOTIFICATION, notification);
         return intent;
     }
 }

@@ -17,7 +17,7 @@ public interface NotificationPresenter {
    * The first item is the delete-all entry and the second is the delete toggle, matching the
    * implementation's parameter names.
    */
-  void onCreateOptionsMenu(MenuItem item, MenuItem item1);
+  void onCreateOptionsMenu(MenuItem deleteAll, MenuItem deleteItem);
 
   void onPullToRefresh();
 

@@ -78,12 +78,12 @@ public class NotificationPresenterImpl
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
-    int i = item.getItemId();
-    if (i == R.id.notification_menu_delete) {
+    int itemId = item.getItemId();
+    if (itemId == R.id.notification_menu_delete) {
       deleteMode = !deleteMode;
       ui.setDeleteMode(deleteMode);
       ui.invalidateOptionsMenu();
-    } else if (i == R.id.notification_menu_delete_all) {
+    } else if (itemId == R.id.notification_menu_delete_all) {
       // In delete mode only the selected items are removed, otherwise all after confirmation
       if (deleteMode) {
         Set<Long> toDelete = ui.deleteSelectedItems();
@@ -93,7 +93,7 @@ public class NotificationPresenterImpl
         // Nothing is deleted here; deletion is handed to the callback given to the dialog.
         ui.showConfirmDialog((dialog, which) -> deleteAll());
       }
-    } else if (i == android.R.id.home) {
+    } else if (itemId == android.R.id.home) {
       activity.endWithSlideDown();
     }
     // Every item counts as handled, including ids not matched above.
@@ -109,7 +109,7 @@ public class NotificationPresenterImpl
       deleteItem.setIcon(null);
       deleteItem.setTitle("Cancel");
     } else {
-      deleteItem.setIcon(2130838678);
+      deleteItem.setIcon(R.drawable.ic_trash);
       deleteAll.setVisible(true);
     }
   }
@@ -139,7 +139,7 @@ public class NotificationPresenterImpl
 
   void deleteAll() {
     collect(notificationResource.deleteAllNotifications().subscribe(new SimpleSubscriber<Boolean>() {
-      @Override public void onNext(Boolean aBoolean) {
+      @Override public void onNext(Boolean deleted) {
         // The list is emptied locally only after the resource emits, not on error.
         ui.setNotifications(new ArrayList<>());
       }

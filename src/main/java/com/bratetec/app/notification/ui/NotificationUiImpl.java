@@ -41,11 +41,11 @@ public class NotificationUiImpl extends BaseUi implements NotificationUi {
     refreshLayout = (SwipeRefreshLayout) activity.findViewById(R.id.notification_swipe_container);
     backgroundView = (ImageView) activity.findViewById(R.id.notification_background);
 
-    refreshLayout.setColorSchemeResources(2131624168, 2131624291, 2131624168,
-        2131624291);
+    refreshLayout.setColorSchemeResources(R.color.refresh_first, R.color.refresh_second, R.color.refresh_first,
+        R.color.refresh_second);
     // Starts hidden, and the first setNotifications call decides which of the two views is shown.
     noNotificationView.setVisibility(View.GONE);
-    recyclerView.addItemDecoration(new EqualSpacingDecoration(activity, 2131361971));
+    recyclerView.addItemDecoration(new EqualSpacingDecoration(activity, R.dimen.notification_item_spacing));
     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     // The adapter starts empty and is filled only through setNotifications.
     adapter = new NotificationAdapter(activity, new ArrayList<>());
@@ -64,7 +64,7 @@ public class NotificationUiImpl extends BaseUi implements NotificationUi {
     // The checked flag is dropped, because the presenter only rebuilds the menu and reads the
     // count back through getSelectionCount.
     adapter.setOnSelectDeleteItemListener((notification, isChecked) -> presenter.onSelectDeleteItem(notification));
-    adapter.setOnItemClickListener((view, position, item) -> presenter.onItemClick(view, (PushNotification) item));
+    adapter.setOnItemClickListener((view, position, item) -> presenter.onItemClick(view, item));
     refreshLayout.setOnRefreshListener(() -> presenter.onPullToRefresh());
   }
 

@@ -23,7 +23,7 @@ public class EmailNotificationSettingsActivity extends BaseActivity {
     /**
      * Label colours for enabled and disabled category rows.
      */
-    private static final int COLOR_ON = Color.parseColor("#FFFFFF");
+    private static final int COLOR_ON = Color.WHITE;
     private static final int COLOR_OFF = Color.parseColor("#777777");
 
     private SwitchButton emailAllButton;
@@ -83,7 +83,7 @@ public class EmailNotificationSettingsActivity extends BaseActivity {
 
         // Registered before the master switch is restored below, so each later toggle re-applies
         // the enabled state and clears the categories.
-        emailAllButton.setOnCheckedChangeListener((compoundButton, b) -> setOtherEmailViews(b));
+        emailAllButton.setOnCheckedChangeListener((buttonView, isChecked) -> setOtherEmailViews(isChecked));
         // Switches are read at click time. Disabled categories are always unchecked, so they are
         // sent as false.
         saveButton.setOnSaveClickListener(view -> updateEmailSettings(
@@ -161,7 +161,7 @@ public class EmailNotificationSettingsActivity extends BaseActivity {
                     public void onNext(UserPreferences me) {
                         // Runs only on success. The returned preferences, not the switch states,
                         // are handed to setMe.
-                        saveButton.setCurrentState(1);
+                        saveButton.setCurrentState(SaveButton.STATE_DONE);
                         setMe(me);
                     }
                 }));

@@ -22,7 +22,7 @@ public class PushNotificationSettingsActivity extends BaseActivity {
 
     public static final String TAG = PushNotificationSettingsActivity.class.getSimpleName();
 
-    final static int COLOR_ON = Color.parseColor("#FFFFFF");
+    final static int COLOR_ON = Color.WHITE;
     final static int COLOR_OFF = Color.parseColor("#777777");
 
     SwitchButton pushAllButton;
@@ -81,8 +81,8 @@ public class PushNotificationSettingsActivity extends BaseActivity {
 
         pushAllButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setOtherPushViews(b);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                setOtherPushViews(isChecked);
             }
         });
 
@@ -90,9 +90,9 @@ public class PushNotificationSettingsActivity extends BaseActivity {
         // always unchecks it.
         pushLeaderboardButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                pushLeaderboardAtNightTextView.setTextColor(b ? COLOR_ON : COLOR_OFF);
-                pushLeaderboardAtNightButton.setEnabled(b);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                pushLeaderboardAtNightTextView.setTextColor(isChecked ? COLOR_ON : COLOR_OFF);
+                pushLeaderboardAtNightButton.setEnabled(isChecked);
                 pushLeaderboardAtNightButton.setChecked(false);
             }
         });
@@ -127,12 +127,12 @@ public class PushNotificationSettingsActivity extends BaseActivity {
 
         // Restored last. The leaderboard listener and setPushAtNightView both uncheck this switch,
         // so setChecked must follow them.
-        boolean lNight = me.getReceivesLeaderboardPushAtNight();
+        boolean receivesLeaderboardAtNight = me.getReceivesLeaderboardPushAtNight();
         // The enabled state comes from the leaderboard switch, and a disabled switch stays
         // unchecked.
         boolean leaderboardOn = pushLeaderboardButton.isChecked();
         setPushAtNightView(leaderboardOn);
-        pushLeaderboardAtNightButton.setChecked(lNight && leaderboardOn);
+        pushLeaderboardAtNightButton.setChecked(receivesLeaderboardAtNight && leaderboardOn);
     }
 
     /**
@@ -188,7 +188,7 @@ public class PushNotificationSettingsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(UserPreferences me) {
-                        saveButton.setCurrentState(1);
+                        saveButton.setCurrentState(SaveButton.STATE_DONE);
                         setMe(me);
                     }
                 }));
