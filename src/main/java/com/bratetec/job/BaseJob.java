@@ -20,8 +20,7 @@ public abstract class BaseJob extends Job {
     private static final long EXPONENTIAL_BACKOFF_DELAY = 3000L;
 
     protected BaseJob() {
-        // Default priority 1000, the same as Priority.HIGH.
-        super(new Params(1000).requireNetwork());
+        super(new Params(Priority.HIGH).requireNetwork());
     }
 
     protected BaseJob(Params params) {

@@ -49,7 +49,7 @@ public class SyncShealthJob extends BaseJob {
     public SyncShealthJob(final HealthDataStore healthDataStore) {
         // Fields are filled by injection here, so the injector must be ready before this job is
         // built.
-        super(new Params(1000).requireNetwork());
+        super(new Params(Priority.HIGH).requireNetwork());
         this.healthDataStore = healthDataStore;
         Injector.$().inject(this);
     }

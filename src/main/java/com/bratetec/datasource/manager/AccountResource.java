@@ -16,7 +16,7 @@ public interface AccountResource {
      */
     Observable<Account> updateAccount(long accountId, Boolean syncSteps, Boolean syncWorkouts, Boolean syncWeight, Boolean enabled);
 
-    Observable<Boolean> associateAccount(String mobileNumber);
+    Observable<Boolean> associateAccount(String code);
 
     Observable<Boolean> associateFacebookAccount(String facebookToken);
 

@@ -34,9 +34,9 @@ public class AccountResourceManager extends BaseResourceManager implements Accou
     }
 
     @Override
-    public Observable<Boolean> associateAccount(String mobileNumber) {
+    public Observable<Boolean> associateAccount(String code) {
         // Only status 200 maps to true; another success code such as 204 emits false.
-        return Observable.fromCallable(() -> accountApi.associate(mobileNumber).getStatus() == 200)
+        return Observable.fromCallable(() -> accountApi.associate(code).getStatus() == 200)
                 .compose(schedulers());
     }
 

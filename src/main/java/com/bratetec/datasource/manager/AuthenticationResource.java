@@ -5,10 +5,10 @@ import com.bratetec.model.Token;
 import rx.Observable;
 
 /**
- * Gets tokens for mobile-number or Facebook sign-in and asks for password resets.
+ * Gets tokens for username-and-password or Facebook sign-in and asks for password resets.
  */
 public interface AuthenticationResource {
-    Observable<Token> login(String mobileNumber, String confirmationCode);
+    Observable<Token> login(String username, String password);
 
     Observable<Token> loginWithFacebook(String accessToken);
 

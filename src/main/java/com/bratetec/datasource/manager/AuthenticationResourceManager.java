@@ -49,10 +49,10 @@ public class AuthenticationResourceManager extends BaseResourceManager implement
     }
 
     @Override
-    public Observable<Token> login(String mobileNumber, String confirmationCode) {
+    public Observable<Token> login(String username, String password) {
         // Unlike loginWithFacebook, failures reach onError as the original RetrofitError.
         return Observable.fromCallable(
-                () -> api.obtainToken("password", environment.getClientId(), environment.getSecret(), mobileNumber, confirmationCode)
+                () -> api.obtainToken("password", environment.getClientId(), environment.getSecret(), username, password)
         ).compose(schedulers());
     }
 }

@@ -62,7 +62,7 @@ public class ChatResourceManager extends BaseResourceManager
         // Only one target id is non-zero, and 0 marks the other two as unused. The window runs
         // from seven days ago up to now.
         return Observable.fromCallable(
-                () -> api.getMessageThreads(profileUserId, 0, 0,
+                () -> api.getMessages(profileUserId, 0, 0,
                         since(), until(), offset).getMessages())
                 .compose(schedulers());
     }
@@ -73,7 +73,7 @@ public class ChatResourceManager extends BaseResourceManager
     @Override
     public Observable<List<Message>> getClubMessages(int clubId, int offset) {
         return Observable.fromCallable(
-                () -> api.getMessageThreads(0, clubId, 0,
+                () -> api.getMessages(0, clubId, 0,
                         since(), until(), offset).getMessages())
                 .compose(schedulers());
     }
@@ -84,7 +84,7 @@ public class ChatResourceManager extends BaseResourceManager
     @Override
     public Observable<List<Message>> getGameMessages(int gameId, int offset) {
         return Observable.fromCallable(
-                () -> api.getMessageThreads(0, 0, gameId,
+                () -> api.getMessages(0, 0, gameId,
                         since(), until(), offset).getMessages())
                 .compose(schedulers());
     }
@@ -96,7 +96,7 @@ public class ChatResourceManager extends BaseResourceManager
     public Observable<MessageResult> getMessages(
             MessageThread thread, long since, long until, int page, int count) {
         return Observable.fromCallable(
-                () -> api.getMessageThreads(thread.getTargetUserId(),
+                () -> api.getMessages(thread.getTargetUserId(),
                         thread.getTargetClubId(), thread.getTargetGameId(),
                         since, until, page, count))
                 .map(messageResult -> {

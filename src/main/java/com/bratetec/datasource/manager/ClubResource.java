@@ -16,9 +16,9 @@ public interface ClubResource {
 
     Observable<Club> createClub(String name, String description, boolean isPublic);
     /**
-     * Joins by club name rather than by id.
+     * Joins by invitation code.
      */
-    Observable<Club> joinClub(String clubName);
+    Observable<Club> joinClub(String code);
 
     Observable<Boolean> leaveClub(long clubId);
 
@@ -44,8 +44,8 @@ public interface ClubResource {
     Observable<List<Roster>> getRosters(long clubId);
 
     /**
-     * Both rosterId and clubId are needed to identify the membership request.
+     * Both userId and clubId are needed to identify the membership request.
      */
-    Observable<Boolean> approveUser(long clubId, long rosterId);
-    Observable<Boolean> denyUser(long clubId, long rosterId);
+    Observable<Boolean> approveUser(long clubId, long userId);
+    Observable<Boolean> denyUser(long clubId, long userId);
 }

@@ -46,7 +46,7 @@ public class ClubResourceManager extends BaseResourceManager implements ClubReso
     }
 
     @Override
-    public Observable<Club> getClub(String s) {
+    public Observable<Club> getClub(String clubName) {
         return null;
     }
 
@@ -101,16 +101,16 @@ public class ClubResourceManager extends BaseResourceManager implements ClubReso
     }
 
     @Override
-    public Observable<Boolean> acceptInvitation(long inviteId) {
+    public Observable<Boolean> acceptInvitation(long clubId) {
         return Observable.fromCallable(() -> {
-            return clubApi.acceptInvite(inviteId, EmptyBody.INSTANCE).getStatus() == 200;
+            return clubApi.acceptInvite(clubId, EmptyBody.INSTANCE).getStatus() == 200;
         });
     }
 
     @Override
-    public Observable<Boolean> ignoreInvitation(long inviteId) {
+    public Observable<Boolean> ignoreInvitation(long clubId) {
         return Observable.fromCallable(() -> {
-            return clubApi.ignoreInvite(inviteId, EmptyBody.INSTANCE).getStatus() == 200;
+            return clubApi.ignoreInvite(clubId, EmptyBody.INSTANCE).getStatus() == 200;
         });
     }
 

@@ -81,8 +81,7 @@ public class FeedResourceManager extends BaseResourceManager implements FeedReso
             @Override
             public void call(Subscriber<? super List<AuxFeed>> subscriber) {
                 try {
-                    List<AuxFeed> data = feedApi.getAuxFeeds(clubId).getAuxFeeds();
-                    subscriber.onNext(data);
+                    subscriber.onNext(feedApi.getAuxFeeds(clubId).getAuxFeeds());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
@@ -97,8 +96,7 @@ public class FeedResourceManager extends BaseResourceManager implements FeedReso
             @Override
             public void call(Subscriber<? super List<ActivityType>> subscriber) {
                 try {
-                    List<ActivityType> data = activityApi.getActivityTypes().getResults();
-                    subscriber.onNext(data);
+                    subscriber.onNext(activityApi.getActivityTypes().getResults());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);

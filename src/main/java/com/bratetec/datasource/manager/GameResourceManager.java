@@ -54,7 +54,7 @@ public class GameResourceManager extends BaseResourceManager implements GameReso
     public Observable<GameCard> getGameCard(final long gameId) {
         // Any failure, including in the transformer, becomes a null card instead of an error, so
         // subscribers must handle null.
-        return Observable.fromCallable(() -> api.gameGameCard(gameId).getCard())
+        return Observable.fromCallable(() -> api.getGameCard(gameId).getCard())
                 .compose(schedulers())
                 .onErrorReturn(throwable -> null);
     }
@@ -137,9 +137,9 @@ public class GameResourceManager extends BaseResourceManager implements GameReso
                         }
 
                         // get current user status
-                        GameUserStatus us = GameUserStatus.INVITED;
+                        GameUserStatus selfStatus = GameUserStatus.INVITED;
                         for (final Player player : game.getPlayers()) {
-                            us = player.isSelf() ? player.getStatus() : us;
+                            selfStatus = player.isSelf() ? player.getStatus() : selfStatus;
                         }
                         // include challenge update in here :)
                         game.setChallenge(challengeMap.get(game.getChallengeId()));
@@ -151,7 +151,7 @@ public class GameResourceManager extends BaseResourceManager implements GameReso
                             case RUNNING:
                                 // Running games are listed only when the user has joined and an
                                 // end date is set; other running games appear in no list.
-                                if (us == GameUserStatus.JOINED && game.getEndDate() > 0) {
+                                if (selfStatus == GameUserStatus.JOINED && game.getEndDate() > 0) {
                                     final List<Player> alteredPlayers = new ArrayList<>();
                                     for (final Player currentPlayer : game.getPlayers()) {
                                         if (currentPlayer.getStatus() == GameUserStatus.JOINED) {
@@ -165,7 +165,7 @@ public class GameResourceManager extends BaseResourceManager implements GameReso
                                 }
                                 break;
                             case FINISHED:
-                                if (us == GameUserStatus.JOINED) {
+                                if (selfStatus == GameUserStatus.JOINED) {
                                     // remove all non joined players
                                     final List<Player> alteredPlayers = new ArrayList<>();
                                     for (final Player currentPlayer : game.getPlayers()) {

@@ -35,8 +35,7 @@ public class InviteResourceManager extends BaseResourceManager implements Invite
                     // Addresses from every contact are concatenated without removing duplicates;
                     // an empty set still sends one request with an empty list.
                     for (String contactId : contactIds) {
-                        final List<String> retrievedEmails = queryEmails(contentResolver, contactId);
-                        emails.addAll(retrievedEmails);
+                        emails.addAll(queryEmails(contentResolver, contactId));
                     }
                     return inviteApi.inviteUsers(new InviteApi.ContactEmails(emails));
                 })
@@ -54,8 +53,7 @@ public class InviteResourceManager extends BaseResourceManager implements Invite
 
         if (emails != null) {
             while (emails.moveToNext()) {
-                // "data1" holds the e-mail address of the contact row
-                final String email = emails.getString(emails.getColumnIndex("data1"));
+                final String email = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.ADDRESS));
                 if (email != null) {
                     ret.add(email);
                 }

@@ -68,7 +68,7 @@ public interface UserResource {
 
     Observable<UserPreferences> updatePassword(String oldPassword, String newPassword);
 
-    Observable<List<AppService>> getAppServices(boolean detailed);
+    Observable<List<AppService>> getAppServices(boolean connectOnly);
 
     /**
      * Follow, unfollow, block, unblock and flag report their outcome as a Boolean rather than a
@@ -78,9 +78,9 @@ public interface UserResource {
 
     Observable<Boolean> unfollow(long userId);
 
-    Observable<Boolean> hiFive(long activityId);
+    Observable<Boolean> hiFive(long userId);
 
-    Observable<List<HiFiveUser>> getHiFiveUsers(long activityId, DateTime timestamp);
+    Observable<List<HiFiveUser>> getHiFiveUsers(long userId, DateTime date);
 
     /**
      * The given user's activities since an epoch-seconds time.

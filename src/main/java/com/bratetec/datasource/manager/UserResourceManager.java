@@ -96,19 +96,19 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 	public Observable<PreferenceResult> getPreferences() {
 		return Observable.fromCallable(new Callable<PreferenceResult>() {
 			public PreferenceResult call() throws Exception {
-				PreferenceResult t;
+				PreferenceResult preferences;
 				try {
 					// The device time zone is sent so the server can localise values. If the call
 					// fails for any reason, the cached user and flag schemes are returned instead,
 					// so this observable does not error on network failure.
 					String timeZone = TimeZone.getDefault().getID();
-					t = meApi.getPreferences(timeZone, appResource.getPlatform(), appResource.getPlatformVersion(), appResource.getAppVersion(), appResource.getAppBuild());
+					preferences = meApi.getPreferences(timeZone, appResource.getPlatform(), appResource.getPlatformVersion(), appResource.getAppVersion(), appResource.getAppBuild());
 				} catch (Exception e) {
-					t = new PreferenceResult();
-					t.setUser(sharedPreferences.getUser());
-					t.setFlagSchemes(sharedPreferences.getFlagSchemes());
+					preferences = new PreferenceResult();
+					preferences.setUser(sharedPreferences.getUser());
+					preferences.setFlagSchemes(sharedPreferences.getFlagSchemes());
 				}
-				return t;
+				return preferences;
 			}
 		}).compose(UserResourceManager.this.<PreferenceResult>schedulers());
 	}
@@ -139,20 +139,19 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 	public Observable<UserPreferences> updateMe(final String name, final String email, final Double weight, final Double height, final String dateOfBirth, final Integer gender, final String bio, final String unit, final Integer pointsPerDay, final String imagePath) {
 		return Observable.fromCallable(new Callable<UserPreferences>() {
 			public UserPreferences call() throws Exception {
-				UserPreferences t;
+				UserPreferences me;
 				// The Realm instance is opened and closed on the same thread inside the callable.
 				// The finally block closes it even when the API call throws.
 				Realm realm = Realm.getDefaultInstance();
 				try {
-					t = meApi.update(name, email, weight, height, dateOfBirth,
+					me = meApi.update(name, email, weight, height, dateOfBirth,
 							gender, bio, unit, pointsPerDay, newImageTypedFile(imagePath));
 
-					Long id = t.getId();
-					final RealmUser user = realm.where(RealmUser.class).equalTo("id", id).findFirst();
+					final RealmUser user = realm.where(RealmUser.class).equalTo("id", me.getId()).findFirst();
 					// The local copy is touched only if it already exists. The display name comes
 					// from the argument, while the image URLs come from the server response.
 					if (user != null) {
-						final UserPreferences updated = t;
+						final UserPreferences updated = me;
 						realm.executeTransaction(new Realm.Transaction() {
 							public void execute(Realm r) {
 								user.setDisplayName(name);
@@ -162,11 +161,11 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 						});
 					}
 					// The cached user is replaced only after the API call succeeds.
-					sharedPreferences.setUser(t);
+					sharedPreferences.setUser(me);
 				} finally {
 					realm.close();
 				}
-				return t;
+				return me;
 			}
 		}).compose(UserResourceManager.this.<UserPreferences>schedulers());
 	}
@@ -357,23 +356,22 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 	 * empty input gives an empty outer list.
 	 */
 	private List<List<Award>> convertAwards(List<Award> list) {
-        Map<String, List<Award>> stringListHashMap = new HashMap<String, List<Award>>();
+        Map<String, List<Award>> awardsBySet = new HashMap<String, List<Award>>();
 
         for(final Award newAward : list) {
-            if (stringListHashMap.containsKey(newAward.getSet())) {
-                List<Award> doodad = stringListHashMap.get(newAward.getSet());
-                doodad.add(newAward);
+            if (awardsBySet.containsKey(newAward.getSet())) {
+                awardsBySet.get(newAward.getSet()).add(newAward);
             } else {
-                stringListHashMap.put(newAward.getSet(), new ArrayList<Award>() {{add(newAward);}});
+                awardsBySet.put(newAward.getSet(), new ArrayList<Award>() {{add(newAward);}});
             }
         }
 
-        List<List<Award>> stuff = new ArrayList<List<Award>>();
-        for(Map.Entry<String, List<Award>> l : stringListHashMap.entrySet()) {
-            stuff.add(l.getValue());
+        List<List<Award>> groupedAwards = new ArrayList<List<Award>>();
+        for(Map.Entry<String, List<Award>> entry : awardsBySet.entrySet()) {
+            groupedAwards.add(entry.getValue());
         }
 
-        return stuff;
+        return groupedAwards;
 	}
 
 	@Override
@@ -437,20 +435,20 @@ public class UserResourceManager extends BaseResourceManager implements UserReso
 	public Observable<UserPreferences> getMe() {
 		return Observable.fromCallable(new Callable<UserPreferences>() {
 			public UserPreferences call() throws Exception {
-				UserPreferences t;
+				UserPreferences me;
 				try {
 					// Joda's default zone is used here, whereas getPreferences uses
 					// java.util.TimeZone. On failure, the error is logged and passed on: the log-ins
 					// that read /me must not take the cached (or default) user for it.
-					String s = DateTimeZone.getDefault().getID();
-					t = meApi.getMe(s, appResource.getPlatform(), appResource.getPlatformVersion(), appResource.getAppVersion(), appResource.getAppBuild());
+					String timeZone = DateTimeZone.getDefault().getID();
+					me = meApi.getMe(timeZone, appResource.getPlatform(), appResource.getPlatformVersion(), appResource.getAppVersion(), appResource.getAppBuild());
 					// The cache is refreshed only when the server call succeeds.
-					sharedPreferences.setUser(t);
+					sharedPreferences.setUser(me);
 				} catch (Exception e) {
 					Timber.e(e, e.getMessage());
 					throw e;
 				}
-				return t;
+				return me;
 			}
 		}).compose(UserResourceManager.this.<UserPreferences>schedulers());
 	}

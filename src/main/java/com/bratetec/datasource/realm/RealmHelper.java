@@ -14,9 +14,9 @@ public class RealmHelper {
       ret = true;
     } else {
       // The set makes each lookup constant time instead of scanning the second list.
-      HashSet<T> set2 = new HashSet<>(second);
-      for (T item2 : first)
-        if (!set2.contains(item2)) {
+      HashSet<T> secondItems = new HashSet<>(second);
+      for (T item : first)
+        if (!secondItems.contains(item)) {
           ret = true;
           break;
         }

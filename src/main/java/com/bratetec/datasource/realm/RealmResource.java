@@ -17,11 +17,7 @@ import org.joda.time.DateTime;
  */
 public interface RealmResource {
 
-  /**
-   * The implementation names this parameter duration and matches it against the stored "duration"
-   * field.
-   */
-  boolean pruneFeeds(DateTime day, int source);
+  boolean pruneFeeds(DateTime day, int duration);
 
   boolean pruneFollowers(long userId);
 
@@ -35,7 +31,7 @@ public interface RealmResource {
 
   boolean pruneComments(long userId, DateTime day);
 
-  List<Feed> getFeeds(DateTime day, int source);
+  List<Feed> getFeeds(DateTime day, int duration);
 
   List<Challenge> getChallenges();
 

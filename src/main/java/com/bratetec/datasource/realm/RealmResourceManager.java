@@ -114,9 +114,9 @@ public class RealmResourceManager implements RealmResource {
       // True when the server list differs from the cached rows. Stored rows missing from the
       // server list are not deleted here; copyToRealmOrUpdate only inserts or updates by primary
       // key.
-      boolean rc = RealmHelper.diff(results, realm.copyToRealmOrUpdate(list));
+      boolean changed = RealmHelper.diff(results, realm.copyToRealmOrUpdate(list));
       realm.commitTransaction();
-      return rc;
+      return changed;
     } finally {
       realm.close();
     }
@@ -133,9 +133,9 @@ public class RealmResourceManager implements RealmResource {
 
       List<RealmFriend> list = userApi.getFollowing(userId).getUsers();
       realm.beginTransaction();
-      boolean rc = RealmHelper.diff(results, realm.copyToRealmOrUpdate(list));
+      boolean changed = RealmHelper.diff(results, realm.copyToRealmOrUpdate(list));
       realm.commitTransaction();
-      return rc;
+      return changed;
     } finally {
       realm.close();
     }
@@ -152,9 +152,9 @@ public class RealmResourceManager implements RealmResource {
 
       List<RealmAward> list = userApi.getAwards(userId).getAwards();
       realm.beginTransaction();
-      boolean rc = RealmHelper.diff(results, realm.copyToRealmOrUpdate(list));
+      boolean changed = RealmHelper.diff(results, realm.copyToRealmOrUpdate(list));
       realm.commitTransaction();
-      return rc;
+      return changed;
     } finally {
       realm.close();
     }
@@ -177,10 +177,10 @@ public class RealmResourceManager implements RealmResource {
       // Here the transaction opens before the challenges request, so the realm write transaction
       // stays open for the length of that call.
       realm.beginTransaction();
-      List<RealmChallenge> changelog = challengeApi.getChallenges().getChallenges();
-      boolean rc = RealmHelper.diff(results, realm.copyToRealmOrUpdate(changelog));
+      List<RealmChallenge> challenges = challengeApi.getChallenges().getChallenges();
+      boolean changed = RealmHelper.diff(results, realm.copyToRealmOrUpdate(challenges));
       realm.commitTransaction();
-      return rc;
+      return changed;
     } finally {
       realm.close();
     }
@@ -190,18 +190,17 @@ public class RealmResourceManager implements RealmResource {
   public boolean pruneComments(long userId, DateTime day) {
     Realm realm = Realm.getDefaultInstance();
     try {
-      String _day = dateFormatter.print(day);
       RealmResults<RealmComment> results = realm
           .where(RealmComment.class)
           .equalTo("senderId", userId)
           .equalTo("day", dateFormatter.print(day))
           .findAll();
 
-      List<RealmComment> changelog = new ArrayList<>();
+      List<RealmComment> comments = new ArrayList<>();
       realm.beginTransaction();
-      boolean rc = RealmHelper.diff(results, realm.copyToRealmOrUpdate(changelog));
+      boolean changed = RealmHelper.diff(results, realm.copyToRealmOrUpdate(comments));
       realm.commitTransaction();
-      return rc;
+      return changed;
     } finally {
       realm.close();
     }
@@ -272,12 +271,11 @@ public class RealmResourceManager implements RealmResource {
   public List<Comment> getComments(long userId, DateTime day) {
     Realm realm = Realm.getDefaultInstance();
     try {
-      String _day = dateFormatter.print(day);
       RealmResults<RealmComment> results =
           realm
               .where(RealmComment.class)
               .equalTo("senderId", userId)
-              .equalTo("day", _day)
+              .equalTo("day", dateFormatter.print(day))
               .findAll();
 
       return Comment.convert(results);

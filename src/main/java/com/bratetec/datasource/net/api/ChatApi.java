@@ -26,24 +26,24 @@ public interface ChatApi {
      * JSON: {"messages": [Message...] newest first, "count": total messages in the window}
      */
     @GET("/api/v1/messages")
-    MessageResult getMessageThreads(@Query("user_id") long userId,
-                                    @Query("club_id") long clubId,
-                                    @Query("game_id") long gameId,
-                                    @Query("since") long since,
-                                    @Query("until") long until,
-                                    @Query("offset") int offset) throws Exception;
+    MessageResult getMessages(@Query("user_id") long userId,
+                              @Query("club_id") long clubId,
+                              @Query("game_id") long gameId,
+                              @Query("since") long since,
+                              @Query("until") long until,
+                              @Query("offset") int offset) throws Exception;
 
     /**
      * As above, one page of count messages: offset is the page, count the messages a page.
      */
     @GET("/api/v1/messages")
-    MessageResult getMessageThreads(@Query("user_id") long userId,
-                                    @Query("club_id") long clubId,
-                                    @Query("game_id") long gameId,
-                                    @Query("since") long since,
-                                    @Query("until") long until,
-                                    @Query("offset") int offset,
-                                    @Query("count") int count) throws Exception;
+    MessageResult getMessages(@Query("user_id") long userId,
+                              @Query("club_id") long clubId,
+                              @Query("game_id") long gameId,
+                              @Query("since") long since,
+                              @Query("until") long until,
+                              @Query("offset") int offset,
+                              @Query("count") int count) throws Exception;
 
     @DELETE("/api/v1/messages/{id}")
     Response deleteMessage(@Path("id") long id) throws Exception;

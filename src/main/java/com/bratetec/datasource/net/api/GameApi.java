@@ -32,7 +32,7 @@ public interface GameApi {
 
     // JSON: {"result": GameCard}, the card the player has to decide on.
     @GET("/api/v1/games/{id}/card")
-    GameCardResult gameGameCard(@Path("id") long id) throws Exception;
+    GameCardResult getGameCard(@Path("id") long id) throws Exception;
 
     // JSON: {"users": [UserPreferences...]}, users who can be invited to the game.
     @GET("/api/v1/games/{id}/available_players")
