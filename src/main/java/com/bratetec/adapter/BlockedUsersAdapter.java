@@ -54,22 +54,22 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
 	public void onBindViewHolder(ViewHolder holder, int position) {
 		// Final so the unblock listener reports this row's user, not whatever a recycled holder
 		// shows later.
-		final UserPreferences preferences = items.get(position);
+		final UserPreferences user = items.get(position);
 
 		// getDisplayName() must not be null, or trim() throws.
-		holder.nameView.setText(preferences.getDisplayName().trim());
+		holder.nameView.setText(user.getDisplayName().trim());
 		// The listener is replaced on each bind and read at click time. When it is null, taps do
 		// nothing.
 		holder.unblockButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (listener != null) {
-					listener.onClick(view, preferences);
+					listener.onClick(view, user);
 				}
 			}
 		});
 
-		loadImage(context, holder.photoView, preferences.getThumbnailBlockUrl());
+		loadImage(context, holder.photoView, user.getThumbnailBlockUrl());
 	}
 
 	@Override

@@ -36,9 +36,8 @@ public class ChallengeAdapter extends RecyclerViewAdapter<Game> {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		ViewHolder viewHolder = (ViewHolder) holder;
 		final Game game = items.get(position);
-		GameView itemView = (GameView) viewHolder.itemView;
+		GameView itemView = (GameView) holder.itemView;
 		// Replaced on every bind so a recycled view reports the game it now shows. The listener is
 		// read at click time, and null means taps are ignored.
 		itemView.setOnClickListener((view) -> {

@@ -111,9 +111,9 @@ public class FlagSchemeAdapter extends RecyclerView.Adapter<FlagSchemeAdapter.Vi
 		});
 	}
 
-	int parseColor(float[] rgb)
+	int parseColor(float[] rgba)
 	{
-		return Color.argb((int) (rgb[3] * 255), (int) rgb[0], (int) rgb[1], (int) rgb[2]);
+		return Color.argb((int) (rgba[3] * 255), (int) rgba[0], (int) rgba[1], (int) rgba[2]);
 	}
 
 	@Override

@@ -36,21 +36,21 @@ public class GameInviteUsersAdapter extends UsersAdapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final UserPreferences preferences = items.get(position);
+        final UserPreferences user = items.get(position);
         UserCardView userCardView = (UserCardView) holder.itemView;
-        userCardView.setUser(preferences);
+        userCardView.setUser(user);
         userCardView.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClick(v, position, preferences);
+                    listener.onClick(v, position, user);
                 }
                 // The listener is called before the toggle. A second tap on the same user removes
                 // them again.
-                if(selectedSet.contains(preferences.getId())){
-                    selectedSet.remove(preferences.getId());
+                if(selectedSet.contains(user.getId())){
+                    selectedSet.remove(user.getId());
                 }else{
-                    selectedSet.add(preferences.getId());
+                    selectedSet.add(user.getId());
                 }
                 // Rebinding every row is what repaints the tapped card in its new colour.
                 notifyDataSetChanged();
@@ -59,7 +59,7 @@ public class GameInviteUsersAdapter extends UsersAdapter{
 
         // The colour is set on every bind because card views are recycled and would otherwise keep
         // the previous user's colour.
-        if(selectedSet.contains(preferences.getId())){
+        if(selectedSet.contains(user.getId())){
             setBackgroundColor(userCardView.getRoot(), selectColor);
         }else{
             setBackgroundColor(userCardView.getRoot(), deselectColor);

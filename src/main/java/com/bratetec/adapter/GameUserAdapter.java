@@ -207,8 +207,8 @@ public class GameUserAdapter extends RecyclerViewAdapter<GameUserAdapter.Row> {
         public GameUserViewHolder(View itemView) {
             super(itemView);
             root = itemView.findViewById(R.id.item_game_user);
-            photoView = (CircleImageView) itemView.findViewById(2131755727);
-            nameView = (TextView) itemView.findViewById(2131755729);
+            photoView = (CircleImageView) itemView.findViewById(R.id.r_game_user___photo);
+            nameView = (TextView) itemView.findViewById(R.id.r_game_user___name);
             statusView = (TextView) itemView.findViewById(R.id.status);
         }
     }
@@ -222,8 +222,8 @@ public class GameUserAdapter extends RecyclerViewAdapter<GameUserAdapter.Row> {
         public InviteViewHolder(View itemView) {
             super(itemView);
             root = itemView.findViewById(R.id.item_game_user_invite);
-            photoView = (CircleImageView) itemView.findViewById(2131755732);
-            nameView = (TextView) itemView.findViewById(2131755735);
+            photoView = (CircleImageView) itemView.findViewById(R.id.r_game_user_invite___photo);
+            nameView = (TextView) itemView.findViewById(R.id.r_game_user_invite___name);
             joinButton = (RoundedOutlineButton) itemView.findViewById(R.id.join);
             ignoreButton = (RoundedOutlineButton) itemView.findViewById(R.id.ignore);
         }

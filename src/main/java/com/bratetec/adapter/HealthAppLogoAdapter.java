@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class HealthAppLogoAdapter extends RecyclerView.Adapter<HealthAppLogoAdapter.ViewHolder> {
     public interface OnItemClickListener{
-        void onClick(View view, AppService row);
+        void onClick(View view, AppService service);
     }
 
     private Context context;
@@ -57,17 +57,17 @@ public class HealthAppLogoAdapter extends RecyclerView.Adapter<HealthAppLogoAdap
 
     @Override
     public void onBindViewHolder(HealthAppLogoAdapter.ViewHolder holder, final int position) {
-        final AppService recentActivity = items.get(position);
+        final AppService service = items.get(position);
         // Loading with the application context ties the image request to the app's lifecycle
         // rather than to a single screen.
-        Glide.with(context.getApplicationContext()).load(recentActivity.getImage()).centerCrop().crossFade().into(holder.logoView);
+        Glide.with(context.getApplicationContext()).load(service.getImage()).centerCrop().crossFade().into(holder.logoView);
             holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is read at click time, so one set after binding still receives
                     // taps on rows already on screen.
                     if (listener!= null) {
-                        listener.onClick(v, recentActivity);
+                        listener.onClick(v, service);
                     }
                 }
             });

@@ -74,19 +74,19 @@ public class HiFiveUsersAdapter extends RecyclerViewAdapter<HiFiveUser>
 
         // The display name must be non-null, because trim is called on it.
         viewHolder.nameView.setText(user.getDisplayName().trim());
-        String message;
+        String messageFormat;
         // Only counts above 1 get the plural wording, so 0 and 1 both read as singular. For
         // example, 3 hi fives for self gives "gave you 3 hi five's today".
         if (user.getTimes() > 1)
         {
-            message = "gave %s %d hi five's today";
+            messageFormat = "gave %s %d hi five's today";
         }
         else
         {
-            message = "gave %s %d hi five today";
+            messageFormat = "gave %s %d hi five today";
         }
 
-        viewHolder.messageView.setText(String.format(message, hiFiveUserName, user.getTimes()));
+        viewHolder.messageView.setText(String.format(messageFormat, hiFiveUserName, user.getTimes()));
 
         // A new listener is set on every bind, so a recycled row reports the user it now shows.
         // Clicks are dropped while no listener is set.

@@ -140,27 +140,27 @@ public class MainModule {
         }
 
         @Override
-        public void d(String s, Object... objects) {
-            // String.format throws if s contains format specifiers that the arguments do not
+        public void d(String text, Object... args) {
+            // String.format throws if text contains format specifiers that the arguments do not
             // match.
-            Log.d(TAG, String.format(s, objects));
+            Log.d(TAG, String.format(text, args));
         }
 
         @Override
-        public void e(Throwable t, String s, Object... objects) {
-            Log.e(TAG, String.format(s, objects), t);
+        public void e(Throwable t, String text, Object... args) {
+            Log.e(TAG, String.format(text, args), t);
         }
 
         @Override
-        public void e(String s, Object... objects) {
-            Log.e(TAG, String.format(s, objects));
+        public void e(String text, Object... args) {
+            Log.e(TAG, String.format(text, args));
         }
 
         /**
          * Verbose messages are dropped.
          */
         @Override
-        public void v(String s, Object... objects) {
+        public void v(String text, Object... args) {
         }
     }
 }
