@@ -405,7 +405,7 @@ public class ActivityUiImpl implements ActivityUi {
         // finish comes first so that the following overridePendingTransition applies to this
         // activity's exit. The same order holds in endWithSlideDown.
         activity.finish();
-        activity.overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_left);
+        activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     /**
