@@ -3,6 +3,7 @@ package com.bratetec.datasource.sharedpreferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Collections;
 import java.util.Set;
 
 /**
@@ -49,7 +50,7 @@ public final class SharedPreferencesProxy {
     // A missing key yields an empty string, never null. Callers that need to tell "absent" from
     // "empty" use the two-argument overload with a null default.
     return this.getString(
-      preferenceName, SharedPreferencesProxy$DefaultValue.STRING);
+      preferenceName, DefaultValue.STRING);
   }
 
   /**
@@ -71,7 +72,7 @@ public final class SharedPreferencesProxy {
    */
   public final Boolean getBoolean(final String preferenceName) {
     // A missing key yields false. The primitive result is boxed, so this never returns null.
-    return this.getBoolean(preferenceName, SharedPreferencesProxy$DefaultValue.BOOLEAN);
+    return this.getBoolean(preferenceName, DefaultValue.BOOLEAN);
   }
 
   /**
@@ -92,7 +93,7 @@ public final class SharedPreferencesProxy {
   public final Integer getInt(final String preferenceName) {
     // A missing key yields -1, not 0, so callers comparing against zero-based constants must pass
     // their own default.
-    return this.getInt(preferenceName, SharedPreferencesProxy$DefaultValue.INT);
+    return this.getInt(preferenceName, DefaultValue.INT);
   }
 
   /**
@@ -112,7 +113,7 @@ public final class SharedPreferencesProxy {
    */
   public final Long getLong(final String preferenceName) {
     // A missing key yields 0L.
-    return this.getLong(preferenceName, SharedPreferencesProxy$DefaultValue.LONG);
+    return this.getLong(preferenceName, DefaultValue.LONG);
   }
 
   /**
@@ -132,7 +133,7 @@ public final class SharedPreferencesProxy {
    */
   public final Float getFloat(final String preferenceName) {
     // A missing key yields 0F.
-    return this.getFloat(preferenceName, SharedPreferencesProxy$DefaultValue.FLOAT);
+    return this.getFloat(preferenceName, DefaultValue.FLOAT);
   }
 
   /**
@@ -153,7 +154,7 @@ public final class SharedPreferencesProxy {
   public final Set<String> getStringSet(final String preferenceName) {
     // The default is the shared immutable Collections.emptySet(), and a stored set must not be
     // modified either. Callers must copy the result before adding to it.
-    return this.getStringSet(preferenceName, SharedPreferencesProxy$DefaultValue.STRING_SET);
+    return this.getStringSet(preferenceName, DefaultValue.STRING_SET);
   }
 
   /**
@@ -234,5 +235,38 @@ public final class SharedPreferencesProxy {
   public final void clear() {
     // Removes every key in this file, including those written by other callers of this proxy.
     preferences.edit().clear().apply();
+  }
+
+  /**
+   * Default values for the {@link SharedPreferencesProxy}.
+   */
+  public static final class DefaultValue {
+    /**
+     * Default value for Long variables.
+     */
+    public static final long LONG = 0L;
+    /**
+     * Default value for Integer variables.
+     */
+    public static final int INT = -1;
+    /**
+     * Default value for String variables.
+     */
+    public static final String STRING = "";
+    /**
+     * Default value for Float variables.
+     */
+    public static final float FLOAT = 0F;
+    /**
+     * Default value for Boolean variables.
+     */
+    public static final boolean BOOLEAN = false;
+
+    /**
+     * Default value for StringSet variables.
+     */
+    public static final Set<String> STRING_SET = Collections.emptySet();
+
+
   }
 }

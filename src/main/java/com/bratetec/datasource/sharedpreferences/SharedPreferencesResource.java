@@ -2,6 +2,9 @@ package com.bratetec.datasource.sharedpreferences;
 
 import android.content.SharedPreferences;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
 import com.bratetec.model.UserPreferences;
 import com.bratetec.model.collection.FlagSchemes;
 
@@ -98,7 +101,7 @@ public interface SharedPreferencesResource {
   void signOut();
 
   /**
-   * @return the install step {@link SharedPreferencesResource$InstallSteps}
+   * @return the install step {@link InstallSteps}
    */
   int getInstallStep();
 
@@ -159,5 +162,28 @@ public interface SharedPreferencesResource {
    */
   String getSelectedShealthDeviceUuid();
 
+  /**
+   * Constant names are used verbatim as the stored key strings. Renaming a constant orphans its
+   * stored value.
+   */
+  enum Key {
+    INSTALL_STEP,
+    TOKEN,
+    USER,
+    FLAG_SCHEMES,
+    SELECTED_SCHEME,
+    PUSH_TOKEN,
+    PUSH_TOKEN_SENT,
+    S_HEALTH_CONNECTED,
+    S_HEALTH_UPDATE_TIME,
+    LAST_PROMPT_UPDATE,
+    S_HEALTH_DEVICE_UUID,
+    UNIT_TYPE
+  }
 
+  /**
+   * Install step definitions.
+   */
+  @Retention(RetentionPolicy.CLASS)
+  @interface InstallSteps {}
 }

@@ -100,7 +100,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
    * @param key the name of the stored model.
    * @param value the model instance.
    */
-  private void setModel(final SharedPreferencesResource$Key key, final Model value) {
+  private void setModel(final Key key, final Model value) {
     // The key is stored under the enum constant's name. Gson turns a null value into the text
     // "null".
     pref.persist(key.name(), GSON.toJson(value));
@@ -112,7 +112,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
    * @param clazz the Class to map the JSON to.
    * @return the mapped value.
    */
-  private Model getModel(final SharedPreferencesResource$Key key, final Class<? extends Model> clazz) {
+  private Model getModel(final Key key, final Class<? extends Model> clazz) {
     // Uses null instead of the proxy's empty-string default, so a missing key is told apart from
     // stored JSON. A stored "null" also maps back to null.
     String json = pref.getString(key.name(), null);
@@ -125,20 +125,20 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public UserPreferences getUser() {
     // The cast holds because Gson builds an instance of the class passed in.
-    UserPreferences model = (UserPreferences) getModel(SharedPreferencesResource$Key.USER, UserPreferences.class);
+    UserPreferences model = (UserPreferences) getModel(Key.USER, UserPreferences.class);
     // Falls back to the shared default for both a missing key and a stored "null".
     return model == null ? DEFAULT_USER : model;
   }
 
   @Override
   public void setLastPromptUpdate(long timeToOverride) {
-    pref.persist(SharedPreferencesResource$Key.LAST_PROMPT_UPDATE.name(), timeToOverride);
+    pref.persist(Key.LAST_PROMPT_UPDATE.name(), timeToOverride);
   }
 
   @Override
   public long getLastPromptUpdate() {
     // Yields 0 when no prompt time has been stored.
-    return pref.getLong(SharedPreferencesResource$Key.LAST_PROMPT_UPDATE.name(), 0L);
+    return pref.getLong(Key.LAST_PROMPT_UPDATE.name(), 0L);
   }
 
   /**
@@ -149,7 +149,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public void setConnectSamsungHealth(final boolean connect) {
     // apply() notifies listeners registered through registerOnChangedListener.
-    pref.persist(SharedPreferencesResource$Key.S_HEALTH_CONNECTED.name(), connect);
+    pref.persist(Key.S_HEALTH_CONNECTED.name(), connect);
   }
 
   /**
@@ -158,7 +158,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public boolean isSamsungHealthConnected() {
     // Yields false until a value is stored.
-    return pref.getBoolean(SharedPreferencesResource$Key.S_HEALTH_CONNECTED.name());
+    return pref.getBoolean(Key.S_HEALTH_CONNECTED.name());
   }
 
   /**
@@ -177,7 +177,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
    */
   @Override
   public void setUser(final UserPreferences user) {
-    setModel(SharedPreferencesResource$Key.USER, user);
+    setModel(Key.USER, user);
   }
 
   /**
@@ -186,7 +186,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public String getPushToken() {
     // Yields an empty string, not null, when no token has been stored.
-    return pref.getString(SharedPreferencesResource$Key.PUSH_TOKEN.name());
+    return pref.getString(Key.PUSH_TOKEN.name());
   }
 
   /**
@@ -194,7 +194,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
    */
   @Override
   public void setPushToken(final String pushToken) {
-    pref.persist(SharedPreferencesResource$Key.PUSH_TOKEN.name(), pushToken);
+    pref.persist(Key.PUSH_TOKEN.name(), pushToken);
   }
 
   /**
@@ -202,7 +202,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
    */
   @Override
   public boolean isPushTokenSent() {
-    return pref.getBoolean(SharedPreferencesResource$Key.PUSH_TOKEN_SENT.name());
+    return pref.getBoolean(Key.PUSH_TOKEN_SENT.name());
   }
 
   /**
@@ -210,7 +210,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
    */
   @Override
   public void setPushTokenSent(final boolean pushTokenSent) {
-    pref.persist(SharedPreferencesResource$Key.PUSH_TOKEN_SENT.name(), pushTokenSent);
+    pref.persist(Key.PUSH_TOKEN_SENT.name(), pushTokenSent);
   }
 
   /**
@@ -219,7 +219,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public String getAccessToken() {
     // Yields an empty string, not null, when no token has been stored.
-    return pref.getString(SharedPreferencesResource$Key.TOKEN.name());
+    return pref.getString(Key.TOKEN.name());
   }
 
   /**
@@ -227,7 +227,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
    */
   @Override
   public void setAccessToken(final String accessToken) {
-    pref.persist(SharedPreferencesResource$Key.TOKEN.name(), accessToken);
+    pref.persist(Key.TOKEN.name(), accessToken);
   }
 
   /**
@@ -236,29 +236,29 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public void signOut() {
     // Set the install step to sign out:
-    pref.persist(SharedPreferencesResource$Key.INSTALL_STEP.name(), STEP_SIGN_OUT);
+    pref.persist(Key.INSTALL_STEP.name(), STEP_SIGN_OUT);
     // Clear the user access token:
-    pref.persist(SharedPreferencesResource$Key.TOKEN.name(), (String) null);
+    pref.persist(Key.TOKEN.name(), (String) null);
     // Overwrite the stored user with a serialized null model:
-    setModel(SharedPreferencesResource$Key.USER, null);
+    setModel(Key.USER, null);
   }
 
   /**
-   * @return the install step {@link SharedPreferencesResource$InstallSteps}
+   * @return the install step {@link InstallSteps}
    */
   @Override
   public int getInstallStep() {
     // Yields -1 when never stored. That is none of the STEP_ constants; STEP_SIGN_UP is 0.
-    return pref.getInt(SharedPreferencesResource$Key.INSTALL_STEP.name());
+    return pref.getInt(Key.INSTALL_STEP.name());
   }
 
   /**
    * @param installStep the install step to update to.
    */
   @Override
-  public void setInstallStep(@SharedPreferencesResource$InstallSteps final int installStep) {
+  public void setInstallStep(@InstallSteps final int installStep) {
     // The annotation has no value restriction, so any int is accepted and stored as given.
-    pref.persist(SharedPreferencesResource$Key.INSTALL_STEP.name(), installStep);
+    pref.persist(Key.INSTALL_STEP.name(), installStep);
   }
 
   /**
@@ -267,7 +267,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
    */
   @Override
   public void setShealthLastUpdateTime(final long shealthLastUpdateTime) {
-    pref.persist(SharedPreferencesResource$Key.S_HEALTH_UPDATE_TIME.name(), shealthLastUpdateTime);
+    pref.persist(Key.S_HEALTH_UPDATE_TIME.name(), shealthLastUpdateTime);
   }
 
   /**
@@ -277,7 +277,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public long getShealthLastUpdateTime() {
     // Yields 0 when no update time has been stored.
-    return pref.getLong(SharedPreferencesResource$Key.S_HEALTH_UPDATE_TIME.name(), 0L);
+    return pref.getLong(Key.S_HEALTH_UPDATE_TIME.name(), 0L);
   }
 
   /**
@@ -288,7 +288,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public void setFlagSchemes(final FlagSchemes flagSchemes) {
     // The whole collection is replaced as one JSON string.
-    setModel(SharedPreferencesResource$Key.FLAG_SCHEMES, flagSchemes);
+    setModel(Key.FLAG_SCHEMES, flagSchemes);
   }
 
   /**
@@ -297,7 +297,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
    */
   @Override
   public FlagSchemes getFlagSchemes() {
-    FlagSchemes model = (FlagSchemes) getModel(SharedPreferencesResource$Key.FLAG_SCHEMES, FlagSchemes.class);
+    FlagSchemes model = (FlagSchemes) getModel(Key.FLAG_SCHEMES, FlagSchemes.class);
     // A missing or "null" entry returns the shared default collection, which holds only scheme 0.
     return model == null ? DEFAULT_FLAG_SCHEMES : model;
   }
@@ -310,7 +310,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public void setSelectedFlagScheme(final int id) {
     // The id is stored as given and not checked against the available schemes.
-    pref.persist(SharedPreferencesResource$Key.SELECTED_SCHEME.name(), id);
+    pref.persist(Key.SELECTED_SCHEME.name(), id);
   }
 
   /**
@@ -320,7 +320,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public int getSelectedFlagScheme() {
     // Defaults to 0, the index of the only scheme in the default collection.
-    return pref.getInt(SharedPreferencesResource$Key.SELECTED_SCHEME.name(), 0);
+    return pref.getInt(Key.SELECTED_SCHEME.name(), 0);
   }
 
   /**
@@ -331,7 +331,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   @Override
   public void setSelectedShealthDeviceUuid(final String uuid) {
     // A null uuid removes the key.
-    pref.persist(SharedPreferencesResource$Key.S_HEALTH_DEVICE_UUID.name(), uuid);
+    pref.persist(Key.S_HEALTH_DEVICE_UUID.name(), uuid);
   }
 
   /**
@@ -341,7 +341,7 @@ public class SharedPreferencesResourceManager implements SharedPreferencesResour
   public String getSelectedShealthDeviceUuid() {
     // Unlike the token getters, this yields null rather than an empty string when nothing is
     // stored.
-    return pref.getString(SharedPreferencesResource$Key.S_HEALTH_DEVICE_UUID.name(), null);
+    return pref.getString(Key.S_HEALTH_DEVICE_UUID.name(), null);
   }
 
 }
