@@ -236,9 +236,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (actionBarTitle == null) {
                 actionBar.setTitle("");
             } else {
-                SpannableString MyString = new SpannableString(actionBarTitle.toLowerCase());
-                MyString.setSpan(new CustomTypefaceSpan(this, "titillium.ttf"), 0, MyString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                actionBar.setTitle(MyString);
+                SpannableString spannableTitle = new SpannableString(actionBarTitle.toLowerCase());
+                spannableTitle.setSpan(new CustomTypefaceSpan(this, "titillium.ttf"), 0, spannableTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                actionBar.setTitle(spannableTitle);
             }
         }
     }
@@ -367,16 +367,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void launchProfileActivity(long userId) {
-        Intent intent = ProfileActivity.newIntent(this, userId);
-        startActivity(intent);
+        startActivity(ProfileActivity.newIntent(this, userId));
     }
 
     public void launchSetupHealthAppServiceActivity(AppService appService) {
         startActivity(SetupHealthAppServiceActivity.newIntent(this, appService));
     }
 
-    public void launchConnectExternalService(String appServiceId, int requestCode) {
-        startActivityForResult(ExternalHealthServiceWebActivity.newIntent(this, appServiceId), requestCode);
+    public void launchConnectExternalService(String connectUrl, int requestCode) {
+        startActivityForResult(ExternalHealthServiceWebActivity.newIntent(this, connectUrl), requestCode);
     }
 
     public void launchSelectShealthDeviceActivity(ArrayList<HealthDevice> deviceArrayList, int requestCode) {
@@ -384,8 +383,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void launchAboutYouActivity() {
-        Intent intent = new Intent(this, AboutYouActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, AboutYouActivity.class));
         // Finishes this activity, so back does not return here.
         finish();
     }

@@ -1,7 +1,6 @@
 package com.bratetec.fragment;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
@@ -99,8 +98,7 @@ public class SocialContactDialogFragment extends BaseDialogFragment {
     }
 
     public void launchProfileActivity(long id) {
-        Intent intent = ProfileActivity.newIntent(getActivity(), id);
-        startActivity(intent);
+        startActivity(ProfileActivity.newIntent(getActivity(), id));
     }
 
     @Override
@@ -117,7 +115,7 @@ public class SocialContactDialogFragment extends BaseDialogFragment {
         if (!result.getJoinedUsers().isEmpty()) {
             adapter = new JoinedUserAdapter(result.getJoinedUsers());
             listView.setAdapter(adapter);
-            listView.setOnItemClickListener((parent, view1, position, id) -> {
+            listView.setOnItemClickListener((parent, itemView, position, id) -> {
                 JoinedUser user = adapter.getItem(position);
                 // Guards against a null item from the adapter before reading the id.
                 if (user != null) {

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
+import com.bratetec.app.Extras;
 import com.bratetec.logging.Logs;
 import com.bratetec.utility.misc.Toaster;
 import com.bratetec.utility.rx.SimpleSubscriber;
@@ -23,7 +24,7 @@ public class ExternalHealthServiceWebActivity extends BaseActivity {
 
     public static Intent newIntent(Activity activity, String url) {
         Intent intent = new Intent(activity, ExternalHealthServiceWebActivity.class);
-        intent.putExtra("url", url);
+        intent.putExtra(Extras.URL, url);
 
         return intent;
     }
@@ -50,7 +51,7 @@ public class ExternalHealthServiceWebActivity extends BaseActivity {
     }
 
     private void initialize() {
-        String url = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra(Extras.URL);
         if (url != null) {
             launchBrowser(url);
         } else {

@@ -76,7 +76,7 @@ public class SocialAccountActivity extends BaseActivity {
     // Only onNext is overridden, so the screen closes only after the delete emits a result.
     collect(
         accountResource.deleteAccount(externalAccountId).subscribe(new SimpleSubscriber<Boolean>() {
-          @Override public void onNext(Boolean aBoolean) {
+          @Override public void onNext(Boolean deleted) {
             Toaster.l("Your facebook account is disconnected");
             finish();
           }
@@ -99,8 +99,8 @@ public class SocialAccountActivity extends BaseActivity {
             finish();
           }
 
-          @Override public void onNext(Boolean aBoolean) {
-            if (aBoolean) {
+          @Override public void onNext(Boolean linked) {
+            if (linked) {
               Toaster.l("Congrats! Your facebook account is linked successfully.");
             }
             finish();

@@ -265,9 +265,9 @@ public class LoginSignupActivity extends BaseActivity {
 
       ImageView animation = (ImageView) view.findViewById(R.id.activity_animation);
       TextView text = (TextView) view.findViewById(R.id.activity_text);
-      PagerItem str1 = items.get(position);
+      PagerItem pagerItem = items.get(position);
 
-      animation.setImageResource(str1.getAnim());
+      animation.setImageResource(pagerItem.getAnim());
       if (items.size() > 0) {
         // A drawable that is not an animation list throws ClassCastException here.
         AnimationDrawable anim = (AnimationDrawable) animation.getDrawable();
@@ -276,7 +276,7 @@ public class LoginSignupActivity extends BaseActivity {
         anim.start();
       }
       text.setTypeface(typeFace);
-      text.setText(str1.getText());
+      text.setText(pagerItem.getText());
       container.addView(view);
       return view;
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
 import com.bratetec.app.main.activity.MainActivity;
+import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.model.UserPreferences;
 import com.bratetec.utility.rx.SimpleSubscriber;
 import com.bratetec.utility.ui.Ui;
@@ -37,7 +38,7 @@ public class ReadySetGoActivity extends BaseActivity {
             Ui.animateClick(v);
             // The install step is stored before the request is sent, so it is recorded even if the
             // update never reaches onNext.
-            sharedPreferences.setInstallStep(1);
+            sharedPreferences.setInstallStep(SharedPreferencesResource.STEP_WENT_OVER_INTRO);
             updateUser();
         });
     }

@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
+import com.bratetec.app.Extras;
 import com.bratetec.fragment.misc.MessageDialogFragment;
 import com.bratetec.logging.Logs;
 import com.bratetec.model.Account;
 import com.bratetec.model.AppService;
 import com.bratetec.model.collection.Accounts;
+import com.bratetec.model.constant.HealthService;
 import com.bratetec.utility.misc.Toaster;
 import com.bratetec.utility.rx.SimpleSubscriber;
 import com.bumptech.glide.Glide;
@@ -56,7 +58,7 @@ public class SetupHealthAppServiceActivity extends BaseActivity  {
 
     public static Intent newIntent(Activity activity, AppService appService) {
         Intent intent = new Intent(activity, SetupHealthAppServiceActivity.class);
-        intent.putExtra("app_service", appService);
+        intent.putExtra(Extras.APP_SERVICE, appService);
         return intent;
     }
 
@@ -87,7 +89,7 @@ public class SetupHealthAppServiceActivity extends BaseActivity  {
         hideActionBar();
         // Callers must use newIntent so the "app_service" extra is present. Without it the next
         // line throws.
-        appService = getIntent().getParcelableExtra("app_service");
+        appService = getIntent().getParcelableExtra(Extras.APP_SERVICE);
         titleView.setText(String.format("Let's setup %s for you...", appService.getName()));
 
 
@@ -102,7 +104,7 @@ public class SetupHealthAppServiceActivity extends BaseActivity  {
 
         connectButton.setOnClickListener(v -> {
             // Only an exact, case-sensitive name match takes the SDK path.
-            if(appService.getName().equals("shealth")) {   // S-Health is special
+            if(appService.getName().equals(HealthService.SHEALTH.getName())) {   // S-Health is special
                 connectShealth();
             }
             else {
@@ -173,8 +175,8 @@ public class SetupHealthAppServiceActivity extends BaseActivity  {
         HealthPermissionManager.PermissionKey exercise = new HealthPermissionManager.PermissionKey("com.samsung.health.exercise", HealthPermissionManager.PermissionType.READ);
         keys.add(stepCount);
         keys.add(exercise);
-        HealthPermissionManager pmsManager = new HealthPermissionManager(shealthDataStore);
-        pmsManager.requestPermissions(keys, this)
+        HealthPermissionManager permissionManager = new HealthPermissionManager(shealthDataStore);
+        permissionManager.requestPermissions(keys, this)
                 .setResultListener(result -> {
                     Map<HealthPermissionManager.PermissionKey, Boolean> resultMap = result.getResultMap();
                     // Both read permissions must be granted. A missing key counts as denied, and

@@ -134,28 +134,28 @@ public class EditProfileActivity extends BaseActivity {
             // The first and last hyphens bound the month. For example, "1990-07-15" gives year
             // 1990, month 6 and day 15.
             int firstIndex = dateOfBirth.indexOf("-");
-            int index = dateOfBirth.lastIndexOf("-");
+            int lastIndex = dateOfBirth.lastIndexOf("-");
             year = Integer.parseInt(dateOfBirth.substring(0, firstIndex));
             // stored month is 1-based, the picker expects 0-based
-            month = Integer.parseInt(dateOfBirth.substring(firstIndex + 1, index)) - 1;
-            day = Integer.parseInt(dateOfBirth.substring(index + 1));
+            month = Integer.parseInt(dateOfBirth.substring(firstIndex + 1, lastIndex)) - 1;
+            day = Integer.parseInt(dateOfBirth.substring(lastIndex + 1));
         }
 
-        DatePickerDialog mDatePicker = new DatePickerDialog(this,
-                (view, year13, monthOfYear, dayOfMonth1) -> {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this,
+                (view, pickedYear, monthOfYear, pickedDay) -> {
                     // The picker month is 0-based, and the stored text is 1-based with month and
                     // day zero-padded. For example, 1990, 6, 5 becomes "1990-07-05".
                     int displayMonth = monthOfYear + 1;
                     // Passes the 0-based month, which matches Calendar.MONTH inside isValidDate.
-                    if (isValidDate(year13, monthOfYear, dayOfMonth1)) {
-                        dateOfBirthView.setText(new StringBuilder().append(year13).append("-")
+                    if (isValidDate(pickedYear, monthOfYear, pickedDay)) {
+                        dateOfBirthView.setText(new StringBuilder().append(pickedYear).append("-")
                                 .append(displayMonth < 10 ? "0" + displayMonth : displayMonth).append("-")
-                                .append(dayOfMonth1 < 10 ? "0" + dayOfMonth1 : dayOfMonth1));
+                                .append(pickedDay < 10 ? "0" + pickedDay : pickedDay));
                     } else {
                         Toaster.s("Can't set date of birth in future.");
                     }
                 }, year, month, day);
-        mDatePicker.show();
+        datePickerDialog.show();
     }
 
     /**
@@ -282,8 +282,7 @@ public class EditProfileActivity extends BaseActivity {
      * @return error message, empty when there are none
      */
     public String getErrors() {
-        String errors = NO_ERROR;
-        return errors;
+        return NO_ERROR;
     }
 
     /**
@@ -330,7 +329,7 @@ public class EditProfileActivity extends BaseActivity {
                         }
                         // Only a successful response changes the save state and replaces the
                         // cached user. onError leaves both unchanged.
-                        saveButton.setCurrentState(1);
+                        saveButton.setCurrentState(SaveButton.STATE_DONE);
                         setMe(user);
                         EventBus.getDefault().post(new ProfileChangedEvent(user));
                     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bratetec.R;
 import com.bratetec.activity.BaseActivity;
 import com.bratetec.adapter.HiFiveUsersAdapter;
+import com.bratetec.app.Extras;
 import com.bratetec.model.HiFiveUser;
 import com.bratetec.model.User;
 import com.bratetec.utility.TimeProvider;
@@ -64,7 +65,7 @@ public class HiFiveUsersActivity extends BaseActivity {
 
   public void initialize() {
     // The "user" extra must be set (see newIntent), or the next lines throw on a null user.
-    user = getIntent().getParcelableExtra("user");
+    user = getIntent().getParcelableExtra(Extras.USER);
     currentDate = timeProvider.currentDate();
 
     loadBlurBackground(backgroundView, user.getImageUrl());
@@ -164,7 +165,7 @@ public class HiFiveUsersActivity extends BaseActivity {
   public static Intent newIntent(Activity from, User user) {
     Intent intent = new Intent(from, HiFiveUsersActivity.class);
     // The key must match the one initialize() reads.
-    intent.putExtra("user", user);
+    intent.putExtra(Extras.USER, user);
     return intent;
   }
 }

@@ -112,9 +112,9 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     protected TransitionSet getEnterTransition() {
-        TransitionSet tf = new TransitionSet();
-        tf.addTransition(new Explode());
-        return tf;
+        TransitionSet enterTransition = new TransitionSet();
+        enterTransition.addTransition(new Explode());
+        return enterTransition;
     }
 
     @Override

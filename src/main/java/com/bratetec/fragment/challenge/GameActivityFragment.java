@@ -34,8 +34,7 @@ public class GameActivityFragment extends BaseFragment {
     GameActivityAdapter adapter;
 
     public static GameActivityFragment newInstance() {
-        GameActivityFragment fragment = new GameActivityFragment();
-        return fragment;
+        return new GameActivityFragment();
     }
 
     @Override

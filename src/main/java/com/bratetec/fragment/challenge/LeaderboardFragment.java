@@ -36,7 +36,7 @@ public class LeaderboardFragment extends BaseFragment {
     private TextView countdownView;
     private ImageView backgroundView;
     private RecyclerView recyclerView;
-    private FloatingActionButton comment;
+    private FloatingActionButton commentButton;
 
     private Game game;
 
@@ -45,8 +45,7 @@ public class LeaderboardFragment extends BaseFragment {
     private TimestampFormatter formatter = TimestampFormatter.GAME_COUNTDOWN;
 
     public static LeaderboardFragment newFragment() {
-        LeaderboardFragment fragment = new LeaderboardFragment();
-        return fragment;
+        return new LeaderboardFragment();
     }
 
     @Override
@@ -63,7 +62,7 @@ public class LeaderboardFragment extends BaseFragment {
         backgroundView = (ImageView) rootView.findViewById(R.id.cover);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
-        comment = (FloatingActionButton) rootView.findViewById(R.id.comment);
+        commentButton = (FloatingActionButton) rootView.findViewById(R.id.comment);
 
         return rootView;
     }
@@ -107,7 +106,7 @@ public class LeaderboardFragment extends BaseFragment {
             }
         });
 
-        comment.setOnClickListener(view -> {
+        commentButton.setOnClickListener(view -> {
             if (game != null) {
                 startMessageActivity(game.getId());
             }

@@ -35,14 +35,13 @@ public class ResultFragment extends BaseFragment {
      * Both arrays are sized to MAX_WINNERS. Index 0 is the first-place slot, and the photo and
      * name at the same index belong to the same user.
      */
-    ImageView[] winnerPhotoViews = new ImageView[3];
-    TextView[] winnerNameViews = new TextView[3];
+    ImageView[] winnerPhotoViews = new ImageView[MAX_WINNERS];
+    TextView[] winnerNameViews = new TextView[MAX_WINNERS];
 
     private static final int MAX_WINNERS = 3;
 
     public static ResultFragment newInstance() {
-        ResultFragment fragment = new ResultFragment();
-        return fragment;
+        return new ResultFragment();
     }
 
     @Override
@@ -113,7 +112,7 @@ public class ResultFragment extends BaseFragment {
                         view.animate()
                                 .scaleX(1)
                                 .scaleY(1)
-                                .setInterpolator(Interpolators.OVERSHOOT.f())
+                                .setInterpolator(Interpolators.OVERSHOOT.interpolator())
                                 .setDuration(150)
                                 .setStartDelay(50)
                                 .start();

@@ -41,8 +41,7 @@ public class WinnerFragment extends BaseFragment {
     private Game game;
 
     public static WinnerFragment newInstance() {
-        WinnerFragment fragment = new WinnerFragment();
-        return fragment;
+        return new WinnerFragment();
     }
 
     @Override

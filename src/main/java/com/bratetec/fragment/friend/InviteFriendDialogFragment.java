@@ -23,8 +23,6 @@ import com.bratetec.utility.ui.EmailDomainWatcher;
 
 import java.util.ArrayList;
 
-import rx.Observable;
-
 /**
  * Dialog that invites one friend by email. If the address already belongs to a member, it opens
  * that member's profile instead.
@@ -101,11 +99,10 @@ public class InviteFriendDialogFragment extends BaseDialogFragment
     }
 
     private void invite(String email) {
-        Observable<Invitation> observable = inviteResource.inviteFriend(email);
         // Any error, including a network failure, shows the same invalid-email toast and leaves
         // the dialog open so the address can be retried. The dialog closes only after a response
         // arrives.
-        collect(observable.subscribe(new SimpleSubscriber<Invitation>() {
+        collect(inviteResource.inviteFriend(email).subscribe(new SimpleSubscriber<Invitation>() {
             @Override
             public void onError(Throwable e) {
                 Toaster.l("Invalid email. Try again?");

@@ -145,7 +145,7 @@ public class InviteFriendResultDialogFragment extends BaseDialogFragment
                 public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                     // Rows are looked up by position in the adapter. A null item is ignored, so no
                     // profile is launched without an id.
-                    JoinedUser user = (JoinedUser) adapter.getItem(pos);
+                    JoinedUser user = adapter.getItem(pos);
                     if (user != null) {
                         launcher.launchProfileActivity(user.getId());
                     }

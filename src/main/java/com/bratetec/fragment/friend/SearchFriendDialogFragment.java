@@ -1,7 +1,6 @@
 package com.bratetec.fragment.friend;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -88,8 +87,7 @@ public class SearchFriendDialogFragment extends BaseDialogFragment
     }
 
     final void launchProfileActivity(Long userId) {
-        Intent intent = ProfileActivity.newIntent(getActivity(), userId);
-        getActivity().startActivity(intent);
+        getActivity().startActivity(ProfileActivity.newIntent(getActivity(), userId));
     }
 
     @Override
@@ -104,8 +102,8 @@ public class SearchFriendDialogFragment extends BaseDialogFragment
         adapter.setOnItemClickListener(new SimpleRecyclerViewAdapter.OnItemClickListener<UserPreferences>() {
 
             @Override
-            public void onClick(View clickedView, int position, UserPreferences preference) {
-                launchProfileActivity(preference.getId());
+            public void onClick(View clickedView, int position, UserPreferences user) {
+                launchProfileActivity(user.getId());
             }
         });
 

@@ -2,6 +2,7 @@ package com.bratetec.fragment.friend;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -58,8 +59,8 @@ public class ShareDialogFragment extends DialogFragment
         Dialog dialog = getDialog();
 
         Window window = dialog.getWindow();
-        // Colour 0 is fully transparent, so only the layout's own views are drawn over the screen.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // The background is fully transparent, so only the layout's own views are drawn over the screen.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         WindowManager.LayoutParams params = window.getAttributes();

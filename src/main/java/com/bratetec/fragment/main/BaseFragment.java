@@ -59,8 +59,8 @@ public abstract class BaseFragment extends Fragment {
      * Valid only after onCreate, because the composite is null before then. Anything added after
      * onDestroy is unsubscribed at once by the already unsubscribed composite.
      */
-    public void collect(Subscription s) {
-        this.compositeSubscription.add(s);
+    public void collect(Subscription subscription) {
+        this.compositeSubscription.add(subscription);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class LoadingDialogFragment extends BaseSettingsDialogFragment {
     boolean ok;
 
     public static LoadingDialogFragment newInstance() {
-        LoadingDialogFragment dialogFragment = new LoadingDialogFragment();
-        return dialogFragment;
+        return new LoadingDialogFragment();
     }
 
     @Override

@@ -100,12 +100,12 @@ public class RevealFragment extends Fragment {
         int cx = v.getLeft() + x;
         int cy = v.getTop() + y;
 
-        int distX1 = (int) Math.hypot(cx - v.getLeft(), cy - v.getTop());
-        int distX2 = (int) Math.hypot(v.getRight() - cx, cy - v.getTop());
-        int distY1 = (int) Math.hypot(cx - v.getLeft(), v.getBottom() - cy);
-        int distY2 = (int) Math.hypot(v.getRight() - cx, v.getBottom() - cy);
+        int toTopLeft = (int) Math.hypot(cx - v.getLeft(), cy - v.getTop());
+        int toTopRight = (int) Math.hypot(v.getRight() - cx, cy - v.getTop());
+        int toBottomLeft = (int) Math.hypot(cx - v.getLeft(), v.getBottom() - cy);
+        int toBottomRight = (int) Math.hypot(v.getRight() - cx, v.getBottom() - cy);
 
-        return Collections.max(Arrays.asList(distX1, distX2, distY1, distY2));
+        return Collections.max(Arrays.asList(toTopLeft, toTopRight, toBottomLeft, toBottomRight));
     }
 
 }

@@ -44,18 +44,15 @@ public class ForgotPasswordDialogFragment extends BaseDialogFragment {
     private AnimationDrawable loadingAnimation;
 
     public static ForgotPasswordDialogFragment newInstance() {
-
-        ForgotPasswordDialogFragment forgotPasswordDialogFragment = new ForgotPasswordDialogFragment();
-
-        return forgotPasswordDialogFragment;
+        return new ForgotPasswordDialogFragment();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Window w = getDialog().getWindow();
-        w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        w.getAttributes().windowAnimations = R.style.DialogSlideAnimation;
+        Window window = getDialog().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.getAttributes().windowAnimations = R.style.DialogSlideAnimation;
     }
 
     @Override
@@ -103,10 +100,10 @@ public class ForgotPasswordDialogFragment extends BaseDialogFragment {
         startSportIconAnimation();
         collect(authenticationResource.resetPassword(email).subscribe(new SimpleSubscriber<Boolean>(){
             @Override
-            public void onNext(Boolean s) {
+            public void onNext(Boolean sent) {
                 stopSportIconAnimation();
                 dismiss();
-                if(s) Toaster.l("Reset password has been sent to your email!");
+                if(sent) Toaster.l("Reset password has been sent to your email!");
             }
 
             @Override

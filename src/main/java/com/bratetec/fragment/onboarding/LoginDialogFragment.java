@@ -25,6 +25,7 @@ import com.bratetec.activity.onboarding.LoginSignupActivity;
 import com.bratetec.app.common.DeviceManager;
 import com.bratetec.app.main.activity.MainActivity;
 import com.bratetec.biz.social.facebook.FacebookLoginActivity;
+import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.fragment.BaseDialogFragment;
 import com.bratetec.model.Token;
 import com.bratetec.model.UserPreferences;
@@ -260,20 +261,20 @@ public class LoginDialogFragment extends BaseDialogFragment {
         int installStep = sharedPreferences.getInstallStep();
         Class activityClass;
 
-        if (installStep == 2) {
+        if (installStep == SharedPreferencesResource.STEP_SIGN_OUT) {
             activityClass = MainActivity.class;
-            sharedPreferences.setInstallStep(1);
+            sharedPreferences.setInstallStep(SharedPreferencesResource.STEP_WENT_OVER_INTRO);
         } else {
             activityClass = AboutYouActivity.class;
-            sharedPreferences.setInstallStep(0);
+            sharedPreferences.setInstallStep(SharedPreferencesResource.STEP_SIGN_UP);
         }
 
-        Intent i = new Intent(getActivity(), activityClass);
+        Intent intent = new Intent(getActivity(), activityClass);
         // NEW_TASK | CLEAR_TASK empties the back stack, so Back cannot return to the login
         // screens.
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        startActivity(i);
+        startActivity(intent);
         getActivity().finish();
     }
 

@@ -22,6 +22,7 @@ import com.bratetec.R;
 import com.bratetec.activity.health.OnboardingHealthAppsActivity;
 import com.bratetec.activity.onboarding.LoginSignupActivity;
 import com.bratetec.biz.social.facebook.FacebookLoginActivity;
+import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.fragment.BaseDialogFragment;
 import com.bratetec.fragment.misc.LoadingDialogFragment;
 import com.bratetec.fragment.misc.PhotoLauncherDialogFragment;
@@ -75,9 +76,7 @@ public class SignupDialogFragment extends BaseDialogFragment {
     LoadingDialogFragment progressDialog;
 
     public static SignupDialogFragment newInstance() {
-        SignupDialogFragment fragment = new SignupDialogFragment();
-
-        return fragment;
+        return new SignupDialogFragment();
     }
 
     /**
@@ -94,7 +93,7 @@ public class SignupDialogFragment extends BaseDialogFragment {
     private static final String NO_ERROR = "";
     private static final int MIN_NAME_LENGTH = 3;
 
-    private ImagePicker photoTaker;
+    private ImagePicker imagePicker;
 
     public SignupDialogFragment() {
     }
@@ -154,33 +153,33 @@ public class SignupDialogFragment extends BaseDialogFragment {
 
         ((LoginSignupActivity) getActivity()).hideText();
 
-        photoTaker = new ImagePicker(SignupDialogFragment.this);
+        imagePicker = new ImagePicker(SignupDialogFragment.this);
 
         progressDialog = LoadingDialogFragment.newInstance();
         // Lets the user back out of the loading dialog while a request is in flight.
         progressDialog.setCancelable(true);
 
-        goButton.setOnClickListener((view_) -> onClickSignUp());
+        goButton.setOnClickListener((v) -> onClickSignUp());
 
         signUpButton.setText("SIGN UP");
 
-        signUpButton.setOnSaveClickListener((view_) -> onClickSignUp());
+        signUpButton.setOnSaveClickListener((v) -> onClickSignUp());
 
-        closeButton.setOnClickListener((view_) -> dismiss());
-        photoView.setOnClickListener((view_) -> {
+        closeButton.setOnClickListener((v) -> dismiss());
+        photoView.setOnClickListener((v) -> {
             PhotoLauncherDialogFragment photoLauncher = PhotoLauncherDialogFragment.newInstance();
             photoLauncher.setOnItemPickListener((index) -> {
                 // Picker index 1 opens the gallery and index 0 the camera; any other index does
                 // nothing.
                 if (index == 1) {
-                    photoTaker.pickFrom(ImagePicker.Source.GALLERY);
+                    imagePicker.pickFrom(ImagePicker.Source.GALLERY);
                 } else if (index == 0) {
-                    photoTaker.pickFrom(ImagePicker.Source.CAMERA);
+                    imagePicker.pickFrom(ImagePicker.Source.CAMERA);
                 }
             });
             showDialog(photoLauncher, PhotoLauncherDialogFragment.TAG);
         });
-        facebookButton.setOnClickListener((view_) -> launcher.launchActivity(FacebookLoginActivity.class));
+        facebookButton.setOnClickListener((v) -> launcher.launchActivity(FacebookLoginActivity.class));
 
     }
 
@@ -227,7 +226,7 @@ public class SignupDialogFragment extends BaseDialogFragment {
                 obtainToken(email, password);
                 sharedPreferences.setUser(preferences);
                 // Resets the onboarding step so the flow after sign-up begins at its first step.
-                sharedPreferences.setInstallStep(0);
+                sharedPreferences.setInstallStep(SharedPreferencesResource.STEP_SIGN_UP);
             }
         }));
     }
@@ -251,13 +250,13 @@ public class SignupDialogFragment extends BaseDialogFragment {
                 // requests made there carry it.
                 sharedPreferences.setAccessToken(token.getAccessToken());
                 NetModule.setAuthenticationToken(token.getAccessToken());
-                launchLoadingActivity();
-                signUpButton.setCurrentState(1);
+                launchOnboardingHealthAppsActivity();
+                signUpButton.setCurrentState(SaveButton.STATE_DONE);
             }
         }));
     }
 
-    final void launchLoadingActivity() {
+    final void launchOnboardingHealthAppsActivity() {
         Intent intent = new Intent(getActivity(), OnboardingHealthAppsActivity.class);
         // Clearing the task removes this screen from the back stack, so Back cannot return to
         // sign-up after the account exists.
@@ -328,7 +327,7 @@ public class SignupDialogFragment extends BaseDialogFragment {
 
         // Every result is also passed to the picker; it may emit null, which is ignored so an
         // earlier photo is kept.
-        collect(photoTaker.obtainData(requestCode, resultCode, data).subscribe(new SimpleSubscriber<ImageFile>() {
+        collect(imagePicker.obtainData(requestCode, resultCode, data).subscribe(new SimpleSubscriber<ImageFile>() {
             @Override
             public void onNext(ImageFile file) {
                 if (file != null) {

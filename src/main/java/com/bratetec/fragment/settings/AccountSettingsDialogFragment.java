@@ -52,8 +52,7 @@ public class AccountSettingsDialogFragment extends BaseSettingsDialogFragment {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final DeleteAccountDialogFragment dialog = DeleteAccountDialogFragment.newInstance();
-                showDialog(dialog, DeleteAccountDialogFragment.TAG);
+                showDialog(DeleteAccountDialogFragment.newInstance(), DeleteAccountDialogFragment.TAG);
             }
         });
     }

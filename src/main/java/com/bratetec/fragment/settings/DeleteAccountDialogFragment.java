@@ -88,8 +88,8 @@ public class DeleteAccountDialogFragment extends BaseSettingsDialogFragment {
         // dialog open.
         collect(userResource.deleteMe().subscribe(new SimpleSubscriber<Boolean>() {
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean deleted) {
+                if (deleted) {
                     // Sign out before the restart so the new process starts signed out.
                     sharedPreferences.signOut();
                     restart();
@@ -102,7 +102,6 @@ public class DeleteAccountDialogFragment extends BaseSettingsDialogFragment {
     final void restart() {
         // ProcessPhoenix ends the current process and starts this intent in a new one. Nothing
         // after this call can be relied on to run.
-        Intent i = new Intent(getActivity(), LoginSignupActivity.class);
-        ProcessPhoenix.triggerRebirth(getContext(), i);
+        ProcessPhoenix.triggerRebirth(getContext(), new Intent(getActivity(), LoginSignupActivity.class));
     }
 }
