@@ -106,8 +106,8 @@ public class GcmService extends GcmListenerService
 
 		// KEY_MESSAGE must hold a PushNotification as JSON; for a missing key Gson returns null
 		// and notify fails on it.
-		String buffer = data.getString(KEY_MESSAGE);
-		PushNotification notification = GSON.fromJson(buffer, PushNotification.class);
+		String messageJson = data.getString(KEY_MESSAGE);
+		PushNotification notification = GSON.fromJson(messageJson, PushNotification.class);
 
 		notificationManager.notify(getApplicationContext(), notification);
 		eventBus.post(new NotificationEvent(notification));

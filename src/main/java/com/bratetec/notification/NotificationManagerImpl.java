@@ -72,10 +72,10 @@ public class NotificationManagerImpl implements NotificationManager {
                     permissionKeysForRead.add(new HealthPermissionManager.PermissionKey("com.samsung.health.step_count", HealthPermissionManager.PermissionType.READ));
                     permissionKeysForRead.add(new HealthPermissionManager.PermissionKey("com.samsung.health.exercise", HealthPermissionManager.PermissionType.READ));
 
-                    Map<PermissionKey, Boolean> isPermissionsAcquired = manager.isPermissionAcquired(permissionKeysForRead);
+                    Map<PermissionKey, Boolean> acquiredByKey = manager.isPermissionAcquired(permissionKeysForRead);
 
                     // A single false value skips the sync and only logs.
-                    if (!isPermissionsAcquired.containsValue(false)) {
+                    if (!acquiredByKey.containsValue(false)) {
                         jobManager.addJobInBackground(new SyncShealthJob(healthDataStore));
 
                     } else {
@@ -194,7 +194,7 @@ public class NotificationManagerImpl implements NotificationManager {
 
     final Notification newDefaultNotification(Context context, PushNotification notification, Uri uri) {
         NotificationCompat.Builder builder = newNotificationBuilder(context, notification, uri);
-        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2130903040));
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         return builder.build();
     }
 

@@ -55,9 +55,8 @@ public class NotificationRouterImpl implements NotificationRouter {
 
                     gameId = parse(fullUrl.substring(start + 1));
                     // A game_card url needs a second '/' after the id, e.g. "game_card/7/3";
-                    // otherwise next is -1 and substring throws.
-                    int next = fullUrl.indexOf("/", start + 1);
-                    start = next;
+                    // otherwise start becomes -1 and substring throws.
+                    start = fullUrl.indexOf("/", start + 1);
                     // the part after the game id is parsed but its value is not used
                     parse(fullUrl.substring(start));
                     intent = GameCardActivity.newIntent(context, gameId);

@@ -18,7 +18,6 @@ public class AlphabetIndexScrollerView extends LinearLayout {
         void onSelected(View v, String letter);
     }
 
-    private static final int COLOR_TRANSPARENT = 0;
     private static final int COLOR_SELECTED = Color.parseColor("#ff7a818a");
 
     private OnSelectedListener listener;
@@ -88,7 +87,7 @@ public class AlphabetIndexScrollerView extends LinearLayout {
 
     private void resetBackground() {
         for (int i = 0, size = getChildCount(); i < size; i++) {
-            getChildAt(i).setBackgroundColor(COLOR_TRANSPARENT);
+            getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

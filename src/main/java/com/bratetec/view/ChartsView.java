@@ -160,9 +160,9 @@ public class ChartsView extends LinearLayout {
      * The colour is applied before the data because the data sets copy it when built. Charts not
      * instantiated yet get the data when the pager creates them.
      */
-    public void setActivities(MyActivities activities, PropertyFormatter translater) {
+    public void setActivities(MyActivities activities, PropertyFormatter formatter) {
         pagerAdapter.setFlagScheme(flagScheme);
-        pagerAdapter.setActivities(activities, translater);
+        pagerAdapter.setActivities(activities, formatter);
         pagerAdapter.notifyDataSetChanged();
     }
 
@@ -179,7 +179,7 @@ public class ChartsView extends LinearLayout {
      */
     public static class SlidePagerAdapter extends PagerAdapter {
 
-        PropertyFormatter translator;
+        PropertyFormatter formatter;
         private MyActivities activities;
         private int mainColor;
         private Typeface typeface;
@@ -206,11 +206,11 @@ public class ChartsView extends LinearLayout {
 
         /**
          * The activities are aggregated once and the result is shared by all four setters, so
-         * every chart gets the same x labels and indices. The translator is stored before the
+         * every chart gets the same x labels and indices. The formatter is stored before the
          * distance data is built, because its value formatter reads it.
          */
-        public void setActivities(MyActivities activities, PropertyFormatter translater) {
-            this.translator = translater;
+        public void setActivities(MyActivities activities, PropertyFormatter formatter) {
+            this.formatter = formatter;
             this.activities = activities;
             // The charts exist only after the pager's first layout; instantiateItem fills them then.
             if (pointsChart == null || stepsChart == null || distanceChart == null || caloriesChart == null) {
@@ -363,21 +363,21 @@ public class ChartsView extends LinearLayout {
          */
         private Map<String, ActivityMetric> aggregate(MyActivities activities) {
             Map<String, ActivityMetric> activityMap = new TreeMap<>();
-            for (MyActivity a : activities) {
-                if (activityMap.containsKey(a.getDay())) {
-                    ActivityMetric activityMetric = activityMap.get(a.getDay());
+            for (MyActivity activity : activities) {
+                if (activityMap.containsKey(activity.getDay())) {
+                    ActivityMetric activityMetric = activityMap.get(activity.getDay());
                     // The result of the add chain is stored back, so this works whether the add
                     // methods change the metric in place or return a new one.
-                    activityMap.put(a.getDay(), activityMetric.addCalories(a.getCalories()).addSteps(a.getSteps()).addDistance(a.getDistance()).addPoints(a.getPoints()));
+                    activityMap.put(activity.getDay(), activityMetric.addCalories(activity.getCalories()).addSteps(activity.getSteps()).addDistance(activity.getDistance()).addPoints(activity.getPoints()));
                 } else {
-                    activityMap.put(a.getDay(), new ActivityMetric(a.getCalories(), a.getDistance(), a.getSteps(), a.getPoints()));
+                    activityMap.put(activity.getDay(), new ActivityMetric(activity.getCalories(), activity.getDistance(), activity.getSteps(), activity.getPoints()));
                 }
             }
             return activityMap;
         }
 
-        private int parseColor(float[] hsv) {
-            return Color.argb((int)(hsv[3] * 255), (int)hsv[0], (int)hsv[1], (int)hsv[2]);
+        private int parseColor(float[] rgba) {
+            return Color.argb((int)(rgba[3] * 255), (int)rgba[0], (int)rgba[1], (int)rgba[2]);
         }
 
         /**
@@ -411,9 +411,9 @@ public class ChartsView extends LinearLayout {
             // Entry index and label position must stay paired. Both come from the same iteration,
             // so index n is the nth day in key order.
             int idx = 0;
-            for (Map.Entry<String, ActivityMetric> a : activities.entrySet()) {
-                ActivityMetric record = a.getValue();
-                xVals.add(a.getKey());
+            for (Map.Entry<String, ActivityMetric> day : activities.entrySet()) {
+                ActivityMetric record = day.getValue();
+                xVals.add(day.getKey());
                 // Floats hold integers exactly only up to 16,777,216; larger totals are rounded.
                 yVals.add(new BarEntry((float) record.getPoints(), idx++));
             }
@@ -428,9 +428,9 @@ public class ChartsView extends LinearLayout {
             ArrayList<Entry> yVals = new ArrayList<>();
             ArrayList<String> xVals = new ArrayList<>();
             int idx = 0;
-            for (Map.Entry<String, ActivityMetric> a : activities.entrySet()) {
-                ActivityMetric record = a.getValue();
-                xVals.add(a.getKey());
+            for (Map.Entry<String, ActivityMetric> day : activities.entrySet()) {
+                ActivityMetric record = day.getValue();
+                xVals.add(day.getKey());
                 yVals.add(new Entry((float) record.getSteps(), idx++));
             }
             LineDataSet set1 = new LineDataSet(yVals, "steps");
@@ -460,20 +460,20 @@ public class ChartsView extends LinearLayout {
             ArrayList<BarEntry> yVals = new ArrayList<>();
             ArrayList<String> xVals = new ArrayList<>();
             int idx = 0;
-            for (Map.Entry<String, ActivityMetric> a : activities.entrySet()) {
-                ActivityMetric record = a.getValue();
-                xVals.add(a.getKey());
+            for (Map.Entry<String, ActivityMetric> day : activities.entrySet()) {
+                ActivityMetric record = day.getValue();
+                xVals.add(day.getKey());
                 yVals.add(new BarEntry((float) record.getDistance(), idx++));
             }
 
             BarData data = build(xVals, yVals, mainColor, "distance");
 
-            // The formatter reads the translator field at draw time, so a later setActivities
+            // The value formatter reads the formatter field at draw time, so a later setActivities
             // changes the labels of this data too.
             data.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
-                    return translator.forDistance(value);
+                    return formatter.forDistance(value);
                 }
             });
 
@@ -486,9 +486,9 @@ public class ChartsView extends LinearLayout {
             ArrayList<Entry> yVals = new ArrayList<>();
             ArrayList<String> xVals = new ArrayList<>();
             int idx = 0;
-            for (Map.Entry<String, ActivityMetric> a : activities.entrySet()) {
-                ActivityMetric record = a.getValue();
-                xVals.add(a.getKey());
+            for (Map.Entry<String, ActivityMetric> day : activities.entrySet()) {
+                ActivityMetric record = day.getValue();
+                xVals.add(day.getKey());
                 yVals.add(new Entry((float) record.getCalories(), idx++));
             }
 
@@ -556,7 +556,7 @@ public class ChartsView extends LinearLayout {
                 result = this.caloriesChart;
             }
             if (activities != null) {
-                setActivities(activities, translator);
+                setActivities(activities, formatter);
             }
             return result;
         }

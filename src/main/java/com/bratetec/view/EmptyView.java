@@ -38,7 +38,7 @@ public class EmptyView extends LinearLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
             String message = null;
             try {
-                message = ta.getString(0);
+                message = ta.getString(R.styleable.EmptyView_emptyMessage);
             } finally {
                 ta.recycle();
             }

@@ -141,35 +141,35 @@ public class HiFiveView extends FrameLayout {
         // background animation
         ObjectAnimator bgScaleUpY = ObjectAnimator.ofFloat(handBackgroundView, "scaleY", 0.1f, 1f);
         bgScaleUpY.setDuration(200);
-        bgScaleUpY.setInterpolator(Interpolators.DECELERATE.f());
+        bgScaleUpY.setInterpolator(Interpolators.DECELERATE.interpolator());
 
         ObjectAnimator bgScaleUpX = ObjectAnimator.ofFloat(handBackgroundView, "scaleX", 0.1f, 1f);
         bgScaleUpX.setDuration(200);
-        bgScaleUpX.setInterpolator(Interpolators.DECELERATE.f());
+        bgScaleUpX.setInterpolator(Interpolators.DECELERATE.interpolator());
 
         ObjectAnimator bgFade = ObjectAnimator.ofFloat(handBackgroundView, "alpha", 1f, 0f);
         bgFade.setDuration(200);
         // The fade runs from 150 to 350 ms, overlapping the end of the background scale-up at 200
         // ms.
         bgFade.setStartDelay(150);
-        bgFade.setInterpolator(Interpolators.DECELERATE.f());
+        bgFade.setInterpolator(Interpolators.DECELERATE.interpolator());
 
         // animated hand animation
         ObjectAnimator handScaleUpY = ObjectAnimator.ofFloat(animatedHandView, "scaleY", 0.1f, 1f);
         handScaleUpY.setDuration(300);
-        handScaleUpY.setInterpolator(Interpolators.DECELERATE.f());
+        handScaleUpY.setInterpolator(Interpolators.DECELERATE.interpolator());
 
         ObjectAnimator handScaleUpX = ObjectAnimator.ofFloat(animatedHandView, "scaleX", 0.1f, 1f);
         handScaleUpX.setDuration(300);
-        handScaleUpX.setInterpolator(Interpolators.DECELERATE.f());
+        handScaleUpX.setInterpolator(Interpolators.DECELERATE.interpolator());
 
         ObjectAnimator handScaleDownY = ObjectAnimator.ofFloat(animatedHandView, "scaleY", 1f, 0f);
         handScaleDownY.setDuration(300);
-        handScaleDownY.setInterpolator(Interpolators.ACCELERATE.f());
+        handScaleDownY.setInterpolator(Interpolators.ACCELERATE.interpolator());
 
         ObjectAnimator handScaleDownX = ObjectAnimator.ofFloat(animatedHandView, "scaleX", 1f, 0f);
         handScaleDownX.setDuration(300);
-        handScaleDownX.setInterpolator(Interpolators.ACCELERATE.f());
+        handScaleDownX.setInterpolator(Interpolators.ACCELERATE.interpolator());
 
         animatorSet.playTogether(bgScaleUpY, bgScaleUpX, bgFade);
         // The hand shrink starts only after handScaleUpY ends at 300 ms and lasts 300 ms, so the

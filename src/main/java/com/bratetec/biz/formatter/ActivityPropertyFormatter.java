@@ -158,7 +158,7 @@ public class ActivityPropertyFormatter implements PropertyFormatter {
         int i = 0;
 
         boolean hasActivity = false;
-        for (Map.Entry<String, ActivityMetric> entries : typeMetricMap.entrySet()) {
+        for (Map.Entry<String, ActivityMetric> entry : typeMetricMap.entrySet()) {
             // No separator goes before the first entry. ", " goes before middle entries and " and
             // " before the last. A single type gets none.
             if (size != 1) {
@@ -170,9 +170,9 @@ public class ActivityPropertyFormatter implements PropertyFormatter {
                     sb.append(", ");
             }
 
-            sb.append(forActivityType(entries.getKey(), PropertyFormatter.Rule.FULL)).append(" ");
+            sb.append(forActivityType(entry.getKey(), PropertyFormatter.Rule.FULL)).append(" ");
 
-            ActivityMetric metric = entries.getValue();
+            ActivityMetric metric = entry.getValue();
             // Only one measure is shown per type: steps first, then distance, then calories.
             if (metric.getSteps() != 0) {
                 hasActivity = true;

@@ -183,10 +183,10 @@ public class ShealthConnectionManager {
     /**
      * A null result throws. Any exception from resolve() is logged and not rethrown.
      */
-    void resolveErrorQuietly(HealthConnectionErrorResult $result) {
-        if ($result == null)  throw new IllegalArgumentException("Resolve error == null?");
+    void resolveErrorQuietly(HealthConnectionErrorResult result) {
+        if (result == null)  throw new IllegalArgumentException("Resolve error == null?");
         try {
-            $result.resolve(activity);
+            result.resolve(activity);
         } catch (Exception e) {
             Logs.e("Failed to resolve error for S-HEALTH app: " + e.getMessage());
         }

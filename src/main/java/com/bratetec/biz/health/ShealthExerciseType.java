@@ -94,8 +94,8 @@ public class ShealthExerciseType {
     /**
      * Never returns null. Any id missing from the map gives "Unknown exercise".
      */
-    public static String of(int $exercisdId) {
-        String type = EXERCISE_MAP.get($exercisdId);
+    public static String of(int exerciseId) {
+        String type = EXERCISE_MAP.get(exerciseId);
         return type == null ? "Unknown exercise" : type;
     }
 

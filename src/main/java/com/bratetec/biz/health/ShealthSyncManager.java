@@ -75,10 +75,10 @@ public class ShealthSyncManager {
                                 // Request the permissions if they are not acquired
                                 pmsManager.requestPermissions(pmKeys, activity)
                                         .setResultListener((HealthPermissionManager.PermissionResult result) -> {
-                                            Map<HealthPermissionManager.PermissionKey, Boolean> resultMap1 = result.getResultMap();
+                                            Map<HealthPermissionManager.PermissionKey, Boolean> requestResultMap = result.getResultMap();
                                             // On any denial the user gets a toast and no sync
                                             // runs. Nothing retries the request.
-                                            if (resultMap1.containsValue(Boolean.FALSE)) {
+                                            if (requestResultMap.containsValue(Boolean.FALSE)) {
                                                 // Requesting permission fail
                                                 Toaster.s("S-Health needs these permission to run!");
                                             } else {

@@ -21,7 +21,7 @@ public enum DistanceUnit {
         @Override
         public final double toMeter(double m) {
             // Goes through kilometers: 2 mi is 3.21868 km, which is 3218.68 m.
-            return toKilometer(m)*1000;
+            return toKilometer(m) * KILOMETER_VS_METER;
         }
         // Reads d as a value in unit u and returns it in this unit: MILE.convert(5, KILOMETER) is
         // about 3.107.

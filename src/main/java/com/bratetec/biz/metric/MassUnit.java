@@ -1,5 +1,7 @@
 package com.bratetec.biz.metric;
 
+import static com.bratetec.biz.metric.ConversionConstants.POUND_VS_GRAM;
+
 public enum MassUnit {
     POUND {
         @Override
@@ -15,7 +17,7 @@ public enum MassUnit {
 
         @Override
         public final double toGram(double v) {
-            return 453.592d*v;
+            return POUND_VS_GRAM * v;
         }
         // Reads m as a value in unit u and returns it in pounds: POUND.convert(1000, GRAM) is
         // about 2.2046.
@@ -27,7 +29,7 @@ public enum MassUnit {
     GRAM {
         @Override
         public final double toPound(double g) {
-            return g / 453.592d;
+            return g / POUND_VS_GRAM;
         }
 
         @Override
@@ -49,7 +51,7 @@ public enum MassUnit {
         @Override
         public final double toPound(double kg) {
             // Goes through grams: 1 kg is 1000 g, about 2.2046 lb.
-            return toGram(kg)/453.592d;
+            return toGram(kg) / POUND_VS_GRAM;
         }
 
         @Override
@@ -63,8 +65,8 @@ public enum MassUnit {
         }
 
         @Override
-        public final double convert(double km, MassUnit u) {
-            return u.toKilogram(km);
+        public final double convert(double kg, MassUnit u) {
+            return u.toKilogram(kg);
         }
     };
 

@@ -135,8 +135,7 @@ public class MetricController {
         v = v / 30.48;
         int index = (int) v;
         v = v - index;
-        int round = (int) (Math.round(v * 12d) % 12);
-        return round;
+        return (int) (Math.round(v * 12d) % 12);
     }
 
     /**
@@ -297,15 +296,15 @@ public class MetricController {
             controller.activity.showDialog(wheelDialog, WheelDialogFragment.TAG + "_HEIGHT");
             wheelDialog.setOnWheelChangedListener(new WheelDialogFragment.OnWheelChangedListener() {
                 @Override
-                public void onChanged(int aIndex, int bIndex) {
+                public void onChanged(int primaryIndex, int secondaryIndex) {
                     if (controller.currentUnit == UnitType.IMPERIAL) {
                         // Wheel indices are taken as values: 5 ft and 11 in give 152.4 + 27.94 =
                         // 180.34 cm.
                         controller.currentHeight =
-                                MeasureUnit.FOOT.toCentimeter(aIndex)
-                                        + MeasureUnit.INCH.toCentimeter(bIndex);
+                                MeasureUnit.FOOT.toCentimeter(primaryIndex)
+                                        + MeasureUnit.INCH.toCentimeter(secondaryIndex);
                     } else {
-                        controller.currentHeight = MeasureUnit.CENTIMETER.toCentimeter(aIndex);
+                        controller.currentHeight = MeasureUnit.CENTIMETER.toCentimeter(primaryIndex);
                     }
                     // The value is saved first, then the view is redrawn from it in the current
                     // unit.
@@ -346,14 +345,14 @@ public class MetricController {
             controller.activity.showDialog(wheelDialog, WheelDialogFragment.TAG+"_WEIGHT");
             wheelDialog.setOnWheelChangedListener(new WheelDialogFragment.OnWheelChangedListener() {
                 @Override
-                public void onChanged(int poundIndex, int pointIndex) {
+                public void onChanged(int primaryIndex, int secondaryIndex) {
                     if (controller.currentUnit == UnitType.IMPERIAL) {
                         // 154 lb and 3 tenths give 154.3 × 453.592 ≈ 69989 g.
                         controller.currentWeight =
-                                MassUnit.POUND.toGram(poundIndex) + MassUnit.POUND.toGram((double)pointIndex / 10d);
+                                MassUnit.POUND.toGram(primaryIndex) + MassUnit.POUND.toGram(secondaryIndex / 10d);
                     } else {
                         controller.currentWeight =
-                                MassUnit.KILOGRAM.toGram(poundIndex) + MassUnit.KILOGRAM.toGram((double)pointIndex / 10d);
+                                MassUnit.KILOGRAM.toGram(primaryIndex) + MassUnit.KILOGRAM.toGram(secondaryIndex / 10d);
                     }
                     controller.saveWeight(controller.currentWeight);
                     controller.setWeightView(controller.currentWeight);

@@ -10,12 +10,12 @@ public class Lists {
 
         // Elements are copied in the set's iteration order; a null set throws
         // NullPointerException.
-        ArrayList<T> tArrayList = new ArrayList<T>();
-        Iterator<T> tIterator = set.iterator();
-        while (tIterator.hasNext()) {
-            tArrayList.add(tIterator.next());
+        ArrayList<T> list = new ArrayList<T>();
+        Iterator<T> iterator = set.iterator();
+        while (iterator.hasNext()) {
+            list.add(iterator.next());
         }
 
-        return tArrayList;
+        return list;
     }
 }

@@ -1,5 +1,6 @@
 package com.bratetec.utility.image;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -100,10 +101,10 @@ public class ImageFile {
             String scheme = uri.getScheme();
             if (scheme != null) {
 
-                if (scheme.equals("file")) {
+                if (scheme.equals(ContentResolver.SCHEME_FILE)) {
                     // File
                     filename = uri.getLastPathSegment();
-                } else if (scheme.equals("content")) {
+                } else if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
                     // Content
                     Cursor cursor = context.getContentResolver().query(uri, new String[]{
                             OpenableColumns.DISPLAY_NAME
@@ -137,9 +138,9 @@ public class ImageFile {
         String filename = getOriginalFilename(context, uri);
 
         if (filename != null) {
-            int ptr = filename.lastIndexOf(".");
-            if (ptr >= 0) {
-                filename = filename.substring(0, ptr);
+            int dotIndex = filename.lastIndexOf(".");
+            if (dotIndex >= 0) {
+                filename = filename.substring(0, dotIndex);
             }
         }
 

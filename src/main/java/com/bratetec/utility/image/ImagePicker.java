@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -87,7 +88,7 @@ public final class ImagePicker {
         intent.setType("image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         } else {
@@ -149,8 +150,6 @@ public final class ImagePicker {
      * instance must receive the result.
      */
     private ImageFile handleCameraData(Intent data) {
-        ImageFile imageFile;
-
         // Registers the new photo so gallery apps can list it.
         MediaScannerConnection.scanFile(
                 context,
@@ -158,16 +157,14 @@ public final class ImagePicker {
                 new String[] { "image/jpeg" },
                 null);
 
-        imageFile = ImageFile.obtain(context, Uri.fromFile(photoFile));
-
-        return imageFile;
+        return ImageFile.obtain(context, Uri.fromFile(photoFile));
     }
 
     private ImageFile handleGalleryData(Intent data) {
 
         ImageFile imageFile = null;
 
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ClipData clipData = data.getClipData();
             if (clipData != null) {
                 if (clipData.getItemCount() > 0) {

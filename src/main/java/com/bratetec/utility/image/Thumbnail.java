@@ -1,5 +1,6 @@
 package com.bratetec.utility.image;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -84,7 +85,7 @@ class Thumbnail {
      */
     static int getExifOrientation(Context context, Uri uri) {
         String scheme = uri.getScheme();
-        if (scheme == null || "file".equals(scheme)) {
+        if (scheme == null || ContentResolver.SCHEME_FILE.equals(scheme)) {
             try {
                 return new ExifInterface(uri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_UNDEFINED);

@@ -113,7 +113,7 @@ public class ProfileHeaderView extends LinearLayout {
         // This is the percentage of the daily goal, and a goal of 0 divides by 1 instead. For
         // example, 30 of 120 gives 25. The cast truncates, so 119 of 120 shows 99, and only 100 or
         // more shows the reached text.
-        final int progress = (int) ((double) (long) user.getPointsToday()
+        final int progress = (int) ((double) user.getPointsToday()
                 / ((user.getPointsPerDay() == 0) ? 1L : user.getPointsPerDay()) * 100.0);
         if (progress < 100) {
             statsView.setText(progress + "% to daily goal");

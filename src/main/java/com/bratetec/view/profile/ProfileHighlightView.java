@@ -154,8 +154,8 @@ public class ProfileHighlightView extends RelativeLayout{
 
     public void stopShimming(){ shimmerContainer.stopShimmerAnimation();}
 
-    public void animateHiFive(int i) {
-        hiFiveButton.animateHiFive(i, null);
+    public void animateHiFive(int count) {
+        hiFiveButton.animateHiFive(count, null);
     }
 
     public ImageView getCommentButton() {

@@ -10,7 +10,7 @@ import com.bratetec.R;
  * white otherwise.
  */
 public class LeaderboardTabView extends TabView {
-    public static final String TAG = ResultTabView.class.getSimpleName();
+    public static final String TAG = LeaderboardTabView.class.getSimpleName();
 
     public LeaderboardTabView(Context context) {
         super(context, "Leaderboard");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.bratetec.activity.BaseActivity;
+import com.bratetec.datasource.sharedpreferences.SharedPreferencesResource;
 import com.bratetec.model.Token;
 import com.bratetec.model.UserPreferences;
 import com.bratetec.module.NetModule;
@@ -68,11 +69,11 @@ public class FacebookLoginActivity extends BaseActivity {
                         // Install step 0 goes with the welcome flow and 1 with the main screen.
                         // Either way this activity finishes after launching the next one.
                         if (token.getNeedsSetup()) {
-                            sharedPreferences.setInstallStep(0);
+                            sharedPreferences.setInstallStep(SharedPreferencesResource.STEP_SIGN_UP);
                             launcher.launchWelcomeActivity();
                             finish();
                         } else {
-                            sharedPreferences.setInstallStep(1);
+                            sharedPreferences.setInstallStep(SharedPreferencesResource.STEP_WENT_OVER_INTRO);
                             launcher.launchMainActivity();
                             finish();
                         }

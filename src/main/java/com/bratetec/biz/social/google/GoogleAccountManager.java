@@ -119,7 +119,7 @@ public class GoogleAccountManager implements AccountManager, ActivityLifeCycle, 
                 googleClient.connect();
             }
         } else if (requestCode == RC_AUTHORIZATION) {
-            authToken = data.getExtras().getString("authtoken");
+            authToken = data.getExtras().getString(android.accounts.AccountManager.KEY_AUTHTOKEN);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.bratetec.biz.social.google;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -105,7 +106,7 @@ public class GoogleLoginActivity extends BaseActivity
                 googleClient.connect();
             }
         } else if (requestCode == RC_AUTHORIZATION) {
-            intent.getExtras().getString("authtoken");
+            intent.getExtras().getString(AccountManager.KEY_AUTHTOKEN);
         }
     }
 }

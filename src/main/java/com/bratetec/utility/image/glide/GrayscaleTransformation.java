@@ -3,6 +3,7 @@ package com.bratetec.utility.image.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -29,7 +30,7 @@ public class GrayscaleTransformation extends BitmapTransformation {
         if (result == null) {
             result = Bitmap.createBitmap(width, height, config);
         }
-        result.eraseColor(0);
+        result.eraseColor(Color.TRANSPARENT);
 
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0f);

@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
 /**
- * Shared stateless interpolators; f() gives the instance.
+ * Shared stateless interpolators; interpolator() gives the instance.
  */
 public enum Interpolators {
     ACCELERATE(new AccelerateInterpolator()),
@@ -19,7 +19,7 @@ public enum Interpolators {
         this.interpolator = interpolator;
     }
 
-    public TimeInterpolator f() {
+    public TimeInterpolator interpolator() {
         return interpolator;
     }
 }
