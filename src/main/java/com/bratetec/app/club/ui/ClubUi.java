@@ -13,10 +13,8 @@ public interface ClubUi {
 
     void setActionBarTitle(String title);
 
-    void removeRosterAt(int rosterIndex);
-
     /**
-     * Refreshes the whole roster list; removeRosterAt handles a single removal.
+     * Refreshes the whole roster list.
      */
     void notifyDataSetChanged();
 

@@ -150,11 +150,6 @@ public class ClubUiImpl extends BaseUi implements ClubUi {
     }
 
     @Override
-    public void removeRosterAt(int rosterIndex) {
-        adapter.removeItemAt(rosterIndex);
-    }
-
-    @Override
     public void showLeaveDialog(SingleButtonCallback yes, SingleButtonCallback no) {
         // A dialog shown on a finishing activity can fail with a bad window token, so the dialog
         // is skipped in that case.
