@@ -28,7 +28,7 @@ public class MeResourceManager extends BaseResourceManager implements MeResource
         return Observable.fromCallable(() -> {
             boolean isTokenSent = false;
             final GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
-            final String gcmToken = gcm.register(context.getString(R.string.google_app_id));
+            final String gcmToken = gcm.register(context.getString(R.string.gcm_defaultSenderId));
             // Only status 200 counts as sent; any other status emits false and leaves the stored
             // flag unchanged.
             if (meApi.registerPushToken(gcmToken, Environment.PRODUCTION.getName()).getStatus() == 200) {
