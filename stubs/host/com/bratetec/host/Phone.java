@@ -220,7 +220,8 @@ public class Phone {
             }
             if (intent.getComponent() == null) {
                 // no activity of this app: a picker waits for its answer, anything else is shown outside
-                if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction())
+                if (Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                        || Intent.ACTION_PICK.equals(intent.getAction())
                         || "android.media.action.IMAGE_CAPTURE".equals(intent.getAction())) {
                     pickers.add(next);
                 }
