@@ -171,7 +171,7 @@ public class HiFiveView extends FrameLayout {
         handScaleDownX.setDuration(300);
         handScaleDownX.setInterpolator(Interpolators.ACCELERATE.interpolator());
 
-        animatorSet.playTogether(bgScaleUpY, bgScaleUpX, bgFade);
+        animatorSet.playTogether(bgScaleUpY, bgScaleUpX, bgFade, handScaleUpX);
         // The hand shrink starts only after handScaleUpY ends at 300 ms and lasts 300 ms, so the
         // set and onAnimationEnd finish at 600 ms.
         animatorSet.play(handScaleDownY).with(handScaleDownX).after(handScaleUpY);
