@@ -174,10 +174,10 @@ public class RealmResourceManager implements RealmResource {
           .where(RealmChallenge.class)
           .findAll();
 
-      // Here the transaction opens before the challenges request, so the realm write transaction
-      // stays open for the length of that call.
-      realm.beginTransaction();
+      // The request runs before beginTransaction, so the write transaction is not held while
+      // waiting on the network.
       List<RealmChallenge> challenges = challengeApi.getChallenges().getChallenges();
+      realm.beginTransaction();
       boolean changed = RealmHelper.diff(results, realm.copyToRealmOrUpdate(challenges));
       realm.commitTransaction();
       return changed;
